@@ -1,0 +1,3 @@
+package com.dradera.gaiyou;
+
+public class BR {}

@@ -1,0 +1,6 @@
+package com.dradera.gaiyou;
+
+public final class Manifest {
+  public static final class permission {
+  }
+}

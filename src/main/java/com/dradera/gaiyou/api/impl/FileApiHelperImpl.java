@@ -1,0 +1,4 @@
+package com.dradera.gaiyou.api.impl;
+
+public class FileApiHelperImpl {
+}

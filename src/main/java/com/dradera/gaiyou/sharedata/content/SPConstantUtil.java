@@ -1,0 +1,5 @@
+package com.dradera.gaiyou.sharedata.content;
+
+public class SPConstantUtil {
+
+}

@@ -1,0 +1,8 @@
+package com.dradera.gaiyou.sharedata.content;
+
+public class SPHelper {
+
+    public interface IDbOperatorInterface {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.dradera.gaiyou.ui.checkout.alipay;
+
+public class AliSignUtils {
+}

@@ -1,0 +1,6 @@
+package com.dradera.gaiyou.utils;
+
+/**
+ * Declares no fields or methods, so it adds no behavior.
+ */
+public class InstallShortcutUtil {}

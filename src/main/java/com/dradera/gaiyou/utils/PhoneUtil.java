@@ -1,0 +1,4 @@
+package com.dradera.gaiyou.utils;
+
+public class PhoneUtil {
+}

@@ -1,0 +1,7 @@
+package com.dradera.gaiyou.utils;
+
+public class RateUtil {
+
+
+    private static int rate = 20;
+}

@@ -1,0 +1,7 @@
+package com.dradera.gaiyou.widget.pullrefresh;
+
+/**
+ * Empty class that declares no fields, constructors or methods.
+ */
+public class ZAPullRefreshLayout {
+}

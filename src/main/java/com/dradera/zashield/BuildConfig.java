@@ -1,0 +1,4 @@
+package com.dradera.zashield;
+
+public final class BuildConfig {
+}

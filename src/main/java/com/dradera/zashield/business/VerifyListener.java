@@ -1,0 +1,7 @@
+package com.dradera.zashield.business;
+
+public interface VerifyListener {
+    void onVerified(String token);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.minofen.validate.eat;
+
+public interface ZaValidateEatCalBack {
+    void callBack(String result);
+}

@@ -1,0 +1,10 @@
+package com.minofen.validate.network.devicefp;
+
+/**
+ * Callbacks for DIDHttpClient.post. After an exception, onFailure receives null rather than a
+ * response.
+ */
+public interface IRequestlistener {
+    void onSucess(DidHttpRespon respon);
+    void onFailure(DidHttpRespon respon);
+}

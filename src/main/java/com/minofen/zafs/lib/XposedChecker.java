@@ -1,0 +1,6 @@
+package com.minofen.zafs.lib;
+
+public class XposedChecker {
+
+    private static boolean xposedDetected = false;
+}

@@ -102,7 +102,7 @@ public class DianDianApplication extends Application {
         initHttpClient();
         OkHttpClient client = new OkHttpClient.Builder()
                 .build();
-        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, client).a(true).build());
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, client).setDownsampleEnabled(true).build());
 
         MobSDK.init(this, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
 
@@ -158,8 +158,11 @@ public class DianDianApplication extends Application {
     }
 
     private void initHttpClient() {
-        httpClient = RetrofitHttpClient.instance.clientBuilder.a(new HeaderIntercept())
-                .a(new ParameterIntercept())
+        // The builder is process-wide: a second onCreate in the same process must not add the
+        // interceptors twice (ParameterIntercept would wrap the parameters again).
+        RetrofitHttpClient.instance.clientBuilder.interceptors().clear();
+        httpClient = RetrofitHttpClient.instance.clientBuilder.addInterceptor(new HeaderIntercept())
+                .addInterceptor(new ParameterIntercept())
                 .build();
     }
 

@@ -97,7 +97,7 @@ public class ApiHelper extends BaseApiHelper {
     }
 
     private static Retrofit buildRetrofit(String baseUrl) {
-        OkHttpClient client = RetrofitHttpClient.INSTANCE.clientBuilder.c();
+        OkHttpClient client = RetrofitHttpClient.INSTANCE.clientBuilder.build();
         // Dates use a literal T between date and time and an RFC 822 zone offset such as +0800.
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
@@ -207,5 +207,36 @@ public class ApiHelper extends BaseApiHelper {
     //--------------- pay ------------------
     public static IPayApi getPayApi() {
         return getInstance().createService(IPayApi.class);
+    }
+
+    //------ other names the callers use for the services above ------
+    //--------------- bind card (card management) ------------------
+    public static IBindCardAPI getService() {
+        return getBindCardApi();
+    }
+
+    //--------------- bind card (card bin, bind sms) ------------------
+    public static IBindCardAPI getApi() {
+        return getBindCardApi();
+    }
+
+    //--------------- user (sms, picture code, credit tip) ------------------
+    public static IUserApiHelper getApiService() {
+        return getUserApi();
+    }
+
+    //--------------- user (user info) ------------------
+    public static IUserApiHelper getUserService() {
+        return getUserApi();
+    }
+
+    //--------------- quick pay (recommended store) ------------------
+    public static IQuickPayAPI getStoreService() {
+        return getQuickPayApi();
+    }
+
+    //--------------- marketing (tickets) ------------------
+    public static IMarketingAPI getTicketApi() {
+        return getMarketingApi();
     }
 }

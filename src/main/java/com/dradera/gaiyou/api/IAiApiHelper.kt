@@ -53,4 +53,34 @@ interface IAiApiHelper {
     @POST("aiManageApiAction.do?id=aiCreditCardAPI.queryCreditBillTaskStatus")
     fun queryCreditBillTaskStatus(@Field("productCode") productCode: String, @Field("taskId") taskId: String?): Call<String>
 
+    //查询已绑定信用卡列表; same endpoint as queryUserBindCardList (AiBankBillViewModel)
+    @Headers("urlName:LifeModule")
+    @FormUrlEncoded
+    @POST("aiManageApiAction.do?id=aiCreditCardAPI.queryUserBindCardList")
+    fun queryCreditBills(@Field("productCode") productCode: String): Call<AICreditBillInfoBean>
+
+    //支持的银行列表; same endpoint as queryBankList (AiBankBillViewModel)
+    @Headers("urlName:LifeModule")
+    @FormUrlEncoded
+    @POST("aiManageApiAction.do?id=aiCreditCardAPI.queryBankList")
+    fun queryCardList(@Field("productCode") productCode: String): Call<CardListBean>
+
+    //查询是否有在登录信息; same endpoint as queryUserLoginInfo (AiBankBillViewModel)
+    @Headers("urlName:LifeModule")
+    @FormUrlEncoded
+    @POST("aiManageApiAction.do?id=aiCreditCardAPI.queryUserLoginInfo")
+    fun loginInfo(@Field("productCode") productCode: String, @Field("bindId") bindId: String?): Call<String>
+
+    //保存在登录信息; same endpoint as saveUserLoginInfo (AiImportResultViewModel)
+    @Headers("urlName:LifeModule")
+    @FormUrlEncoded
+    @POST("aiManageApiAction.do?id=aiCreditCardAPI.saveUserLoginInfo")
+    fun createLoginCall(@FieldMap parames: Map<String, Any>): Call<String>
+
+    //查询任务状态; same endpoint as queryCreditBillTaskStatus (AiImportResultViewModel)
+    @Headers("urlName:LifeModule")
+    @FormUrlEncoded
+    @POST("aiManageApiAction.do?id=aiCreditCardAPI.queryCreditBillTaskStatus")
+    fun getTaskStatusCall(@Field("productCode") productCode: String, @Field("taskId") taskId: String?): Call<String>
+
 }

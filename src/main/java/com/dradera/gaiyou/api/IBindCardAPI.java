@@ -97,4 +97,157 @@ public interface IBindCardAPI {
     @FormUrlEncoded
     @POST("apiAction.do?id=bindCardAPI.querySupportBankCardList")
     Call<String> querySupportBankCardList(@FieldMap Map<String, Object> params);
+
+    /**
+     * 合作方绑卡 (SF/finance tags); same endpoint as bindCard (BindDebitCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.bindCard")
+    Call<String> bindPartnerCard(@FieldMap Map<String, Object> params);
+
+    /**
+     * 绑卡列表 of the card tool; same endpoint as queryBindCardListByBusiness without businessType (CheckoutCounterView)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.queryBindCardList")
+    Call<CardListBean> getBankCardList(@Field("bankCardType") String bankCardType);
+
+    /**
+     * 卡bin校验; same endpoint as validateCardBin (CapacityBankCardActivity, PayCapacityBankCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.validateCardBin")
+    Call<String> getCardBin(@FieldMap Map<String, Object> params);
+
+    /**
+     * 卡bin校验; same endpoint as validateCardBin (CreditBindCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.validateCardBin")
+    Call<String> checkCardBin(@FieldMap Map<String, Object> params);
+
+    /**
+     * 绑卡列表; same endpoint as queryBindCardList (WithdrawActivity, ManageCardActivity, KtLoanViewModel)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.queryBindCardList")
+    Call<CardListBean> getCardList(@Field("bankCardType") String bankCardType);
+
+    /**
+     * 绑卡列表; same endpoint as queryBindCardList (ChooseCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.queryBindCardList")
+    Call<CardListBean> queryCardList(@Field("bankCardType") String bankCardType);
+
+    /**
+     * 按业务查询绑卡列表; same endpoint as queryBindCardListByBusiness (PayChooseCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.queryBindCardList")
+    Call<CardListBean> getCardList(@Field("bankCardType") String bankCardType, @Field("businessType") String businessType);
+
+    /**
+     * 按业务查询绑卡列表; same endpoint as queryBindCardListByBusiness (BankPayView)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.queryBindCardList")
+    Call<CardListBean> queryCards(@Field("bankCardType") String bankCardType, @Field("businessType") String businessType);
+
+    /**
+     * 协议是否可用; same endpoint as verifyAgreementAvailable (RepaymentChooseActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.verifyAgreementAvailable")
+    Call<String> queryCardAvailable(@Field("cardNo") String cardNo, @Field("fundCode") String fundCode);
+
+    /**
+     * 协议是否可用; same endpoint as verifyAgreementAvailable (KtLoanViewModel)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.verifyAgreementAvailable")
+    Call<String> checkCardAvailable(@Field("cardNo") String cardNo, @Field("fundCode") String fundCode);
+
+    /**
+     * 签约短信; same endpoint as sendCardOtp (RepaymentChooseActivity, BankPayView)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.sendCardOtp")
+    Call<String> sendSmsCode(@FieldMap Map<String, Object> params);
+
+    /**
+     * 签约短信; same endpoint as sendCardOtp (PayDebitCardActivity, PayCreditCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.sendCardOtp")
+    Call<String> sendBindCardSms(@FieldMap Map<String, Object> params);
+
+    /**
+     * 储蓄卡绑卡短信; same endpoint as sendDebitCardOtp (BindDebitCardActivity, CreditBindCardActivity, BindCreditCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.sendDebitCardOTP")
+    Call<String> sendVerifyCode(@FieldMap Map<String, Object> params);
+
+    /**
+     * 储蓄卡绑卡短信; same endpoint as sendDebitCardOtp (KtLoanViewModel)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.sendDebitCardOTP")
+    Call<String> sendBindSms(@FieldMap Map<String, Object> params);
+
+    /**
+     * 验证签约短信并绑卡; same endpoint as bindCard (BankPayView)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.bindCard")
+    Call<String> verifySmsCode(@FieldMap Map<String, Object> params);
+
+    /**
+     * 验证签约短信并绑卡; same endpoint as bindCard (KtLoanViewModel)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.bindCard")
+    Call<String> verifyBindSms(@FieldMap Map<String, Object> params);
+
+    /**
+     * 设置默认卡: the backend has no own id; replacing the debit card is the nearest (ChooseCardActivity, ManageCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.replaceDebitCard")
+    Call<String> setDefaultCard(@FieldMap Map<String, Object> params);
+
+    /**
+     * 解绑储蓄卡; same endpoint as unBindDebitCard (ManageCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.unBindDebitCard")
+    Call<String> unbindDebitCard(@Field("cardNo") String cardNo);
+
+    /**
+     * 解绑信用卡; same endpoint as unBindCreditCard (ManageCardActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.unBindCreditCard")
+    Call<String> unbindCreditCard(@Field("cardNo") String cardNo);
+
+    /**
+     * 收银台支持银行; same endpoint as querySupportBankCardListByTool (SupportBankFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bankCardToolAPI.querySupportBankCardList")
+    Call<String> getCheckoutSupportBanks(@FieldMap Map<String, Object> params);
+
+    /**
+     * 支持银行; same endpoint as querySupportBankCardList (SupportBankFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=bindCardAPI.querySupportBankCardList")
+    Call<String> getSupportBanks(@FieldMap Map<String, Object> params);
+
+    /**
+     * 伪绑卡; same endpoint as pseudoBindCard (CreditPseudoBindCardActivity)
+     */
+    @POST("apiAction.do?id=bindCardAPI.pseudoBindCard")
+    Call<String> queryBindCard();
 }

@@ -75,4 +75,65 @@ public interface ICreditApiHelper {
     @FormUrlEncoded
     @POST("apiAction.do?id=creditAPI.queryCreditApplyResult")
     Call<String> queryCreditApplyResult(@FieldMap Map<String, Object> param);
+
+    /**
+     * 人脸识别; same endpoint as faceRecognize (CreditFaceDetecActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.faceRecognize")
+    Call<SignProcessBean> faceDetect(@FieldMap Map<String, Object> param);
+
+    /**
+     * 运营商验证码模式; same endpoint as checkCarrierOtpMode (CreditPhoneOperatorsActivity)
+     */
+    @POST("apiAction.do?id=charlotteAPI.checkCarrierOtpMode")
+    Call<String> getOperatorMode();
+
+    /**
+     * 运营商任务创建(发送验证码); same endpoint as createCarrierTask (CreditPhoneOperatorsActivity)
+     */
+    @POST("apiAction.do?id=charlotteAPI.createCarrierTask")
+    Call<String> sendOperatorSmsCode();
+
+    /**
+     * 运营商重发验证码; same endpoint as getCarrierVerifyCode (CreditPhoneOperatorsActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=charlotteAPI.getCarrierVerifyCode")
+    Call<String> resendOperatorSmsCode(@Field("taskId") String taskId);
+
+    /**
+     * 运营商验证码提交; same endpoint as inputCarrierVerifyCode (CreditPhoneOperatorsActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=charlotteAPI.inputCarrierVerifyCode")
+    Call<String> submitOperatorCode(@Field("mode") String mode, @Field("taskId") String taskId, @Field("verifyCode") String verifyCode);
+
+    /**
+     * 授权结果记录; same endpoint as recordAuthInfo (CallBackEdu, CallBackTaoBao)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=charlotteAPI.recordAuthInfo")
+    Call<String> submitCreditResult(@Field("authType") String authType, @Field("authTaskId") String authTaskId, @Field("authResultCode") String authResultCode, @Field("authResultMsg") String authResultMsg);
+
+    /**
+     * 授信申请结果; same endpoint as queryCreditApplyResult (CreditResultActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=creditAPI.queryCreditApplyResult")
+    Call<String> queryCreditResult(@FieldMap Map<String, Object> param);
+
+    /**
+     * 授信申请; same endpoint as creditApply (CreditFaceDetecActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=creditAPI.creditApply")
+    Call<String> submitOrder(@FieldMap Map<String, Object> param);
+
+    /**
+     * 上传图片; same endpoint as uploadFile (CreditFaceDetecActivity, FeedBackActivity, UserSettingActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=fileUtilAPI.uploadFile")
+    Call<String> uploadImage(@FieldMap Map<String, Object> param);
 }

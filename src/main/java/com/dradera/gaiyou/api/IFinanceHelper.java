@@ -30,4 +30,25 @@ public interface IFinanceHelper {
     @FormUrlEncoded
     @POST("apiAction.do?id=financeProductAPI.queryProductDetail")
     Call<FinancePrdBean> queryProductDetail(@Field("productCode") String productCode, @Field("partnerNo") String partnerNo);
+
+    /**
+     * 理财产品列表; same endpoint as queryInvestProductList (FinanceProductListActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=financeProductAPI.queryInvestProductList")
+    Call<FinancePrdBean> getProductList(@FieldMap Map<String, Object> param);
+
+    /**
+     * 收益试算; same endpoint as investTrial (FinanceCalculateActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=financeProductAPI.investTrial")
+    Call<FinancePrdBean.FinancePlanBean> calculatePlan(@Field("productCode") String code, @Field("amount") BigDecimal amount, @Field("partnerNo") String partnerNo);
+
+    /**
+     * 产品详情; same endpoint as queryProductDetail (FinanceProductDetailActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=financeProductAPI.queryProductDetail")
+    Call<FinancePrdBean> getProductDetail(@Field("productCode") String productCode, @Field("partnerNo") String partnerNo);
 }

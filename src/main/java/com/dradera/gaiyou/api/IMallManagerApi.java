@@ -24,4 +24,19 @@ public interface IMallManagerApi {
     @POST("apiAction.do?id=mallManagerAPI.queryMallConfig")
     Call<String> queryMallConfig(@Field("labelId") String labelId);
 
+    /**
+     * 商城分类; same endpoint as queryCategoryConfig (MallTabFragment)
+     */
+    @Headers("urlName:MallModule")
+    @FormUrlEncoded
+    @POST("apiAction.do?id=mallManagerAPI.queryCategoryConfig")
+    Call<MallCategoryBean> getMallCategories(@Field("empty") String empty);
+
+    /**
+     * 商城配置; same endpoint as queryMallConfig (MallFragment)
+     */
+    @Headers("urlName:MallModule")
+    @FormUrlEncoded
+    @POST("apiAction.do?id=mallManagerAPI.queryMallConfig")
+    Call<String> getMallGoods(@Field("labelId") String labelId);
 }

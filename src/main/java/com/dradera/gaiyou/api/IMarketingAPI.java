@@ -53,4 +53,45 @@ public interface IMarketingAPI {
     @POST("apiAction.do?id=mktAccountAPI.mktAcctQuery")
     Call<MktAccountBean> mktAcctQuery(@Field("empty") String empty);
 
+    /**
+     * 用户卡券; same endpoint as queryUserTicket (MyCouponActivity, KtLoanViewModel)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=marketingAPI.queryUserTicket")
+    Call<UserTicketBean> getUserTickets(@Field("ticketScene") String ticketScene);
+
+    /**
+     * 奖励列表; same endpoint as queryUserReward (RewardFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=marketingAPI.queryUserReward")
+    Call<TicketBean> queryRewardList(@Field("empty") String empty);
+
+    /**
+     * 邀请列表; same endpoint as queryUserInviter (InviteFriendFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=marketingAPI.queryUserInviter")
+    Call<InviterBean> queryInviteList(@Field("empty") String empty);
+
+    /**
+     * 营销账户; same endpoint as mktAcctQuery (MyBalanceActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=mktAccountAPI.mktAcctQuery")
+    Call<MktAccountBean> getAccountInfo(@Field("empty") String empty);
+
+    /**
+     * 营销账户流水; same endpoint as mktAcctFlowQuery (TradeFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=mktAccountAPI.mktAcctFlowQuery")
+    Call<MarketAcctFlow> getAccountFlow(@Field("acctNo") String acctNo, @Field("directionSign") String directionSign, @Field("chargeType") String chargeType, @Field("sortType") String sortType, @Field("currentPage") int currentPage, @Field("pageSize") int pageSize);
+
+    /**
+     * 提现; same endpoint as mktAcctWithdrawApply (WithdrawActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=mktAccountAPI.mktAcctWithdrawApply")
+    Call<String> withdraw(@FieldMap Map<String, Object> param);
 }

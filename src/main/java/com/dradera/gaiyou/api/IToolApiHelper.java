@@ -34,4 +34,11 @@ public interface IToolApiHelper {
     @FormUrlEncoded
     @POST("apiAction.do?id=toolAPI.indentDist")
     Call<AssistantBean> queryIndentDist(@FieldMap Map<String, Object> param);
+
+    /**
+     * 语音助手问答; same endpoint as queryIndentDist (AssistantActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=toolAPI.indentDist")
+    Call<AssistantBean> askQuestion(@FieldMap Map<String, Object> param);
 }

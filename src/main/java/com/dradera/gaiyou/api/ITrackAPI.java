@@ -18,4 +18,18 @@ public interface ITrackAPI {
     @FormUrlEncoded
     @POST("apiAction.do?id=behaviorEventAPI.behaviorEventReport")
     Call<String> behaviorEventReport(@Field("traceNo") String traceNo, @Field("behaviorEventType") String behaviorEventType);
+
+    /**
+     * 激活上报; same endpoint as reportActiveEvent (FirstStartActivity)
+     */
+    @FormUrlEncoded
+    @POST("app/activeReport.do")
+    Call<String> report(@Field("platform") String platform, @Field("reportDetail") String reportDetail);
+
+    /**
+     * 点击事件上报; same endpoint as behaviorEventReport (TrackApiImpl)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=behaviorEventAPI.behaviorEventReport")
+    Call<String> uploadTrack(@Field("traceNo") String traceNo, @Field("behaviorEventType") String behaviorEventType);
 }

@@ -348,4 +348,209 @@ public interface IUserApiHelper {
     @POST("apiAction.do?id=userAPI.appPersonalizedInfoCustom")
     Call<String> customizePersonalInfo(@FieldMap Map<String, Object> map);
 
+    /**
+     * 个性化信息修改; same endpoint as customizePersonalInfo (name used by UserManager)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.appPersonalizedInfoCustom")
+    Call<String> updatePersonalizedInfo(@FieldMap Map<String, Object> map);
+
+    /**
+     * 闪付密码校验; same endpoint as checkBizPassword (QrCodeActivity, SetTradePwdActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.bizPasswordChecked")
+    Call<String> checkQuickPayPassword(@Field("partnerNo") String bizInfo);
+
+    /**
+     * 开通闪付前的密码校验; same endpoint as checkBizPassword (SFCodePayActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.bizPasswordChecked")
+    Call<String> openQuickPay(@Field("partnerNo") String bizInfo);
+
+    /**
+     * 未读消息数; the backend has no own count id, so this queries the user messages with the same parameters (SplashActivity, message fragments)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.queryUserMessage")
+    Call<String> getUnreadCount(@FieldMap Map<String, Object> map);
+
+    /**
+     * 首页额度卡片文案; same endpoint as getAppHomeCardText (CreditAmountView)
+     */
+    @POST("apiAction.do?id=userAPI.queryAppHomeCardTextInfo")
+    Call<String> getCreditAmountBanner();
+
+    /**
+     * 首页额度卡片文案; same endpoint as getAppHomeCardText (CreditAmountBanner)
+     */
+    @POST("apiAction.do?id=userAPI.queryAppHomeCardTextInfo")
+    Call<String> getIndexMark();
+
+    /**
+     * 首页额度卡片文案; same endpoint as getAppHomeCardText (CreditBannerView)
+     */
+    @POST("apiAction.do?id=userAPI.queryAppHomeCardTextInfo")
+    Call<String> getCreditTip();
+
+    /**
+     * 图片验证码; same endpoint as generatePictureVerifyCode (ImageVerifyActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.generatePictureVerifyCode")
+    Call<String> getPicVerifyCode(@Field("orderNo") String orderNo);
+
+    /**
+     * 图片验证码校验; same endpoint as verifyPicturePassword (ImageVerifyActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.verifyPicturePassword")
+    Call<String> checkPicVerifyCode(@Field("orderNo") String orderNo, @Field("picturePassword") String verifyCode);
+
+    /**
+     * 发送短信验证码; same endpoint as sendOtp (RegisterActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.sendOTP")
+    Call<String> sendSmsCode(@Field("mobile") String mobile, @Field("otpType") int otpType, @Field("token") String token, @Field("seqNo") String seqNo);
+
+    /**
+     * 发送短信验证码; same endpoint as sendOtp (LoginUseOtpFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.sendOTP")
+    Call<String> getAuthCode(@Field("mobile") String mobile, @Field("otpType") int otpType, @Field("token") String token, @Field("seqNo") String seqNo);
+
+    /**
+     * 发送短信验证码; same endpoint as sendOtp (ResetUserPwdOtpFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.sendOTP")
+    Call<String> sendVerifyCode(@Field("mobile") String mobile, @Field("otpType") int otpType, @Field("token") String token, @Field("seqNo") String seqNo);
+
+    /**
+     * 检查手机号是否已注册; same endpoint as checkMobileRegister (RegisterCheckPhoneFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.checkMobileregister")
+    Call<CheckRegData> checkRegister(@Field("mobile") String mobile);
+
+    /**
+     * 短信验证码校验; same endpoint as verifyOtp (ResetUserPwdOtpFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.verifyOTP")
+    Call<String> checkVerifyCode(@Field("mobile") String mobile, @Field("otpType") int otpType, @Field("verifyCode") String verifyCode);
+
+    /**
+     * 短信验证码校验; same endpoint as verifyOtp (CheckGestureActivity, TradePwdOtpFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.verifyOTP")
+    Call<String> checkOtp(@Field("mobile") String mobile, @Field("otpType") int otpType, @Field("verifyCode") String verifyCode);
+
+    /**
+     * 登录密码校验 (passwordType "0"); same endpoint as verifyPassword
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.verifyPassword")
+    Call<String> checkLoginPwd(@Field("password") String password, @Field("passwordType") String passwordType);
+
+    /**
+     * 交易密码校验 (passwordType "1"); same endpoint as verifyPassword
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.verifyPassword")
+    Call<String> verifyTradePwd(@Field("password") String password, @Field("passwordType") String passwordType);
+
+    /**
+     * 意见反馈; same endpoint as submitFeedback (FeedBackActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.feedBackQuestion")
+    Call<String> feedback(@FieldMap Map<String, Object> map);
+
+    /**
+     * 首页数据; same endpoint as getHomePageInfo (HomeFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.appHomePageInfoQuery")
+    Call<MainBean> getHomeData(@FieldMap Map<String, Object> map);
+
+    /**
+     * 花点入口信息; same endpoint as getEntryInfo (SFPayMainActivity, SFMainAdapter)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.queryEntryInfo")
+    Call<HuaDianBean> getHuaDianInfo(@Field("partnerNo") String bizInfo);
+
+    /**
+     * 消息列表; same endpoint as getUserMessages (message fragments)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.queryUserMessage")
+    Call<MessageBean> getMessageList(@FieldMap Map<String, Object> map);
+
+    /**
+     * 借款订单列表; same endpoint as getLoanList
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.queryLoanList")
+    Call<BillBean> getOrderList(@FieldMap Map<String, Object> map);
+
+    /**
+     * 还款账单详情; same endpoint as getBill (RepaymentChooseActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.queryBill")
+    Call<BillBean.OrderItem> getRepayOrderDetail(@FieldMap Map<String, Object> map);
+
+    /**
+     * 借款订单详情, read as BillBean by TradingDetailActivity; same endpoint as getBill
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.queryBill")
+    Call<BillBean> queryOrderDetail(@FieldMap Map<String, Object> map);
+
+    /**
+     * 芝麻授权参数; same endpoint as encryptZhimaRequest (CreditUtil)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.encryptZhimaReqInfo")
+    Call<String> getZhimaAuthParams(@FieldMap Map<String, Object> map);
+
+    /**
+     * 开通闪付账户; same endpoint as openQuickPayAccount (HotShopsAdapter)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.openQuickPayAcct")
+    Call<String> openQuickPayAcct(@FieldMap Map<String, Object> map);
+
+    /**
+     * 消息已读; same endpoint as updateMessageState (message items)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.updateMessageState")
+    Call<String> readMessage(@FieldMap Map<String, Object> map);
+
+    /**
+     * 实名认证; same endpoint as quickPayRealNameAuth (SimpleRealNameAuthActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.quickPayRealNameAuth")
+    Call<String> realNameAuth(@FieldMap Map<String, Object> map);
+
+    /**
+     * 设置头像; same endpoint as setAvatar (UserSettingActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=userAPI.setAvatar")
+    Call<String> updateProfileUrl(@Field("imgUrl") String imgUrl);
+
+    /**
+     * 借款基础信息; same endpoint as getLoanBasicInfo (KtLoanViewModel)
+     */
+    @POST("apiAction.do?id=userAPI.queryLoanBasicInfo")
+    Call<LoanBasicBean> getLoanBasic();
 }

@@ -63,4 +63,38 @@ public interface InvestApi {
     @POST("apiAction.do?id=investAPIImpl.queryUserInvestmentList")
     Call<FinancePrdBean> getUserInvestmentList(@FieldMap Map<String,Object> map);
 
+    /**
+     * 风险测评信息; same endpoint as getUserEvaluationInfo (FinanceProductDetailActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=investAPIImpl.queryUserEvaluationInfo")
+    Call<String> queryRiskEvaluation(@Field("productCode") String productCode);
+
+    /**
+     * 购买详情; same endpoint as getBuyingDetails (FinanceBoughtDetailActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=investAPIImpl.queryBuyingDetails")
+    Call<FinancePrdBean.BoughtDetail> getBoughtDetail(@Field("orderNo") String orderNo, @Field("outerOrderNo") String outerOrderNo, @Field("partnerNo") String partnerNo);
+
+    /**
+     * 购买理财; same endpoint as buyFinancialProduct (FinanceEnsureActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=investAPIImpl.buyingFinancialProducts")
+    Call<FinancePrdBean.BuyResultBean> buyProduct(@Field("productCode") String productCode, @Field("purchaseAmount") BigDecimal purchaseAmount, @Field("outerOrderNo") String outerOrderNo, @Field("password") String password, @Field("cardNo") String cardNo, @Field("partnerNo") String partnerNo);
+
+    /**
+     * 理财汇总; same endpoint as getUserFinancialSummary (MyFinanceActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=investAPIImpl.queryUserFinancialSummaryInfo")
+    Call<String> getInvestSummary(@FieldMap Map<String,Object> map);
+
+    /**
+     * 投资列表; same endpoint as getUserInvestmentList (MyFinanceListFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=investAPIImpl.queryUserInvestmentList")
+    Call<FinancePrdBean> getInvestList(@FieldMap Map<String,Object> map);
 }

@@ -41,7 +41,7 @@ abstract class KTBaseToolBarActivity : com.dradera.gaiyou.common.BaseActivity() 
      * Found views are kept for the activity's lifetime. A null lookup is stored too, but since
      * null counts as a miss, it is looked up again next time.
      */
-    fun findViewCached(resId: Int): View? {
+    open fun findViewCached(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -21,11 +21,11 @@ public class FragmentController implements FragmentManager.OnBackStackChangedLis
         if (tab) {
             // With tab set, the id is re-read from the view, so the container view must already
             // exist in the activity.
-            ft.a(activity.findViewById(container).getId(), fragment, null);
+            ft.add(activity.findViewById(container).getId(), fragment, null);
         } else {
-            ft.a(container, fragment, null);
+            ft.add(container, fragment, null);
         }
-        ft.d();
+        ft.commit();
 
         // Only BaseFragment instances record their container id.
         if (fragment instanceof BaseFragment) {
@@ -35,9 +35,9 @@ public class FragmentController implements FragmentManager.OnBackStackChangedLis
 
     public static void replaceFragment(FragmentActivity activity, Fragment fragment, int container){
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.b(container, fragment);
-        ft.c(fragment);
-        ft.d();
+        ft.replace(container, fragment);
+        ft.show(fragment);
+        ft.commit();
 
         // addFragment skips this step, so fragments added that way do not get a container id.
         if (fragment instanceof BaseFragment) {
@@ -47,15 +47,15 @@ public class FragmentController implements FragmentManager.OnBackStackChangedLis
 
     public static void addFragment(FragmentActivity activity, Fragment fragment, int container){
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.a(container, fragment);
-        ft.c(fragment);
-        ft.d();
+        ft.add(container, fragment);
+        ft.show(fragment);
+        ft.commit();
     }
 
     public static void removeFragment(FragmentActivity activity, Fragment fragment){
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.a(fragment);
-        ft.d();
+        ft.remove(fragment);
+        ft.commit();
     }
 
     public static void removeFragment(FragmentActivity activity, int container){
@@ -63,8 +63,8 @@ public class FragmentController implements FragmentManager.OnBackStackChangedLis
         // An empty container is silently ignored.
         if(f != null){
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            ft.a(f);
-            ft.d();
+            ft.remove(f);
+            ft.commit();
         }
     }
 

@@ -493,7 +493,7 @@ public class UserManager {
     }
 
     public void setTradePwd(final BaseActivity activity, final String mobile, final String otp, final String pwd, String cardNo, String idNo, final int initType, final TradePwdListener tradePwdListener) {
-        UserApiHelperImpl.setTradePwd(mobile, otp, pwd, cardNo, idNo, initType, new BusinessHandler<String>() {
+        UserApiHelperImpl.resetPassword(mobile, otp, pwd, cardNo, idNo, initType, new BusinessHandler<String>() {
             @Override
             public void onSuccess(String s, String data) {
                 activity.showToast("交易密码设置成功");

@@ -102,7 +102,6 @@ public class LoginFragmentInputotpBinding extends ViewDataBinding {
     }
 
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
         // Keeps observers in the included layout tied to the same lifecycle as this binding.
         this.contOtp.setLifecycleOwner(lifecycleOwner);
     }

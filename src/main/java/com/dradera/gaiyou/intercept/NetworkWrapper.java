@@ -19,6 +19,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
 
 /**
@@ -59,6 +62,29 @@ public class NetworkWrapper {
         hashMap.put("versionCode", String.valueOf(100));
         hashMap.put(WRAPPER_KEY, WRAPPER_KEY);
         return hashMap;
+    }
+
+    /**
+     * Same as toPlainParams: common fields added, sent as plain "param" JSON without signature.
+     */
+    public static Map wrap(Map params) {
+        return toPlainParams(params);
+    }
+
+    /**
+     * The encrypted parameters of toEncryptedParams as a ready form body, for @Body requests of
+     * the quick-pay ids. The wrapper mark in it makes ParameterIntercept pass the body on as is.
+     */
+    public static RequestBody wrapBody(Map params) {
+        Map wrapped = toEncryptedParams(params);
+        FormBody.Builder builder = new FormBody.Builder();
+        for (Object key : wrapped.keySet()) {
+            Object value = wrapped.get(key);
+            if (key != null && value != null) {
+                builder.add(key.toString(), value.toString());
+            }
+        }
+        return builder.build();
     }
 
     /**

@@ -95,7 +95,7 @@ public class ParameterIntercept implements Interceptor {
                 builder.add("channel", "DianDian");
                 builder.add("partnerno", partnerNo);
                 builder.add("versionCode", String.valueOf(100));
-                LogUtil.d("http_request", httpUrl.a().toString() + "\n===============" + requestParams);
+                LogUtil.d("http_request", httpUrl.uri().toString() + "\n===============" + requestParams);
                 return AesUtil.encrypt(requestParams);
             }
         }

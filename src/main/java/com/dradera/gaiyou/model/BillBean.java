@@ -132,6 +132,7 @@ public class BillBean extends BusinessBean {
         public double penalty;//逾期罚息
         public double charge;//收费
         public boolean isPrerepay;//提前结清标志
+        public boolean isAllowRepay;//true:可以还款 false:不可以还款
         public String loanNo;//借据编码
         public int orderType;//订单类型
         public double otherAmount;//其他费用

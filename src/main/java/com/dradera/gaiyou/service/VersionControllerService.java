@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VersionControllerService extends IntentService {
     NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
-    private Context appContext = AppLibController.b().f();
+    private Context appContext = AppLibController.getInstance().getContext();
     private int notificationId = 0;
     private int progressPercent = 0;
     String md5;
@@ -124,7 +124,7 @@ public class VersionControllerService extends IntentService {
 
                     @Override
                     public void onError(Throwable e) {
-                        EventBus.a().c(new DownLoadEvent(0, false, "当前网络不给力，请稍后重试"));
+                        EventBus.getDefault().post(new DownLoadEvent(0, false, "当前网络不给力，请稍后重试"));
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class VersionControllerService extends IntentService {
                         // notification see each step once.
                         if (lastProgress != progress) {
                             lastProgress = progress;
-                            EventBus.a().c(new DownLoadEvent(progress, true, ""));
+                            EventBus.getDefault().post(new DownLoadEvent(progress, true, ""));
                             updateProgress(progress);
                             LogUtil.logVerbose("======已经下载:" + (progress) + "%====fileSizeDownloaded====" + progress + "====fileSize====" + total);
                         }
@@ -154,7 +154,7 @@ public class VersionControllerService extends IntentService {
                             // fileMd5 returns uppercase hex. An empty value on either side counts
                             // as a mismatch.
                             if (!TextUtils.isEmpty(md51) && !TextUtils.isEmpty(md5) && md51.equals(md5.toUpperCase(Locale.ENGLISH))) {
-                                EventBus.a().c(new DownLoadEvent(100, true, ""));
+                                EventBus.getDefault().post(new DownLoadEvent(100, true, ""));
                                 BasePreferenceUtil.putValue("version_download_apk_file_key",
                                         filePath2);
                                 // The flag is kept per version; for example, version 12 is stored
@@ -162,7 +162,7 @@ public class VersionControllerService extends IntentService {
                                 BasePreferenceUtil.putValue("version_is_download_key" + version, true);
                                 DeviceUtil.installApk(filePath2);
                             } else {
-                                EventBus.a().c(new DownLoadEvent(0, false, ""));
+                                EventBus.getDefault().post(new DownLoadEvent(0, false, ""));
                                 // A file that fails the check is deleted and reported as a failed
                                 // DownLoadEvent.
                                 apkfile.delete();

@@ -114,18 +114,18 @@ public class FirstStartActivity extends BaseActivity {
 
     private void initViewPager() {      //初始化viewpager
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == pages.size() - 1) {
 
                     findViewById(R.id.btn_first_start).setVisibility(View.VISIBLE);

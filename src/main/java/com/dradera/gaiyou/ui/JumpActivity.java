@@ -43,7 +43,7 @@ public class JumpActivity extends BaseActivity {
                 startActivity(mainIntent);
             }else {
                 if (!TextUtils.isEmpty(url)){
-                    UriJumpUtls.openWebUrl(JumpActivity.this, url, null);
+                    UriJumpUtls.jumpTo(MainActivity.instance, url);
                 }
             }
 

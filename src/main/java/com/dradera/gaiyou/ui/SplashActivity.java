@@ -19,6 +19,7 @@ import com.finance.lib.util.LogUtil;
 import com.dradera.gaiyou.R;
 import com.dradera.gaiyou.api.ApiHelper;
 import com.dradera.gaiyou.common.BaseActivity;
+import com.dradera.gaiyou.control.ConfigManager;
 import com.dradera.gaiyou.control.UserManager;
 import com.dradera.gaiyou.model.AdImageBean;
 import com.dradera.gaiyou.model.UserInfoBean;
@@ -31,12 +32,14 @@ import com.dradera.gaiyou.utils.UriJumpUtls;
 import com.dradera.gaiyou.utils.tracker.SSTrackerUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -90,7 +93,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        LogUtil.d("======push-splash========");
+        LogUtil.logDebug("======push-splash========");
         topImage = findViewById(R.id.img_top);
         bottomImage = findViewById(R.id.img_bottom);
         jumpCountText = findViewById(R.id.tv_jump);
@@ -99,6 +102,7 @@ public class SplashActivity extends BaseActivity {
         topImage.setImageResource(R.drawable.login_icon_dd);
         bottomImage.setVisibility(View.GONE);
         checkUserInfo();
+        loadStartData();
         // Opens MainActivity after launchDelayMillis (2000 ms) whatever the ad state is; this
         // Handler is not the field, so onDestroy does not cancel it.
         new Handler().postDelayed(new Runnable() {
@@ -109,6 +113,66 @@ public class SplashActivity extends BaseActivity {
                 launchIntent(intent);
             }
         }, launchDelayMillis);
+    }
+
+    /**
+     * Starts the start-up requests: the config ("configValue" to ConfigManager; an empty body is
+     * ignored, invalid JSON is logged), the splash ad (parseAdResponse, or the fallback image on
+     * failure), and the raw "campaignAds", "sp_key_zhen_yan" and, when logged in,
+     * "unread_msg_count" values. A failed request leaves the stored value as it was.
+     */
+    private void loadStartData() {
+        ApiHelper.enqueue(new BusinessHandler() {
+            @Override
+            public void onSuccess(String requestTag, Object object) {
+                String json = (String) object;
+                if (!TextUtils.isEmpty(json)) {
+                    try {
+                        ConfigManager.getInstance().updateConfig(new JSONObject(json).optString("configValue"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(HttpResult result) {
+            }
+        }, ApiHelper.getCmsApi().queryAppConfig(""));
+        ApiHelper.enqueue(new BusinessHandler() {
+            @Override
+            public void onSuccess(String requestTag, Object object) {
+                LogUtil.logDebug("AdImage get Ad data");
+                parseAdResponse((String) object);
+            }
+
+            @Override
+            public void onFail(HttpResult result) {
+                showAdFor(SplashActivity.this, null, null);
+            }
+        }, ApiHelper.getCmsApi().queryStartPageAd(""));
+        //保存活动数据
+        ApiHelper.enqueue(saveToPreference("campaignAds"), ApiHelper.getCmsApi().queryCampaignAds(""));
+        ApiHelper.enqueue(saveToPreference("sp_key_zhen_yan"), ApiHelper.getCmsApi().queryMaxim(""));
+        if (UserManager.getInstance().isLogin()) {
+            ApiHelper.enqueue(saveToPreference("unread_msg_count"), ApiHelper.getUserApi().getUnreadCount(new HashMap<String, Object>()));
+        }
+    }
+
+    /**
+     * Stores the raw response string under key; a failed request keeps the old value.
+     */
+    private BusinessHandler saveToPreference(final String key) {
+        return new BusinessHandler() {
+            @Override
+            public void onSuccess(String requestTag, Object object) {
+                BasePreferenceUtil.putValue(key, (String) object);
+            }
+
+            @Override
+            public void onFail(HttpResult result) {
+            }
+        };
     }
 
     /**
@@ -137,7 +201,7 @@ public class SplashActivity extends BaseActivity {
      */
     private Bitmap scaleToScreen(Bitmap bitmap) {
         if (bitmap == null) {
-            LogUtil.a("splash bitmap is null");
+            LogUtil.logError("splash bitmap is null");
             return null;
         }
         int width = DeviceUtil.getScreenWidth();
@@ -235,7 +299,7 @@ public class SplashActivity extends BaseActivity {
         handler.post(countdownRunnable);
         if (bitmap != null) {
             if (bean != null) {
-                SSTrackerUtil.trackElement(topImage, bean.elementContent, "", bean.advertiseLink, "", "开屏页", "开屏页管理", "");
+                SSTrackerUtil.trackViewEvent(topImage, bean.elementContent, "", bean.advertiseLink, "", "开屏页", "开屏页管理", "");
             }
             topImage.setImageBitmap(bitmap);
             jumpCountText.setVisibility(View.VISIBLE);
@@ -252,7 +316,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         jumpToNextPage();
-                        UriJumpUtls.jump(SplashActivity.this, bean.advertiseLink);
+                        UriJumpUtls.jumpTo(SplashActivity.this, bean.advertiseLink);
                         closePage();
                     }
                 });
@@ -283,7 +347,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.a(e.getMessage());
+                LogUtil.logError(e.getMessage());
             }
         }
     }
@@ -298,7 +362,7 @@ public class SplashActivity extends BaseActivity {
             if (object.has("dataList")) {
                 JSONArray dataList = object.getJSONArray("dataList");
                 if (dataList != null && dataList.length() > 0) {
-                    AdImageBean bean = JsonUtil.fromJson(dataList.getJSONObject(0), AdImageBean.class);
+                    AdImageBean bean = JsonUtil.fromJson3(dataList.getJSONObject(0), AdImageBean.class);
                     chooseAdImageUrl(bean);
                     String adImageUrl = bean != null ? bean.selectedAdUrl : "";
                     if (TextUtils.isEmpty(adImageUrl)) {

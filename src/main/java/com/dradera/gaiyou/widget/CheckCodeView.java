@@ -118,6 +118,31 @@ public class CheckCodeView extends AppCompatTextView {
         setTextColor(getResources().getColor(R.color.common_yellow_text));
     }
 
+    /** Same as {@link #startCountdown()}; callers use both spellings. */
+    public void startCountDown() {
+        startCountdown();
+    }
+
+    /** Same as {@link #startCountdown()}. */
+    public void startCounting() {
+        startCountdown();
+    }
+
+    /** Same as {@link #stopCountdown()}. */
+    public void stopCountDown() {
+        stopCountdown();
+    }
+
+    /** Stops a running countdown and shows the resend label again, as {@link #stopCountdown()}. */
+    public void resetCountDown() {
+        stopCountdown();
+    }
+
+    /** Same as {@link #resetCountDown()}. */
+    public void resetCounting() {
+        stopCountdown();
+    }
+
     /**
      * 设置回调
      *

@@ -1,5 +1,7 @@
 package com.dradera.gaiyou.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -17,7 +19,20 @@ public class LoadMoreListView extends ListView {
         this.loadNextPageListener = onLastItemVisibleListener;
     }
 
-    protected LoadMoreListView() {
-        super(null);
+    public LoadMoreListView(Context context) {
+        this(context, null);
+    }
+
+    public LoadMoreListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LoadMoreScrollListener scrollListener = new LoadMoreScrollListener();
+        scrollListener.listView = this;
+        super.setOnScrollListener(scrollListener);
+    }
+
+    /** The listener is kept and told every scroll event; the load-more check stays installed. */
+    @Override
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.userScrollListener = listener;
     }
 }

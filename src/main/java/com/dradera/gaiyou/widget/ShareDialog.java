@@ -106,17 +106,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         window.setAttributes(lp);
         findViewById(R.id.cont_wx_friend).setOnClickListener(this);
         // The label passed with each button is what tracking records for that target.
-        SSTrackerUtil.trackShare(findViewById(R.id.cont_wx_friend), "微信好友", shareCopy);
+        SSTrackerUtil.trackShareClick(findViewById(R.id.cont_wx_friend), "微信好友", shareCopy);
         findViewById(R.id.cont_wx_circle).setOnClickListener(this);
-        SSTrackerUtil.trackShare(findViewById(R.id.cont_wx_circle), "朋友圈", shareCopy);
+        SSTrackerUtil.trackShareClick(findViewById(R.id.cont_wx_circle), "朋友圈", shareCopy);
         findViewById(R.id.cont_qq_friend).setOnClickListener(this);
-        SSTrackerUtil.trackShare(findViewById(R.id.cont_qq_friend), "QQ好友", shareCopy);
+        SSTrackerUtil.trackShareClick(findViewById(R.id.cont_qq_friend), "QQ好友", shareCopy);
         findViewById(R.id.cont_qq_zone).setOnClickListener(this);
-        SSTrackerUtil.trackShare(findViewById(R.id.cont_qq_zone), "QQ空间", shareCopy);
+        SSTrackerUtil.trackShareClick(findViewById(R.id.cont_qq_zone), "QQ空间", shareCopy);
         findViewById(R.id.cont_weibo).setOnClickListener(this);
-        SSTrackerUtil.trackShare(findViewById(R.id.cont_weibo), "新浪微博", shareCopy);
+        SSTrackerUtil.trackShareClick(findViewById(R.id.cont_weibo), "新浪微博", shareCopy);
         findViewById(R.id.cont_link).setOnClickListener(this);
-        SSTrackerUtil.trackShare(findViewById(R.id.cont_link), "复制链接", shareCopy);
+        SSTrackerUtil.trackShareClick(findViewById(R.id.cont_link), "复制链接", shareCopy);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
@@ -380,5 +380,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         public String imagePath;//本地图片
         public String wxPath;//微信小程序跳转路径
         public String extra;
+        public String shareType;//分享类型（H5 传入）
+        public String pageName;//发起分享的页面
     }
 }

@@ -73,13 +73,13 @@ public class SuspendView extends LinearLayout {
                         return;
                     }
 
-                    float actualWidth = imageInfo.b() / imageInfo.b() * imageInfo.a();
+                    float actualWidth = imageInfo.getHeight() / imageInfo.getHeight() * imageInfo.getWidth();
 
-                    LogUtil.logDebug("====height====="+ imageInfo.b() + "====width====="+ actualWidth);
+                    LogUtil.logDebug("====height====="+ imageInfo.getHeight() + "====width====="+ actualWidth);
 
                     // Both dimensions go through dpToPx, so image pixel values are treated as dp.
                     layoutParams.width = DeviceUtil.dpToPx(actualWidth);
-                    layoutParams.height = DeviceUtil.dpToPx(imageInfo.b());
+                    layoutParams.height = DeviceUtil.dpToPx(imageInfo.getHeight());
 
                     imageView.setLayoutParams(layoutParams);
                 }

@@ -157,9 +157,13 @@ public class TradePwdDialog extends Dialog implements View.OnClickListener {
         helper.execute(new BusinessHandler((IBaseActivity) context) {
 
             @Override
-            public void onSuccess(String message, Object data) throws JSONException {
+            public void onSuccess(String message, Object data) {
                 if (callback != null) {
-                    callback.onPasswordVerified(pwd);
+                    try {
+                        callback.onPasswordVerified(pwd);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                     callback = null;
                     cancel();
                 }
@@ -239,7 +243,7 @@ public class TradePwdDialog extends Dialog implements View.OnClickListener {
         hideKeyBoard();
         super.cancel();
         if (apiCall != null) {
-            apiCall.a();
+            apiCall.cancel();
         }
         if(callback != null){
             callback.onCancel();

@@ -1,5 +1,7 @@
 package com.dradera.gaiyou.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,7 +13,11 @@ public class WrapContentListView extends ListView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	protected WrapContentListView() {
-		super(null);
+	public WrapContentListView(Context context) {
+		this(context, null);
+	}
+
+	public WrapContentListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

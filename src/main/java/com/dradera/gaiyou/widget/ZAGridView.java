@@ -1,5 +1,7 @@
 package com.dradera.gaiyou.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -43,7 +45,11 @@ public class ZAGridView extends GridView{
         this.enableMove = enableMove;
     }
 
-    protected ZAGridView() {
-        super(null);
+    public ZAGridView(Context context) {
+        this(context, null);
+    }
+
+    public ZAGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

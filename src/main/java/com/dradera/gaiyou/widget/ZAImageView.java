@@ -58,8 +58,8 @@ public class ZAImageView extends SimpleDraweeView {
                 .setCallerContext(callerContext)
                 .setUri(uri)
                 .setOldController(getController())
-                .b(true)
-                .i());
+                .setAutoPlayAnimations(true)
+                .build());
     }
 
     @Override

@@ -53,15 +53,15 @@ public class HttpService {
         // A timeout of zero or less skips this call, so only positive millisecond values are
         // applied.
         if(config.getConnectTimeout() > 0) {
-            builder.a(config.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS);
         }
 
         if(config.getReadTimeout() > 0) {
-            builder.b(config.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS);
         }
 
         if(config.getWriteTimeout() > 0) {
-            builder.c(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
+            builder.writeTimeout(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
         }
 
         if(config.getHostnameVerifier() != null) {
@@ -73,9 +73,9 @@ public class HttpService {
         }
 
         // intercept
-        builder.a(new RetryInterceptor())
-                .a(new LogInterceptor());
-        client = builder.c();
+        builder.addInterceptor(new RetryInterceptor())
+                .addInterceptor(new LogInterceptor());
+        client = builder.build();
 
         // Bound to the main looper, so anything given to post runs on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());

@@ -25,14 +25,14 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public MediaType a() {
-        return body.a();
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long b() {
+    public long contentLength() {
         try {
-            return body.b();
+            return body.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -69,7 +69,7 @@ public class ProgressRequestBody extends RequestBody {
             // The total is fetched on the first write and fetched again on each write while it
             // stays zero or negative.
             if (totalBytes <= 0) {
-                totalBytes = ProgressRequestBody.this.b();
+                totalBytes = ProgressRequestBody.this.contentLength();
             }
             bytesWritten += byteCount;
             long time = System.currentTimeMillis();

@@ -51,6 +51,21 @@ public class DateFormatUtil {
 	}
 
 	/**
+	 * Current time in yyyy-MM-dd HH:mm:ss (the applyDate format of requests); same as
+	 * getCurrentTime().
+	 */
+	public static String getCurrentDate() {
+		return getCurrentTime();
+	}
+
+	/**
+	 * Same as getCurrentDate().
+	 */
+	public static String currentDate() {
+		return getCurrentTime();
+	}
+
+	/**
 	 * Returns a calendar in the Asia/Shanghai zone, the same zone formatDate always prints in.
 	 */
 	public static Calendar getShanghaiCalendar() {

@@ -133,4 +133,72 @@ public class LogUtil {
 		Log.v("DDLog_"+name, buildMessage(info));
 	}
 
+	/**
+	 * Debug log under the DDLog tag.
+	 */
+	public static void d(String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.d("DDLog", buildMessage(info));
+	}
+
+	/**
+	 * Debug log under the tag DDLog_ followed by name.
+	 */
+	public static void d(String name, String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.d("DDLog_" + name, buildMessage(info));
+	}
+
+	public static void info(String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.i("DDLog", buildMessage(info));
+	}
+
+	public static void info(String name, String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.i("DDLog_" + name, buildMessage(info));
+	}
+
+	/**
+	 * Verbose log under the DDLog tag.
+	 */
+	public static void log(String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.v("DDLog", buildMessage(info));
+	}
+
+	public static void logDebugWithTag(String name, String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.d("DDLog_" + name, buildMessage(info));
+	}
+
+	/**
+	 * Verbose log with the current call stack appended.
+	 */
+	public static void trace(String info) {
+		if (!isLogEnabled()) {
+			return;
+		}
+		recordCaller(new Throwable().getStackTrace());
+		Log.v("DDLog", buildMessage(info) + "\n" + Log.getStackTraceString(new Throwable()));
+	}
+
 }

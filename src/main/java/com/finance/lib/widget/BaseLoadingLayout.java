@@ -50,12 +50,45 @@ public abstract class BaseLoadingLayout extends FrameLayout{
     public abstract void showLoading();
 
     /**
-     * 显示错误布局
+     * 显示内容（清除所有提示布局）
      */
-    public abstract void showError();
+    public abstract void showContent();
 
     /**
-     * 显示空数据布局
+     * 显示加载失败布局
      */
-    public abstract void showEmpty();
+    public abstract void showLoadFailed();
+
+    /**
+     * 显示错误布局
+     */
+    public void showError() {
+        showLoadFailed();
+    }
+
+    /**
+     * 显示空数据布局: clears the loading and status views, leaving the (empty) content.
+     */
+    public void showEmpty() {
+        showContent();
+    }
+
+    /**
+     * 显示无数据布局, with a message and an icon (0 keeps the default icon).
+     */
+    public abstract void showNoData(String msg, int resId);
+
+    /**
+     * 显示空数据布局 with a message and an icon (0 keeps the default icon).
+     */
+    public void showEmpty(String msg, int resId) {
+        showNoData(msg, resId);
+    }
+
+    /**
+     * 显示空数据布局 with a message and the default icon.
+     */
+    public void showEmpty(String msg) {
+        showNoData(msg, 0);
+    }
 }

@@ -9,7 +9,15 @@ public interface BaseLoadingProgress {
     /**
      * Contract for showing and hiding a loading indicator; implementers decide how.
      */
-    public void showProgress();
+    public void show();
 
-    public void hideProgress();
+    public void dismiss();
+
+    public default void showProgress() {
+        show();
+    }
+
+    public default void hideProgress() {
+        dismiss();
+    }
 }

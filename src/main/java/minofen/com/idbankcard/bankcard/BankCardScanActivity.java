@@ -79,7 +79,7 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
                 if (!TextUtils.isEmpty(iidBankAidlInterface.getClientId()) && !TextUtils.isEmpty(iidBankAidlInterface.getGrantType()) && !TextUtils.isEmpty(iidBankAidlInterface.getClientSecret())) {
                     isLocalVersion = iidBankAidlInterface.isEnabled();
                     if (!isLocalVersion) {
-                        AuthManger.a(BankCardScanActivity.this, iidBankAidlInterface.getClientId(), iidBankAidlInterface.getGrantType(), iidBankAidlInterface.getClientSecret(), BankCardScanActivity.this);
+                        AuthManger.checkAuth(BankCardScanActivity.this, iidBankAidlInterface.getClientId(), iidBankAidlInterface.getClientSecret(), iidBankAidlInterface.getGrantType(), BankCardScanActivity.this);
                     }
                 }
             } catch (RemoteException e) {
@@ -108,7 +108,7 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
             bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         } else {
             if (!isLocalVersion) {
-                AuthManger.a(this, clientId, clientSecret, grantType, this);
+                AuthManger.checkAuth(this, clientId, clientSecret, grantType, this);
             }
         }
     }

@@ -322,7 +322,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
             if (!localVersion) {
                 try {
                     if (multiprocess) {
-                        AuthManger.checkAuth(this, aidlInterface.getClientId(), aidlInterface.getGrantType(), aidlInterface.getClientSecret(),this);
+                        AuthManger.checkAuth(this, aidlInterface.getClientId(), aidlInterface.getClientSecret(), aidlInterface.getGrantType(),this);
                     } else {
                         AuthManger.checkAuth(IDCardScanActivityNew.this, clientId, clientSecret, grantType, this);
                     }
@@ -657,7 +657,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                         SPUtil.put(IDCardScanActivityNew.this, "KEY_TOKEN", "");
                         if (multiprocess) {
                             try {
-                                AuthManger.checkAuth(IDCardScanActivityNew.this, aidlInterface.getClientId(), aidlInterface.getGrantType(), aidlInterface.getClientSecret(), new ICheckSDKListener() {
+                                AuthManger.checkAuth(IDCardScanActivityNew.this, aidlInterface.getClientId(), aidlInterface.getClientSecret(), aidlInterface.getGrantType(), new ICheckSDKListener() {
                                     @Override
                                     public void onGetCheckResult(String resultCode, String resultDesc) {
                                         if (String.valueOf(0).equals(resultCode)) {

@@ -55,4 +55,25 @@ public interface IRepayApiHelper {
     @FormUrlEncoded
     @POST("apiAction.do?id=repayAPI.queryRepayListPage")
     Call<TransBean> getRepayListPage(@FieldMap Map<String,Object> map);
+
+    /**
+     * 提前还款试算; same endpoint as repayTrial (RepaymentChooseActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=repayAPI.repayTrial")
+    Call<BillBean.OrderItem> getPrepayDetail(@FieldMap Map<String,Object> map);
+
+    /**
+     * 还款; same endpoint as repay (RepaymentChooseActivity)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=repayAPI.repay")
+    Call<String> submitRepay(@FieldMap Map<String,Object> map);
+
+    /**
+     * 还款记录; same endpoint as getRepayListPage (RepayRecordFragment)
+     */
+    @FormUrlEncoded
+    @POST("apiAction.do?id=repayAPI.queryRepayListPage")
+    Call<TransBean> getRepayRecords(@FieldMap Map<String,Object> map);
 }

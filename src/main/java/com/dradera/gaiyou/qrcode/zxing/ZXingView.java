@@ -36,7 +36,7 @@ public class ZXingView extends QRCodeView {
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height,
                     0, 0, width, height, false);
             // Throws when the frame holds no code; that case returns null below.
-            result = reader.a(new BinaryBitmap(new HybridBinarizer(source)));
+            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (Exception e) {
             // 未识别到二维码时返回 null
         } finally {

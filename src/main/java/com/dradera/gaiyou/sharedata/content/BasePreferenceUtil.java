@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class BasePreferenceUtil {
 
-    private static Context context = AppLibController.b().f();
+    private static Context context = AppLibController.getInstance().getContext();
 
     /**
      * 保存数据
@@ -83,6 +83,27 @@ public class BasePreferenceUtil {
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(key);
         SharedPreferencesCompat.applyEditor(editor);
+    }
+
+    /**
+     * Same as putValue.
+     */
+    public static void put(String key, Object data) {
+        putValue(key, data);
+    }
+
+    /**
+     * Same as getValue.
+     */
+    public static Object get(String key, Object defaultObject) {
+        return getValue(key, defaultObject);
+    }
+
+    /**
+     * Same as removeValue.
+     */
+    public static void remove(String key) {
+        removeValue(key);
     }
 
     /**

@@ -100,7 +100,7 @@ class AiBankBillDetailActivity() : BaseToolBarActivity(), View.OnClickListener {
         var addCallBackObserver = Observer<MoxieCallBackData> { data ->
             intent.putExtra(AiImportResultActivity.getTaskIdKey(), data?.taskId)
             // The callback data is written into this activity's own intent, which is then handed
-            // to submitLoginInfo. These extras therefore stay on the intent for later callbacks.
+            // to saveUserLoginInfo. These extras therefore stay on the intent for later callbacks.
             intent.putExtra(AiImportResultActivity.getResultKey(), AiImportResultActivity.getSuccessValue())
             intent.putExtra(AiImportResultActivity.getTaskInfoKey(), data?.getAppendResult())
 
@@ -119,7 +119,7 @@ class AiBankBillDetailActivity() : BaseToolBarActivity(), View.OnClickListener {
                 }
             }
 
-            getImportResultViewModel()?.submitLoginInfo(this, intent)
+            getImportResultViewModel()?.saveUserLoginInfo(this, intent)
             // If the callback data is null, polling starts with an empty task id.
             getImportResultViewModel()?.startPolling(this, data?.getTaskId() ?: "", null)
         }

@@ -43,12 +43,12 @@ class AiImportResultActivity : BaseToolBarActivity(), View.OnClickListener {
         observeImportStatus()
         // The whole intent is handed over, including the result, taskInfo and loginMode extras set
         // in start.
-        viewModel?.submitLoginInfo(this, intent)
+        viewModel?.saveUserLoginInfo(this, intent)
         viewModel?.startPolling(this, taskId, findViewById<LoadingLayout>(R.id.loadingLayout))
     }
 
     private fun observeImportStatus() {
-        viewModel?.cardStatus?.observe(this, object : Observer<String> {
+        viewModel?.taskStatus?.observe(this, object : Observer<String> {
             override fun onChanged(status: String?) {
                 //查询导入状态结果
                 updateStatusView(status)
@@ -98,12 +98,19 @@ class AiImportResultActivity : BaseToolBarActivity(), View.OnClickListener {
 
     companion object {
 
-        val loginModeKey = "loginMode"
-        val taskInfoKey = "taskInfo"
-        val resultKey = "key_result"
-        val KEY_TASK_ID = "taskId"
-        val successValue = "success"
+        private val loginModeKey = "loginMode"
+        private val taskInfoKey = "taskInfo"
+        private val resultKey = "key_result"
+        private val KEY_TASK_ID = "taskId"
+        private val successValue = "success"
         private val failValue = "fail"
+
+        fun getLoginModeKey(): String = loginModeKey
+        fun getTaskInfoKey(): String = taskInfoKey
+        fun getResultKey(): String = resultKey
+        fun getTaskIdKey(): String = KEY_TASK_ID
+        fun getSuccessValue(): String = successValue
+        fun getFailValue(): String = failValue
 
         /**
          * After launching the result page, start closes the calling activity, so the caller does

@@ -115,11 +115,11 @@ class MoxieJumpUtil private constructor() {
                 } else {
                     // Only these three types show their message to the user. All types are logged.
                     if (moxieException.getExceptionType() === ExceptionType.SDK_HAS_STARTED) {
-                        activity.showToast(moxieException.getMessage())
+                        activity.showToast(moxieException.message)
                     } else if (moxieException.getExceptionType() === ExceptionType.SDK_LACK_PARAMETERS) {
-                        activity.showToast(moxieException.getMessage())
+                        activity.showToast(moxieException.message)
                     } else if (moxieException.getExceptionType() === ExceptionType.WRONG_PARAMETERS) {
-                        activity.showToast(moxieException.getMessage())
+                        activity.showToast(moxieException.message)
                     }
                     LogUtil.logDebug("BigdataFragment", "MoxieSDK onError : " + moxieException.toString())
                 }
@@ -193,11 +193,11 @@ class MoxieJumpUtil private constructor() {
                     throw NullPointerException()
                 } else {
                     if (moxieException.getExceptionType() === ExceptionType.SDK_HAS_STARTED) {
-                        activity.showToast(moxieException.getMessage())
+                        activity.showToast(moxieException.message)
                     } else if (moxieException.getExceptionType() === ExceptionType.SDK_LACK_PARAMETERS) {
-                        activity.showToast(moxieException.getMessage())
+                        activity.showToast(moxieException.message)
                     } else if (moxieException.getExceptionType() === ExceptionType.WRONG_PARAMETERS) {
-                        activity.showToast(moxieException.getMessage())
+                        activity.showToast(moxieException.message)
                     }
                     LogUtil.logDebug("BigdataFragment", "MoxieSDK onError : " + moxieException.toString())
                 }
@@ -211,8 +211,7 @@ class MoxieJumpUtil private constructor() {
          */
         @Volatile
         private var instance: MoxieJumpUtil? = null
-        val getInstance: MoxieJumpUtil
-            get() {
+        fun getInstance(): MoxieJumpUtil {
                 if (instance == null) {
                     synchronized(MoxieJumpUtil::class.java) {
                         if (instance == null) {

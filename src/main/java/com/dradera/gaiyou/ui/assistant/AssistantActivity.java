@@ -186,7 +186,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
         });
 
         // 添加滚动监听
-        binding.assRv.a(new RecyclerView.OnScrollListener() {
+        binding.assRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -245,15 +245,15 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                 Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        boolean hasPermission = PermissionsUtil.a(this, permissions);
+        boolean hasPermission = PermissionsUtil.hasPermission(this, permissions);
         if (!hasPermission) {
-            PermissionsUtil.a(this, new PermissionListener() {
+            PermissionsUtil.requestPermission(this, new PermissionListener() {
                 @Override
-                public void a(@NonNull String[] permissions) {
+                public void permissionGranted(@NonNull String[] permissions) {
                 }
 
                 @Override
-                public void b(@NonNull String[] permissions) {
+                public void permissionDenied(@NonNull String[] permissions) {
                     closePage();
                 }
             }, permissions);
@@ -486,7 +486,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
     public void onSlide(float sl) {
         RecyclerView.LayoutManager layoutManager = binding.assRv.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            View view = layoutManager.c(messages.size() - 1);
+            View view = layoutManager.findViewByPosition(messages.size() - 1);
             if (view != null) {
                 view.setAlpha(1 - sl / 2);
             }
@@ -528,7 +528,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                                 // Empty result: the waiting question bubble is replaced by a retry
                                 // hint, and no question is sent.
                                 if (TextUtils.isEmpty(words)) {
-                                    showMessage("啊哦，小D没听清，请靠近再说一遍。");
+                                    showChatMessage("啊哦，小D没听清，请靠近再说一遍。");
                                     resetInputState();
                                 } else {
                                     // The question placeholder from onRecordStart becomes the
@@ -618,7 +618,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                         // Appends to the existing list, so each load adds to the entries already
                         // shown.
                         hotCardList.addAll(cardInfoBean.list);
-                        hotAdapter.f();
+                        hotAdapter.notifyDataSetChanged();
                     }
                 } else {
                     binding.assAudioBtn.setEnabled(true);
@@ -668,7 +668,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
         replaceLastMessage(new AssistantBean("type_qus", "啊哦，服务器开小差了，请稍后再试。"));
     }
 
-    private void showMessage(String msg) {
+    private void showChatMessage(String msg) {
         replaceLastMessage(new AssistantBean("type_qus", msg));
     }
 
@@ -690,8 +690,8 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
 
     public void addMessage(AssistantBean message) {
         messages.add(message);
-        assistantAdapter.d(messages.size());
-        binding.assRv.d(messages.size() - 1);
+        assistantAdapter.notifyItemInserted(messages.size());
+        binding.assRv.smoothScrollToPosition(messages.size() - 1);
     }
 
     /**
@@ -701,15 +701,16 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
     public void replaceLastMessage(AssistantBean assistantBean) {
         messages.remove(messages.size() - 1);
         messages.add(assistantBean);
-        assistantAdapter.c(messages.size());
-        binding.assRv.b(messages.size() - 1);
+        // The replaced entry is the last one, at size - 1.
+        assistantAdapter.notifyItemChanged(messages.size() - 1);
+        binding.assRv.scrollToPosition(messages.size() - 1);
     }
 
     //waiting最后一条消息消失
     public void fadeOutLastMessage() {
         RecyclerView.LayoutManager layoutManager = binding.assRv.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            View view = layoutManager.c(messages.size() - 1);
+            View view = layoutManager.findViewByPosition(messages.size() - 1);
             if (view != null) {
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 0f);
                 alphaAnimator.setDuration(1000);
@@ -719,8 +720,8 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         messages.remove(messages.size() - 1);
-                        assistantAdapter.e(messages.size());
-                        binding.assRv.d(messages.size() - 1);
+                        assistantAdapter.notifyItemRemoved(messages.size());
+                        binding.assRv.smoothScrollToPosition(messages.size() - 1);
                     }
                 });
             }

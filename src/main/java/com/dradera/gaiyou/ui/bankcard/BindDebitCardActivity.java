@@ -57,6 +57,7 @@ public class BindDebitCardActivity extends BaseDataBindingActivity implements Vi
     String cardPhone;
     private boolean isAddEnter;
     private Map<String, Object> params = new HashMap<>();
+    private JSONObject trackData;
     /**
      * Overwritten in initData by the extra, which is null when the caller did not pass it.
      */

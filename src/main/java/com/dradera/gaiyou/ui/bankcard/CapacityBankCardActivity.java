@@ -216,7 +216,7 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
 
                 break;
             case R.id.iv_question:
-                BindCardInstructionsActivity.start(this, "持卡人说明", "为保证资金安全，只能添加认证用户本人名下的银行卡");
+                BindCardInstructionsActivity.startWithTitleAndIntro(this, "持卡人说明", "为保证资金安全，只能添加认证用户本人名下的银行卡");
                 break;
         }
     }

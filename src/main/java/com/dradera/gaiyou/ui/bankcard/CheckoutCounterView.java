@@ -243,11 +243,11 @@ public class CheckoutCounterView extends LinearLayout {
                     // on the new row only.
                     checkStates[position] = true;
                     setCheckState(position);
-                    adapter.refreshData();
-                    selectedBankCard = (BankCardBean) BankItem.this.itemData;
+                    adapter.notifyDataSetChanged();
+                    selectedBankCard = (BankCardBean) BankItem.this.data;
                 }
             });
-            if (showDefaultTag && ((BankCardBean) itemData).isDefaultCard == 1) {
+            if (showDefaultTag && ((BankCardBean) data).isDefaultCard == 1) {
                 defaultTagView.setVisibility(VISIBLE);
             } else {
                 defaultTagView.setVisibility(GONE);

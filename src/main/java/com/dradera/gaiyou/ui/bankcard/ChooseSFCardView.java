@@ -285,7 +285,7 @@ public class ChooseSFCardView extends LinearLayout {
             // Reset on every bind so both the HDCredit and bankCard branches start from the same
             // look.
             defaultCardTag.setBackgroundResource(R.color.base_white);
-            defaultCardTag.setTextAppearance(activity, R.style.TextSmall_Gray65);
+            defaultCardTag.setTextAppearance(context, R.style.TextSmall_Gray65);
             bankIcon.setImageBitmap(icon);
             if ("bankCard".equals(bandCardItemBean.cardType)) {//普通银行卡
                 // cardNo must hold at least four characters or substring throws. For example,
@@ -301,7 +301,7 @@ public class ChooseSFCardView extends LinearLayout {
             } else if ("HDCredit".equals(bandCardItemBean.cardType)) {//花点
                 bankNameText.setText(cardItem.name);
                 // validAmount is shown with two decimal places.
-                defaultCardTag.setText(activity.getString(R.string.can_use_amount, BigDecimalUtil.formatDouble(cardItem.validAmount, 2)));
+                defaultCardTag.setText(context.getString(R.string.can_use_amount, BigDecimalUtil.formatDecimal(cardItem.validAmount, 2)));
                 bankIcon.setImageResource(R.drawable.ic_huadian_logo);
             }
 
@@ -413,7 +413,7 @@ public class ChooseSFCardView extends LinearLayout {
             getItemView().setOnClickListener(v -> {
                 // The add-card row carries no card data, so its click is set once here instead of
                 // on every bind.
-                CapacityBankCardActivity.start((BaseActivity) activity, null, true, "tagSF");
+                CapacityBankCardActivity.start((BaseActivity) context, null, true, "tagSF");
             });
         }
 

@@ -28,7 +28,7 @@ class CreditPseudoBindCardActivity : KTBaseToolBarActivity()  {
             }
 
             // Failure does nothing, so the page stays on the loading layout.
-            override fun onFail(status: HttpResult?) {}
+            override fun onFail(status: HttpResult<String>?) {}
         }, ApiHelper.getBindCardApi().queryBindCard())
     }
 

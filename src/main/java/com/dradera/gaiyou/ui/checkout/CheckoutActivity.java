@@ -70,7 +70,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
         bindClickListeners();
         loadingProgress = new LoadingProgress(this, "", false);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         queryPaySupports();
     }
 
@@ -230,7 +230,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
             return;
         }
         if (TextUtils.equals("16", payTool)) {
-            boolean isPaySupported = wxApi.a() && wxApi.b();
+            boolean isPaySupported = wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
             if (isPaySupported) {
                 requestPayOrder();
             } else {
@@ -269,7 +269,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
         if (aliPay != null) {
             aliPay.release();
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -501,7 +501,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == BankPayView.Companion.getSelectCardRequestCode() && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == BankPayView.Companion.getRequestCode() && data != null) {
             String cardId = data.getStringExtra("selected_card");
             if (!TextUtils.isEmpty(cardId)) {
                 binding2.bankPayView.selectCard(cardId);

@@ -123,7 +123,7 @@ public class ChoosePhotoActivity extends BaseDataBindingActivity implements OnLi
 
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AlbumBean.AlbumResult>() {
 
@@ -175,7 +175,7 @@ public class ChoosePhotoActivity extends BaseDataBindingActivity implements OnLi
                         if (videoFile.exists() && videoFile.isFile()) {
                             Uri uri = Uri.fromFile(videoFile);
                             ChoosePhotoActivity.this.handlePhotoUri(uri);
-                            photoListView.d(1);
+                            photoListView.smoothScrollToPosition(1);
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class ChoosePhotoActivity extends BaseDataBindingActivity implements OnLi
         }
         loadOffset += offset;
         displayedPaths.addAll(tempList);
-        photoListView.A();
+        photoListView.loadMoreComplete();
         photoAdapter.notifyDataSetChanged();
     }
 

@@ -75,7 +75,7 @@ public abstract class CommonListActivity extends BaseToolBarActivity implements 
             stickyHeader.setVisibility(View.VISIBLE);
         else
             stickyHeader.setVisibility(View.GONE);
-        listView.a(new RecyclerView.OnScrollListener() {
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

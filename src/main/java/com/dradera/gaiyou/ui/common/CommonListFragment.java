@@ -62,7 +62,7 @@ public abstract class CommonListFragment extends BaseFragment implements SwipeRe
             stickyHeader.setVisibility(View.GONE);
         }
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

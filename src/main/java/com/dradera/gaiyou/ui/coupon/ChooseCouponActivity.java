@@ -40,8 +40,8 @@ public class ChooseCouponActivity extends BaseActivity {
     @Override
     protected void initViews() {
         selectedTicket = getIntent().getParcelableExtra(LoanActivity.Companion.getSelectedTicketKey());
-        availableTickets = getIntent().getParcelableArrayListExtra(LoanActivity.Companion.getAvailableTicketsKey());
-        unavailableTickets = getIntent().getParcelableArrayListExtra(LoanActivity.Companion.getUnavailableTicketsKey());
+        availableTickets = getIntent().getParcelableArrayListExtra(LoanActivity.Companion.getCanUseTicketKey());
+        unavailableTickets = getIntent().getParcelableArrayListExtra(LoanActivity.Companion.getCannotUseTicketKey());
         setOnTitleClickListener(new ZATitleBarView.OnTitleClickListener() {
             @Override
             public void onRightClick(ZATitleBarView.ViewPosition position) {

@@ -162,10 +162,10 @@ public class SmsVerifyDialog {
         // This local shadows the builder field, so the field is reached through this.builder
         // below.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.builder.context, R.style.dialog);
-        builder.a(false);
-        builder.b(view);
-        builder.b(true);
-        dialog = builder.b();
+        builder.setCancelable(false);
+        builder.setView(view);
+        builder.setInverseBackgroundForced(true);
+        dialog = builder.create();
         ((BaseActivity) (this.builder.context)).showSoftInput(codeInput);
         dialog.show();
     }

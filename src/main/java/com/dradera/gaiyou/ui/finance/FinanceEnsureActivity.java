@@ -134,7 +134,7 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -196,7 +196,7 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
                                // request. Event type 17 makes FinanceProductDetailActivity reload
                                // the product.
                                requestId = UUID.randomUUID().toString();
-                               EventBus.a().c(new CommonEvent(17));
+                               EventBus.getDefault().post(new CommonEvent(17));
                                if (FinancePrdBean.BuyResultBean.BuyState.NOT_ENOUGH.equals(data.purchaseStatus)) {
                                    // If the remaining amount is more than a cent below the minimum
                                    // investment, no retry can succeed, so the dialog closes the
@@ -276,6 +276,6 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -75,7 +75,7 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
         initListeners();
         loadProduct();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadProduct() {
@@ -167,8 +167,8 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
                     if (info == null) {
                         return;
                     }
-                    int height = info.b();
-                    int width = info.a();
+                    int height = info.getHeight();
+                    int width = info.getWidth();
                     int screenRealWidth = DeviceUtil.getScreenWidth();
                     lp.width = screenRealWidth;
                     // The image is stretched to the screen width while keeping its aspect ratio.
@@ -179,7 +179,7 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
                 }
 
                 @Override
-                public void a(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
                     throwable.printStackTrace();
                 }
             };
@@ -224,7 +224,7 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
     }
 
     private void initListeners() {
-        binding.barLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        binding.barLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // i runs from 0 (expanded) to minus the total scroll range (collapsed). Example:
@@ -326,7 +326,7 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

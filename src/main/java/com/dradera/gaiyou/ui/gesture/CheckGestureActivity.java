@@ -226,9 +226,9 @@ public class CheckGestureActivity extends BaseDataBindingActivity {
         TextView tipView = (TextView) dlgView.findViewById(R.id.tv_tip);
         tipView.setText(title);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(dlgView);
-        builder.b("取消", null);
-        builder.a("提交", new DialogInterface.OnClickListener() {
+        builder.setView(dlgView);
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("提交", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EditText pwdInput = (EditText) dlgView.findViewById(R.id.input_pwd);
@@ -236,8 +236,8 @@ public class CheckGestureActivity extends BaseDataBindingActivity {
                 verifyPassword(pwd);
             }
         });
-        builder.a(true);
-        builder.b().show();
+        builder.setCancelable(true);
+        builder.create().show();
     }
 
     private void showOtpDialog() {
@@ -264,9 +264,9 @@ public class CheckGestureActivity extends BaseDataBindingActivity {
         sendVerifyCode(sendOtpBtn, null, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(dlgView);
-        builder.b("取消", null);
-        builder.a("提交", new DialogInterface.OnClickListener() {
+        builder.setView(dlgView);
+        builder.setNegativeButton("取消", null);
+        builder.setPositiveButton("提交", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 EditText optInput = (EditText) dlgView.findViewById(R.id.input_otp);
@@ -274,8 +274,8 @@ public class CheckGestureActivity extends BaseDataBindingActivity {
                 verifyOtp(otp);
             }
         });
-        builder.a(true);
-        builder.b().show();
+        builder.setCancelable(true);
+        builder.create().show();
     }
 
 
@@ -395,12 +395,12 @@ public class CheckGestureActivity extends BaseDataBindingActivity {
 
             GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
                     .setRoundingParams(RoundingParams.asCircle())
-                    .b(R.drawable.ic_header_default)
+                    .setPlaceholderImage(R.drawable.ic_header_default)
                     .build();
             binding.imgHeader.setHierarchy(hierarchy);
             String head = userInfoBean.getProfileUrl();
-            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().a(head)
-                    .a(false)
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(head)
+                    .setTapToRetryEnabled(false)
                     .build();
             binding.imgHeader.setController(controller);
 

@@ -71,7 +71,7 @@ public class HuaDianManageBankCardActivity extends BaseDataBindingActivity
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        statusBarHelper.b(false).a(R.color.sf_top_bar).a(false, 0.2f).a();
+        statusBarHelper.fitsSystemWindows(false).statusBarColor(R.color.sf_top_bar).statusBarDarkFont(false, 0.2f).init();
     }
 
     private void showCards(List<CardListBean.BankCardItemBean> cards) {

@@ -81,14 +81,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         boolean isSafe = WifiUtil.isConnectedWifiSecured(getContext());
         BasePreferenceUtil.putValue("unsafe_wifi", !isSafe);
         isInitializing = true;
-        statusBarHeight = ImmersionBar.b(getActivity());
+        statusBarHeight = ImmersionBar.getStatusBarHeight(getActivity());
 
         binding = DataBindingUtil.bind(rootView);
         suspendView = (SuspendView) rootView.findViewById(R.id.iv_activity);
         binding.refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
 
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             }
 
         });
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         binding.refreshLayout.getLayout().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                binding.twoLevelHeader.b();//关闭二楼
+                                binding.twoLevelHeader.finishTwoLevel();//关闭二楼
                             }
                         }, 700);
                     }
@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 return true;
             }
         });
-        binding.twoLevelHeader.b(1000);
+        binding.twoLevelHeader.setFloorDuration(1000);
 
 
         topHeaderParams = binding.topHeaderBar.getLayoutParams();
@@ -292,13 +292,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFail(HttpResult errBody) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 binding.loadingLayout.showError();
             }
 
             @Override
             public void onSuccess(String msg, final MainBean bean) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 // Whether READ_PHONE_STATE is granted is passed into MainBean.getData, which
                 // builds the list items from the response.
                 boolean hasPermission = PermissionsUtil.hasPermission(appCompatActivity, new String[]{"android.permission.READ_PHONE_STATE"});
@@ -327,9 +327,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                             // While the scroll total is within the banner height,
                                             // this setup is applied. Past it, the same call as
                                             // initImmersionBar is used.
-                                            immersionBar.b(false).a(false, 0.2f).a();
+                                            immersionBar.fitsSystemWindows(false).statusBarDarkFont(false, 0.2f).init();
                                         } else {
-                                            immersionBar.b(false).a(true).a();
+                                            immersionBar.fitsSystemWindows(false).statusBarDarkFont(true).init();
                                         }
                                     }
                                 }
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         } else {
                             //使用沉浸式状态栏
                             //使用黑色字体
-                            immersionBar.b(false).a(true).a();
+                            immersionBar.fitsSystemWindows(false).statusBarDarkFont(true).init();
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.loadingLayout.getLayoutParams();
                             lp.addRule(RelativeLayout.BELOW, R.id.top_header_bar);
                             binding.ivCodePay.setImageResource(R.drawable.ic_home_code);
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.b(false).a(true).a();
+        immersionBar.fitsSystemWindows(false).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -559,9 +559,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                                 return;
                                             }
                                             // The height is fixed at 30dp and the width is 30
-                                            // divided by b() times a(). For example, b() = 60 and
-                                            // a() = 120 give a width of 60dp.
-                                            float hd = 30f / (float) imageInfo.b() * (float) imageInfo.a();
+                                            // divided by the height times the width. For example,
+                                            // height 60 and width 120 give a width of 60dp.
+                                            float hd = 30f / (float) imageInfo.getHeight() * (float) imageInfo.getWidth();
                                             layoutParams.width = DeviceUtil.dpToPx(hd);
                                             layoutParams.height = DeviceUtil.dpToPx(30f);
                                             binding.tvTopRight.setLayoutParams(layoutParams);

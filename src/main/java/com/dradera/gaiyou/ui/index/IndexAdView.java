@@ -22,9 +22,9 @@ import com.dradera.gaiyou.model.IndexAdBean.AdItemBean;
 import com.dradera.gaiyou.utils.DeviceUtil;
 import com.dradera.gaiyou.utils.ImageLoader;
 import com.dradera.gaiyou.utils.LocationUtil;
-import com.dradera.gaiyou.utils.NetWorkUtil;
 import com.dradera.gaiyou.utils.UriJumpUtls;
 import com.dradera.gaiyou.widget.ZAImageView;
+import com.minofen.validate.utils.NetWorkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,8 +61,8 @@ public class IndexAdView extends CardView {
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.widget_ad_banner_layout, this);
         adImageView = (ZAImageView) findViewById(R.id.widget_za_image);
-        screenWidth =  DeviceUtil.h() - DeviceUtil.a(20.0F);
-        screenHeight = DeviceUtil.i();
+        screenWidth =  DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(20.0F);
+        screenHeight = DeviceUtil.getScreenHeight();
         loadAd();
     }
 
@@ -87,10 +87,10 @@ public class IndexAdView extends CardView {
         //可用宽度
         params.put("screenWidth", screenWidth);
         //运营商
-        params.put("carrier", NetWorkUtil.a().b(context));
+        params.put("carrier", NetWorkUtil.getCarrier(context));
         //网络类型
-        params.put("network", NetWorkUtil.a().a(context));
-        ApiHelper.b(new BusinessHandler<IndexAdBean>() {
+        params.put("network", NetWorkUtil.getConnectType(context));
+        ApiHelper.enqueue(new BusinessHandler<IndexAdBean>() {
             @Override
             public void onSuccess(String tag, IndexAdBean result) {
                 // Only the first item is used. The view stays hidden unless its target_type is 0.
@@ -110,7 +110,7 @@ public class IndexAdView extends CardView {
             public void onFail(HttpResult exception) {
                 setVisibility(View.GONE);
             }
-                }, ApiHelper.e().b(params));
+                }, ApiHelper.getToolApi().queryAdInfo(params));
 
 
     }
@@ -120,33 +120,33 @@ public class IndexAdView extends CardView {
         int hei;
         // An ad too wide for the available width is scaled down keeping its aspect ratio. For
         // example, a 640x100 ad with screenWidth 600 gives ratio 0.15625 and a size of 600x93.
-        if(DeviceUtil.a(adItem.width)>screenWidth){
+        if(DeviceUtil.dpToPx(adItem.width)>screenWidth){
             wid = screenWidth;
             // The float cast avoids integer division, which would make the ratio 0 for any ad
             // wider than it is tall.
             float ratio = (float)adItem.height/adItem.width;
             hei = (int)(screenWidth*ratio);
         }else {
-            wid = DeviceUtil.a(adItem.width);
-            hei = DeviceUtil.a(adItem.height);
+            wid = DeviceUtil.dpToPx(adItem.width);
+            hei = DeviceUtil.dpToPx(adItem.height);
         }
         imageLayoutParams = adImageView.getLayoutParams();
         imageLayoutParams.height = hei;
         imageLayoutParams.width = wid;
         adImageView.setLayoutParams(imageLayoutParams);
-        ImageLoader.a(context, adItem.image_url, adImageView);
+        ImageLoader.loadImage(context, adItem.image_url, adImageView);
         adImageView.setOnClickListener(new OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                UriJumpUtls.a(context, adItem.landing_url);
+                UriJumpUtls.jumpTo(context, adItem.landing_url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         adImageView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                switch (MotionEventCompat.a(event)) {
+                switch (MotionEventCompat.getActionMasked(event)) {
                     case MotionEvent.ACTION_DOWN: {
                         downX = event.getX();
                         downY = event.getY();
@@ -180,7 +180,7 @@ public class IndexAdView extends CardView {
      * Results are ignored, so a failed tracker is not retried.
      */
     private void sendTrackUrl(String trackUrl){
-        ApiHelper.b(new BusinessHandler<Object>() {
+        ApiHelper.enqueue(new BusinessHandler<Object>() {
             @Override
             public void onSuccess(String tag, Object result) {
 
@@ -190,14 +190,14 @@ public class IndexAdView extends CardView {
             public void onFail(HttpResult exception) {
 
             }
-        }, ApiHelper.d().b(replaceMacros(trackUrl)));
+        }, ApiHelper.getFileApi().fetchUrl(replaceMacros(trackUrl)));
 
     }
 
 
     private String replaceMacros(String url){
         // The context must be an Activity or this cast throws.
-        String loc = LocationUtil.a((Activity) context);
+        String loc = LocationUtil.getLocation((Activity) context);
         String longtitue = "";
         String lat = "";
         // With fewer than two comma-separated parts, longitude and latitude stay empty and the

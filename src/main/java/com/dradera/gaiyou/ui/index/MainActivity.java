@@ -30,9 +30,11 @@ import com.dradera.gaiyou.common.BaseDataBindingActivity;
 import com.dradera.gaiyou.control.UserManager;
 import com.dradera.gaiyou.control.VersionControl;
 import com.dradera.gaiyou.databinding.ActivityMainTabBinding;
+import com.dradera.gaiyou.event.CommonEvent;
 import com.dradera.gaiyou.event.DownLoadEvent;
 import com.dradera.gaiyou.listener.LoginCallBack;
 import com.dradera.gaiyou.sharedata.content.BasePreferenceUtil;
+import com.dradera.gaiyou.ui.gesture.EditGestureActivity;
 import com.dradera.gaiyou.ui.loan.LoanTabFragment;
 import com.dradera.gaiyou.ui.mall.MallTabFragment;
 import com.dradera.gaiyou.ui.user.UserFragment;
@@ -153,29 +155,54 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
         findViewById(R.id.tab_main_loan).setOnClickListener(this);
 
         homeIconController = Fresco.newDraweeControllerBuilder()
-                .b(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse("res://" + this.getPackageName() + "/2131230900"))
-                .i();
+                .build();
 
         mallIconController = Fresco.newDraweeControllerBuilder()
-                .b(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse("res://" + this.getPackageName() + "/2131231301"))
-                .i();
+                .build();
         loanIconController = Fresco.newDraweeControllerBuilder()
-                .b(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse("res://" + this.getPackageName() + "/2131231134"))
-                .i();
+                .build();
         meIconController = Fresco.newDraweeControllerBuilder()
-                .b(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse("res://" + this.getPackageName() + "/2131231147"))
-                .i();
+                .build();
         iconControllers = new DraweeController[]{homeIconController,mallIconController, loanIconController, meIconController};
 
         handleIntentTab();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         checkPermissions();
+        // An empty version tip means no update is pending, so the badge is cleared.
+        VersionControl.getInstance().setOnCheckVersionListener(new VersionControl.OnCheckVersionListener() {
+            @Override
+            public void onCheckTip(String newVersionTip) {
+                if (TextUtils.isEmpty(newVersionTip) && badge != null) {
+                    badge.setBadgeNumber(-1);
+                }
+            }
+        });
+    }
+
+    /**
+     * After a login (event 0 or 1) without a gesture lock, offers to set one; confirming opens
+     * EditGestureActivity.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CommonEvent event) {
+        if ((event.getType() == 0 || event.getType() == 1) && !UserManager.getInstance().getGestureState()) {
+            showDialog(null, "为了您的账户安全，建议设置手势密码", "去设置", "暂不设置", true, new BaseActivity.EnsureListener() {
+                @Override
+                public void onEnsure() {
+                    openActivity(EditGestureActivity.class);
+                }
+            });
+        }
     }
 
     /**
@@ -242,13 +269,13 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        boolean hasPermission = PermissionsUtil.a(this, new String[]{permissions[0]})
-                && PermissionsUtil.a(this, new String[]{permissions[1]})
-                && PermissionsUtil.a(this, new String[]{permissions[2]});
+        boolean hasPermission = PermissionsUtil.hasPermission(this, new String[]{permissions[0]})
+                && PermissionsUtil.hasPermission(this, new String[]{permissions[1]})
+                && PermissionsUtil.hasPermission(this, new String[]{permissions[2]});
         if (hasPermission) {
-            if (PermissionsUtil.a(this, new String[]{permissions[1]})) {
+            if (PermissionsUtil.hasPermission(this, new String[]{permissions[1]})) {
                 updateGpsLocation();//定位
-            } else if (PermissionsUtil.a(this, new String[]{permissions[2]})) {
+            } else if (PermissionsUtil.hasPermission(this, new String[]{permissions[2]})) {
                 DeviceUtil.loadImei();
             }
 
@@ -258,18 +285,18 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
                     "我知道了", "", false, new BaseActivity.EnsureListener() {
                         @Override
                         public void onEnsure() {
-                            PermissionsUtil.a(MainActivity.this,
+                            PermissionsUtil.requestPermission(MainActivity.this,
                                     new PermissionListener() {
 
                                         @Override
-                                        public void a(@NonNull String[] permission) {
+                                        public void permissionGranted(@NonNull String[] permission) {
                                             DeviceUtil.loadImei();
                                             updateGpsLocation();//定位
                                             LogUtil.logDebug(String.valueOf(permissions.length));
                                         }
 
                                         @Override
-                                        public void b(@NonNull String[] permission) {
+                                        public void permissionDenied(@NonNull String[] permission) {
                                             LogUtil.logDebug(String.valueOf(permissions.length));
                                         }
                                     }, permissions, false, null);
@@ -324,7 +351,7 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
                     nowFragment = new LoanTabFragment();
                     loanFragment = nowFragment;
                 }
-                fragmentTransaction.a(fragmentContainerId, nowFragment, fragment);
+                fragmentTransaction.add(fragmentContainerId, nowFragment, fragment);
             }
 
             // An already visible fragment skips this block, so reselecting the current tab changes
@@ -332,10 +359,10 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
             if (nowFragment != null && !nowFragment.isVisible()) {
                 hideFragments();
                 if (currentFragment != null)
-                    fragmentTransaction.b(currentFragment);
-                fragmentTransaction.c(nowFragment);
+                    fragmentTransaction.hide(currentFragment);
+                fragmentTransaction.show(nowFragment);
 
-                fragmentTransaction.d();
+                fragmentTransaction.commit();
                 // Tracks the fragment shown last, so the next switch can act on it.
                 currentFragment = nowFragment;
             }
@@ -419,7 +446,7 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         MainActivity.instance = null;
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
         if (null == this.adDialog) return;
         if (!isFinishing()) {
@@ -553,10 +580,10 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-            builder.a(true);
-            builder.b(contentView);
-            builder.b(true);
-            adDialog = builder.b();
+            builder.setCancelable(true);
+            builder.setView(contentView);
+            builder.setInverseBackgroundForced(true);
+            adDialog = builder.create();
             // Every dismissal, whether by close button or ad tap, records today so the window
             // stays hidden until the day string changes. With no window the key is the tag alone.
             adDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

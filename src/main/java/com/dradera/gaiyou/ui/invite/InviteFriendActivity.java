@@ -13,9 +13,9 @@ import com.dradera.gaiyou.ui.web.WebActivity;
 public class InviteFriendActivity extends WebActivity
 {
     @Override
-    protected void initViews()
+    protected void initView()
     {
-        super.initViews();
+        super.initView();
         setRightText("我的邀请", new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

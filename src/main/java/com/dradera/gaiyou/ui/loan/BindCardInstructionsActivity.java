@@ -24,6 +24,10 @@ public class BindCardInstructionsActivity extends BaseActivity {
     public static String titleExtraKey = "TITLE_KEY";
     public static String introExtraKey = "INTRO_KEY";
     public static String supportHtmlExtraKey = "SUPPORT_HTML_KEY";
+    // The same extras under the names FinanceUtils.openBindCardInstructions uses.
+    public static final String KEY_TITLE = "TITLE_KEY";
+    public static final String KEY_CONTENT = "INTRO_KEY";
+    public static final String KEY_IS_HTML = "SUPPORT_HTML_KEY";
 
     public static void startWithTitleAndIntro(BaseActivity activity, String title, String intro) {
         Intent intent = new Intent(activity, BindCardInstructionsActivity.class);

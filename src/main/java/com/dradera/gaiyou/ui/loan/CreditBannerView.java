@@ -74,7 +74,7 @@ public class CreditBannerView extends FrameLayout implements View.OnClickListene
         super(context, attrs);
         this.context = context;
         inflateBinding();
-        refreshView();
+        refresh();
     }
 
     private void inflateBinding() {
@@ -85,7 +85,7 @@ public class CreditBannerView extends FrameLayout implements View.OnClickListene
      * Rebuilds the banner from login and credit state. Every branch sets creditContent, shows or
      * hides the eye, and sets iconType, which decides where a click leads.
      */
-    public void refreshView() {
+    public void refresh() {
         binding.rlCredit.setOnClickListener(this);
         // 先按上次缓存的结果决定是否显示提示
         boolean showTip = (boolean) BasePreferenceUtil.get("isShowCreditTip", false);

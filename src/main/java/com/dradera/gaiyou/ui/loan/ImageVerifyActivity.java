@@ -76,7 +76,7 @@ public class ImageVerifyActivity extends BaseToolBarActivity {
                     // previous image stays.
                     String url = responseJO.getString("picVerifyCodeUrl");
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(url)
-                            .a(false).build();
+                            .setTapToRetryEnabled(false).build();
                     binding1.imgVerify.setController(controller);
                 } catch (Exception e) {
                     e.printStackTrace();

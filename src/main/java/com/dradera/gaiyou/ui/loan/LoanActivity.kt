@@ -82,17 +82,17 @@ class LoanActivity : KTBaseToolBarActivity() {
         isXgd = UserManager.getInstance().isXGD
         // True only when the intent's business type extra equals the XFFQ code. A missing extra
         // does not match it.
-        isSameLoanType = TextUtils.equals(LoanConstans.getBusinessXffqCode(), getIntent().getStringExtra(LoanConstans.getBusinessTypeKey()))
+        isSameLoanType = TextUtils.equals(LoanConstans.businessXffqCode, getIntent().getStringExtra(LoanConstans.businessTypeKey))
 
 
 
         setupAmountWatcher()
 
-        viewModel?.loadUserTickets(this)
+        viewModel?.requestTickets(this)
         viewModel?.loadLoanBasic(this)
         viewModel?.loadBankCards(this)
         // Cards cached in UserManager are shown right away while loadBankCards fetches fresh ones.
-        viewModel?.setBankCards(UserManager.getInstance().getCards(null as String?))
+        viewModel?.bankCards = UserManager.getInstance().getCards(null as String?)
 
         // 用途
         (findViewById<View>(R.id.item_useto) as ZAItemIntroBar).setOnClickListener { showUsedTo(this@LoanActivity) }
@@ -117,22 +117,22 @@ class LoanActivity : KTBaseToolBarActivity() {
         // 还款方式
 
         (findViewById<View>(R.id.item_what_repay) as ZAItemIntroBar).setOnClickListener {
-            if (viewModel?.getRepayPlan() != null) {
+            if (viewModel?.repayPlan != null) {
                 val intent = Intent(this@LoanActivity, WhatRepaymentActivity::class.java)
-                intent.putExtra("data", viewModel?.getRepayPlan() as Serializable?)
+                intent.putExtra("data", viewModel?.repayPlan as Serializable?)
                 openActivity(intent)
             }
         }
 
         // 月份选择
         (findViewById<View>(R.id.loan_month) as ZAItemIntroBar).setOnClickListener {
-            if (viewModel?.getPeriods() != null) {
+            if (viewModel?.periods != null) {
                 val actionSheetDialog = ActionSheetDialog(this@LoanActivity).build().setCancelable(true).setCanceledOnTouchOutside(true)
                 val headerView = LayoutInflater.from(this@LoanActivity).inflate(R.layout.dialog_loan_month_item_layout, null)
                 headerView.findViewById<TextView>(R.id.tv_month).setTextColor(ContextCompat.getColor(this@LoanActivity, R.color.base_text_yellow_deep))
-                val selectIndex = viewModel?.getPeriodIndex() ?: 0
+                val selectIndex = viewModel?.selectedPeriodIndex ?: 0
 
-                if (selectIndex > 0) headerView.findViewById<TextView>(R.id.tv_month).text = viewModel?.getPeriodTexts()?.get(selectIndex) ?: "" else headerView.findViewById<TextView>(R.id.tv_month).text = viewModel?.getPeriodTexts()?.get(0) ?: ""
+                if (selectIndex > 0) headerView.findViewById<TextView>(R.id.tv_month).text = viewModel?.periodTexts?.get(selectIndex) ?: "" else headerView.findViewById<TextView>(R.id.tv_month).text = viewModel?.periodTexts?.get(0) ?: ""
                 actionSheetDialog.addViewItem(headerView, object : ActionSheetDialog.OnSheetItemClickListener {
                     override fun onItemClick(which: Int) {
                         // Tapping the header row re-applies the current selection without opening
@@ -145,22 +145,22 @@ class LoanActivity : KTBaseToolBarActivity() {
 
                     // The edit icon replaces the single header row with one row per period, and
                     // the current period is highlighted.
-                    viewModel!!.getPeriodTexts().indices.forEach {
+                    viewModel!!.periodTexts!!.indices.forEach {
                         val item = LayoutInflater.from(this@LoanActivity).inflate(R.layout.dialog_loan_month_item_layout, null)
-                        if (viewModel != null && it == viewModel!!.getPeriodIndex()) item.findViewById<TextView>(R.id.tv_month).setTextColor(ContextCompat.getColor(this@LoanActivity, R.color.base_text_yellow_deep))
+                        if (viewModel != null && it == viewModel!!.selectedPeriodIndex) item.findViewById<TextView>(R.id.tv_month).setTextColor(ContextCompat.getColor(this@LoanActivity, R.color.base_text_yellow_deep))
 
                         // A 12-month period gets the recommended badge. This matches the check in
                         // the click handler below.
-                        if (viewModel!!.getPeriods()[it] == 12) item.findViewById<View>(R.id.iv_month_recomment).visibility = View.VISIBLE
+                        if (viewModel!!.periods!![it] == 12) item.findViewById<View>(R.id.iv_month_recomment).visibility = View.VISIBLE
                         
                         item.findViewById<View>(R.id.iv_edit_month).visibility = View.GONE
-                        item.findViewById<TextView>(R.id.tv_month).text = viewModel!!.getPeriodTexts().get(it)
+                        item.findViewById<TextView>(R.id.tv_month).text = viewModel!!.periodTexts!!.get(it)
                         actionSheetDialog.addViewItem(item, object : ActionSheetDialog.OnSheetItemClickListener {
                             override fun onItemClick(which: Int) {
                                 // Any period other than 12 opens the recommendation dialog first,
                                 // and the period chosen there is applied. Picking 12 applies the
                                 // tapped row directly.
-                                if (viewModel!!.getPeriods()[it] != 12) LoanMonthRecomDialog.showMonthRecomDialog(this@LoanActivity, viewModel!!.getPeriods(), object : LoanMonthRecomDialog.DialogSelectListener {
+                                if (viewModel!!.periods!![it] != 12) LoanMonthRecomDialog.showMonthRecomDialog(this@LoanActivity, viewModel!!.periods!!, object : LoanMonthRecomDialog.DialogSelectListener() {
                                     override fun onSelected(selectedValue: Int) {
                                         applyMonthSelection(selectedValue)
                                     }
@@ -179,14 +179,14 @@ class LoanActivity : KTBaseToolBarActivity() {
             SSTrackerUtil.trackSelectionBox(this@LoanActivity, "优惠券")
             // The toast shows only when the list is known and empty. A null list still opens the
             // chooser.
-            if (viewModel != null && viewModel!!.getAvailableTickets() != null && viewModel!!.getAvailableTickets()!!.size == 0) {
+            if (viewModel != null && viewModel!!.availableTickets != null && viewModel!!.availableTickets!!.size == 0) {
                 showToast("您当前没有可用的优惠券哦")
             } else {
                 val intent = Intent(this@LoanActivity, ChooseCouponActivity::class.java)
-                intent.putParcelableArrayListExtra(LoanActivity.getCanUseTicketKey(), viewModel?.getAvailableTickets())
-                intent.putParcelableArrayListExtra(LoanActivity.getCannotUseTicketKey(), viewModel?.getUnavailableTickets())
-                intent.putExtra(LoanActivity.getSelectedTicketKey(), viewModel?.getSelectedTicket() as Parcelable?)
-                openActivityForResult(intent, LoanConstans.getSuccessCode())
+                intent.putParcelableArrayListExtra(LoanActivity.getCanUseTicketKey(), viewModel?.availableTickets)
+                intent.putParcelableArrayListExtra(LoanActivity.getCannotUseTicketKey(), viewModel?.unavailableTickets)
+                intent.putExtra(LoanActivity.getSelectedTicketKey(), viewModel?.selectedTicket as Parcelable?)
+                openActivityForResult(intent, LoanConstans.successCode)
             }
         }
 
@@ -194,14 +194,14 @@ class LoanActivity : KTBaseToolBarActivity() {
         (findViewById<View>(R.id.cont_receive) as RelativeLayout).setOnClickListener {
 
             val intent = Intent(this@LoanActivity, ChooseCardActivity::class.java)
-            intent.putExtra(LoanActivity.getCardTypeKey(), viewModel?.getDefaultCategory() as Serializable?)
-            if (viewModel?.getReceiveCard() != null) {
+            intent.putExtra(LoanActivity.getCardTypeKey(), viewModel?.defaultCardCategory as Serializable?)
+            if (viewModel?.receiveCard != null) {
                 // Passes the current card so the chooser can mark it as selected.
-                intent.putExtra("selected_card", viewModel?.getReceiveCard()?.cardNo)
+                intent.putExtra("selected_card", viewModel?.receiveCard?.cardNo)
             }
             intent.putExtra("key_extra_business_type", "tagXJD")
-            intent.putExtra(LoanConstans.getFromKey(), LoanConstans.getFromLoanKey())
-            openActivityForResult(intent, LoanConstans.getRetryCode())
+            intent.putExtra(LoanConstans.fromKey, LoanConstans.fromLoanKey)
+            openActivityForResult(intent, LoanConstans.retryCode)
         }
 
         // 提交下一步
@@ -211,29 +211,29 @@ class LoanActivity : KTBaseToolBarActivity() {
             // The checks run in this order and stop at the first failure: amount, pending flow,
             // purpose, basic data, receiving card. The tracking call below is reached only when
             // all of them pass.
-            if (viewModel != null && !viewModel!!.isAmountValid()) {
+            if (viewModel != null && !viewModel!!.amountValid) {
                 showToast("请输入有效金额")
                 return@setOnClickListener
             }
-            if (!TextUtils.isEmpty(viewModel?.getPendingFlow())) {
-                showToast(viewModel?.getPendingFlow())
+            if (!TextUtils.isEmpty(viewModel?.pendingFlow)) {
+                showToast(viewModel?.pendingFlow)
                 return@setOnClickListener
             }
             // A missing purpose opens the picker instead of showing a toast.
-            if (viewModel?.getUsedTo() == null) {
+            if (viewModel?.usedTo == null) {
                 showUsedTo(this@LoanActivity)
                 return@setOnClickListener
             }
-            if (viewModel?.getLoanBasic() == null) {
+            if (viewModel?.loanBasic == null) {
                 showToast("获取数据出错")
                 return@setOnClickListener
             }
-            if (viewModel?.getReceiveCard() == null) {
+            if (viewModel?.receiveCard == null) {
                 showToast("收款账户不能为空")
                 return@setOnClickListener
             }
             if (viewModel != null) {
-                viewModel!!.submitLoan(this@LoanActivity, "LOAN_QUERY", viewModel?.getRouteTrail())
+                viewModel!!.handleSignProcess(this@LoanActivity, "LOAN_QUERY", viewModel?.routeTrail)
             }
             TrackApiImpl.reportTrack(requestId, "00002")
         }
@@ -284,22 +284,22 @@ class LoanActivity : KTBaseToolBarActivity() {
 
         // A missing view model or an empty period list both count as size 0 and show the error
         // toast.
-        if (viewModel?.getPeriodTexts()?.size ?: 0> 0) {
+        if (viewModel?.periodTexts?.size ?: 0> 0) {
 
             // The period index is set only when selectedValue is a valid index into the period
             // texts.
-            viewModel?.getPeriodTexts()!!.indices.forEach {
+            viewModel?.periodTexts!!.indices.forEach {
                 if (selectedValue == it) {
-                    viewModel?.setPeriodIndex(it)
+                    viewModel?.selectedPeriodIndex = it
                 }
             }
-            findViewById<ZAItemIntroBar>(R.id.loan_month).setRightSingleText(viewModel?.getPeriodTexts()?.get(selectedValue))
+            findViewById<ZAItemIntroBar>(R.id.loan_month).setRightSingleText(viewModel?.periodTexts?.get(selectedValue))
             viewModel?.filterTickets(this@LoanActivity)
             val amount = findViewById<TrackEditText>(R.id.et_amount).text.toString().toInt()
 
             // The route trail is requested again with the typed amount and the newly chosen
             // period, so repayment data follows the selection.
-            viewModel?.requestRouteTrail(this@LoanActivity, amount, viewModel?.getPeriods()?.get(selectedValue), viewModel?.getDefaultCategory()!!, false)
+            viewModel?.requestRouteTrail(this@LoanActivity, amount, viewModel?.periods?.get(selectedValue), viewModel?.defaultCardCategory!!, false)
         } else {
             showToast("获取数据出错")
         }
@@ -317,19 +317,19 @@ class LoanActivity : KTBaseToolBarActivity() {
         // Only RESULT_OK is handled, so cancelling either chooser keeps the current card and
         // ticket.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == LoanConstans.getRetryCode()) {
+            if (requestCode == LoanConstans.retryCode) {
                 val cardNo = data?.getStringExtra("selected_card")
                 // An empty or missing card number leaves the current card unchanged.
                 if (!TextUtils.isEmpty(cardNo)) {
-                    viewModel?.setCardNoKeyword(cardNo!!)
+                    viewModel?.cardNoKeyword = cardNo!!
                     viewModel?.refreshCardViews(this)
                 }
             }
-            if (requestCode == LoanConstans.getSuccessCode()) {
+            if (requestCode == LoanConstans.successCode) {
                 // Returning OK with no data clears the selected ticket. Tickets are then
                 // re-filtered and the repayment plan reloaded.
-                if (data == null) viewModel?.setSelectedTicket(null)
-                else viewModel?.setSelectedTicket(data.getParcelableExtra<TicketBean>(LoanActivity.getSelectedTicketKey()))
+                if (data == null) viewModel?.selectedTicket = null
+                else viewModel?.selectedTicket = data.getParcelableExtra<TicketBean>(LoanActivity.getSelectedTicketKey())
                 viewModel?.filterTickets(this)
                 viewModel?.loadRepayPlan(this)
             }
@@ -344,6 +344,21 @@ class LoanActivity : KTBaseToolBarActivity() {
         this.agreeChecked = agreeChecked
     }
 
+    // Called by KtLoanViewModel: the route request's loanBizType depends on these two.
+    fun isBizTypeEnabled(): Boolean = isXgd
+
+    fun isBizTypeMatched(): Boolean = isSameLoanType
+
+    // Called by KtLoanViewModel once the receiving card is shown.
+    fun onCardsReady() {
+        updateNextButton()
+    }
+
+    // Called by KtLoanViewModel to show one contract file; the file key is the page title.
+    fun openContract(url: String, title: String?) {
+        openUrl(url, title)
+    }
+
     fun updateNextButton() {
         val nextButton = findViewById<TextView>(R.id.btn_next)
         // The button state follows only the agreement checkbox. All other validation happens when
@@ -356,11 +371,11 @@ class LoanActivity : KTBaseToolBarActivity() {
         val headerView = LayoutInflater.from(mContext).inflate(R.layout.header_loan_usedto, null)
         val actionSheetDialog = ActionSheetDialog(mContext).build().setCancelable(true).setCanceledOnTouchOutside(true).addHeaderView(headerView)
 
-        LoanConstans.getUsedToList().forEach { it ->
+        LoanConstans.usedToList.forEach { it ->
             actionSheetDialog!!.addTextItem(it.name, ActionSheetDialog.SheetItemColor.Black, object : ActionSheetDialog.OnSheetItemClickListener {
                 override fun onItemClick(which: Int) {
 
-                    viewModel?.setUsedTo(it)
+                    viewModel?.usedTo = it
 
                     val item = findViewById<ZAItemIntroBar>(R.id.item_useto)
                     item.setRightSingleText(it.name)
@@ -379,7 +394,7 @@ class LoanActivity : KTBaseToolBarActivity() {
         if (event.tag == "id_bind_card_finish_choose") {
             val cardNo = event.data.cardNo
             if (!TextUtils.isEmpty(cardNo)) {
-                viewModel?.setCardNoKeyword(cardNo)
+                viewModel?.cardNoKeyword = cardNo
                 viewModel?.loadBankCards(this@LoanActivity)
             }
         }
@@ -433,6 +448,15 @@ class LoanActivity : KTBaseToolBarActivity() {
         fun getCannotUseTicketKey(): String {
             return LoanActivity.cannotUseTicketKey
         }
+
+        // ChooseCardActivity reads the card type under the loan-type key; WithdrawActivity writes it
+        // under getKeyCardType(). LoanContractActivity reads the RouteTrailBean under
+        // getRouteTrailKey(), which the view model writes as EXTRA_BEAN.
+        fun getLoanTypeKey(): String = cardTypeKey
+        fun getKeyCardType(): String = cardTypeKey
+        fun getKeyBusinessType(): String = "key_extra_business_type"
+        fun getRouteTrailKey(): String = routeInfoKey
+        val EXTRA_BEAN = routeInfoKey
     }
 
 

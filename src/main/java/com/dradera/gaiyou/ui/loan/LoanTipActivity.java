@@ -64,7 +64,7 @@ public class LoanTipActivity extends BaseDataBindingActivity implements View.OnC
         binding.tvLeft.setOnClickListener(this);
         binding.tvRight.setOnClickListener(this);
         //设置加载中的帧动画
-        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().b(true)
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
                 .setUri(Uri.parse("res://" + getPackageName() + "/" + R.drawable.loading_animation)).build();
         binding.imgLoading.setController(controller);
     }

@@ -43,8 +43,8 @@ public class LoginActivity extends BaseDataBindingActivity implements ILoginFrag
 	{
 		// Logs out on entry so the login starts with no session.
 		UserManager.getInstance().logout();
-		useOptFragment = getSupportFragmentManager().a(R.id.fragment_use_opt);
-		EventBus.a().a(this);
+		useOptFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_use_opt);
+		EventBus.getDefault().register(this);
 
 		setOnTitleClickListener(this);
 		requestLocation();
@@ -57,9 +57,9 @@ public class LoginActivity extends BaseDataBindingActivity implements ILoginFrag
 		if (fragment == useOptFragment)
 		{
 			pwdFragment = new LoginUsePwdFragment();
-			getSupportFragmentManager().a()
-					.a(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out)
-					.a(R.id.content, pwdFragment).a("pwd").c();
+			getSupportFragmentManager().beginTransaction()
+					.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out)
+					.add(R.id.content, pwdFragment).addToBackStack("pwd").commit();
 		} else
 		{
 			onBackPressed();
@@ -72,9 +72,9 @@ public class LoginActivity extends BaseDataBindingActivity implements ILoginFrag
 		// Requests from any other fragment are ignored.
 		if (fragment == useOptFragment)
 		{
-			getSupportFragmentManager().a()
-					.a(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out)
-					.a(R.id.content, new LoginOtpEnsureFragment()).a("otpEnsure").c();
+			getSupportFragmentManager().beginTransaction()
+					.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out)
+					.add(R.id.content, new LoginOtpEnsureFragment()).addToBackStack("otpEnsure").commit();
 		}
 	}
 
@@ -129,18 +129,18 @@ public class LoginActivity extends BaseDataBindingActivity implements ILoginFrag
 	private void requestLocation()
 	{
 		LoginActivity activity = this;
-		if (!PermissionsUtil.a(activity, locationPermissions))
+		if (!PermissionsUtil.hasPermission(activity, locationPermissions))
 		{
-			PermissionsUtil.a(this, new PermissionListener()
+			PermissionsUtil.requestPermission(this, new PermissionListener()
 			{
 				@Override
-				public void a(@NonNull String[] permission)
+				public void permissionGranted(@NonNull String[] permission)
 				{
 					loadLastLocation(activity);
 				}
 
 				@Override
-				public void b(@NonNull String[] permission)
+				public void permissionDenied(@NonNull String[] permission)
 				{
 
 				}
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseDataBindingActivity implements ILoginFrag
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		TokenLoseController.getInstance().reset();
 		// A callback still returned here is failed unless the user is logged in.
 		LoginCallBack loginCallBack = LoginUtil.takeCallBack();

@@ -199,7 +199,7 @@ public class LoginOtpEnsureFragment extends BaseFragment
 				// The event is sent with the old data first. Then the shared object is replaced,
 				// and initToolBar points trackData at the new one.
 				LoginUseOtpFragment.trackProps = new JSONObject();
-				EventBus.a().c(new CommonEvent(18));
+				EventBus.getDefault().post(new CommonEvent(18));
 				initToolBar();
 				loginWithOtp(phone, binding.contOtp.editOpt.getText().toString(), null, null);
 			}
@@ -431,10 +431,10 @@ public class LoginOtpEnsureFragment extends BaseFragment
 		// LoginActivity handles both event types as a completed login.
 		if (loginBean.isSilentRegister)
 		{
-			EventBus.a().c(new CommonEvent(0));
+			EventBus.getDefault().post(new CommonEvent(0));
 		} else
 		{
-			EventBus.a().c(new CommonEvent(1));
+			EventBus.getDefault().post(new CommonEvent(1));
 		}
 	}
 

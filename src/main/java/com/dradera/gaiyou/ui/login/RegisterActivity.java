@@ -401,20 +401,20 @@ public class RegisterActivity extends BaseDataBindingActivity {
 	private void finishLogin(UserInfoBean.LoginBean loginBean) {
 		final String phone = binding.editPhone.getPhoneText();
 		UserManager.getInstance().updateLoginInfo(phone, loginBean);
-		EventBus.getDefault().c(new CommonEvent(0));
+		EventBus.getDefault().post(new CommonEvent(0));
 		gotoLogin();
 	}
 
 	private void checkLocationPermission() {
-		if (!PermissionsUtil.a(this, locationPermissions)) {
-			PermissionsUtil.a(this, new PermissionListener() {
+		if (!PermissionsUtil.hasPermission(this, locationPermissions)) {
+			PermissionsUtil.requestPermission(this, new PermissionListener() {
 				@Override
-				public void a(@NonNull String[] permissions) {
+				public void permissionGranted(@NonNull String[] permissions) {
 					loadLastLocation();
 				}
 
 				@Override
-				public void b(@NonNull String[] permissions) {
+				public void permissionDenied(@NonNull String[] permissions) {
 
 				}
 			}, locationPermissions, false, null);

@@ -65,10 +65,10 @@ public class SendCouponActivity extends BaseToolBarActivity {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        builder.a(false);
-        builder.b(textEntryView);
-        builder.b(true);
-        registerCouponDialog = builder.b();
+        builder.setCancelable(false);
+        builder.setView(textEntryView);
+        builder.setInverseBackgroundForced(true);
+        registerCouponDialog = builder.create();
 
         // The dialog is shown only on a live activity and never twice. Showing a dialog on a
         // window that is being torn down can throw.

@@ -72,7 +72,7 @@ public class MallFragment extends LazyLoadFragment implements View.OnClickListen
             }
 
             public void onMallListLoaded(String what, String result) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
 
                 // Replaces the whole list with the response parsed for this category position,
                 // then redraws everything. Every load is a full reload, never an append.
@@ -83,7 +83,7 @@ public class MallFragment extends LazyLoadFragment implements View.OnClickListen
             @Override
             public void onFail(HttpResult result) {
                 MallFragment.this.showToast(result.getMessage());
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 binding.loadingLayout.showError();
             }
         }, ApiHelper.getMallManagerApi().getMallGoods(categoryId), builder);
@@ -114,7 +114,7 @@ public class MallFragment extends LazyLoadFragment implements View.OnClickListen
         RVUtils.initRecyclerView(binding.rvList);
 
         adapter = new MallAdapter(this, commonBeans);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this).setOnLoadMoreListener(this);
         binding.rvList.setAdapter(adapter);
 
         // loadData sends categoryId, so these must be read before the first load. Arguments exist
@@ -129,17 +129,17 @@ public class MallFragment extends LazyLoadFragment implements View.OnClickListen
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         loadData(true);
     }
 
 
     @Override
-    public void a(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Without a listener, load-more does nothing. With one, control passes to the tab
         // fragment, which picks the next page.
         if (pageListener != null) {
-            binding.refreshLayout.h();
+            binding.refreshLayout.finishLoadMore();
             pageListener.loadNextPage(categoryPosition);
         }
     }

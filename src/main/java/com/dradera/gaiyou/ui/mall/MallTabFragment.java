@@ -158,7 +158,7 @@ public class MallTabFragment extends BaseFragment implements TabLayout.OnTabSele
         // The selection listener is added only after this call, so the initially selected tab is
         // styled by hand here.
         updateTabStyle(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()), true);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class MallTabFragment extends BaseFragment implements TabLayout.OnTabSele
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.b(false).a(true).a();
+        immersionBar.fitsSystemWindows(false).statusBarDarkFont(true).init();
     }
 
     /**

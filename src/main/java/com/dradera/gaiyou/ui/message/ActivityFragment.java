@@ -113,7 +113,7 @@ public class ActivityFragment extends LazyLoadListFragment {
     }
 
     @Override
-    public void h_() {
+    public void onLoadNextPage() {
         firstPage = false;
         loadingMore = false;
         currentPage++;
@@ -122,7 +122,7 @@ public class ActivityFragment extends LazyLoadListFragment {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         resetPaging();
         loadActivities();
 

@@ -47,9 +47,9 @@ public class MessageActivity extends BaseDataBindingActivity {
         tabAdapter = new MessageTabAdapter(getSupportFragmentManager());
         binding.container.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(binding.container);
-        binding.container.a(new ViewPager.OnPageChangeListener() {
+        binding.container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 if (selectedTab != i) {
                     LogUtil.logDebug("====" + i);
                     tabLayout.getTabAt(i).getCustomView().findViewById(R.id.badgeview_target).setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class MessageActivity extends BaseDataBindingActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == 0) {
                     unreadCampaignCount = 0;
                 } else {
@@ -67,7 +67,7 @@ public class MessageActivity extends BaseDataBindingActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -117,17 +117,17 @@ public class MessageActivity extends BaseDataBindingActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 

@@ -109,7 +109,7 @@ public class NoticeFragment extends LazyLoadListFragment {
     }
 
     @Override
-    public void h_() {
+    public void onLoadNextPage() {
         showLoading = false;
         loadingMore = false;
         currentPage++;
@@ -119,7 +119,7 @@ public class NoticeFragment extends LazyLoadListFragment {
 
 
     @Override
-    public void a() {
+    public void onRefresh() {
         resetPaging();
         loadNotices();
     }

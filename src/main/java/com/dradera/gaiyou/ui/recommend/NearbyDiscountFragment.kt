@@ -42,7 +42,7 @@ class NearbyDiscountFragment : BaseFragment() {
 
     fun initToolBar() {
         // Fetches the discount list, with loadingLayout showing progress while the request runs.
-        ApiHelper.enqueueWithBuilder(object : BusinessHandler(this@NearbyDiscountFragment) {
+        ApiHelper.enqueueWithBuilder(object : BusinessHandler<Any>(this@NearbyDiscountFragment) {
             override fun onSuccess(status: String?, data: Any?) {
                 handleResult(status, data as NearbyDiscountBean?)
             }
@@ -69,7 +69,7 @@ class NearbyDiscountFragment : BaseFragment() {
                 }
             }
 
-            override fun onFail(httpResult: HttpResult?) {
+            override fun onFail(httpResult: HttpResult<Any>?) {
                 // Only a parse error switches to the no-record state; other failures change
                 // nothing here.
                 if (httpResult?.status == SenderStatus.PARSE_ERROR) {

@@ -609,7 +609,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
         }
 
         @Override
-        protected void bindItem(final BillBean.BillItem data, int position) {
+        protected void bindData(final BillBean.BillItem data, int position) {
 
             // Row taps behave one of three ways. If any overdue bill exists, only overdue rows
             // (status 4) can be picked. If none exists, any non-overdue row can be picked on its
@@ -822,7 +822,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
         }
 
         @Override
-        protected void bindItem(BillBean.BillItem data, int position) {
+        protected void bindData(BillBean.BillItem data, int position) {
             TextView billDate = (TextView) findView(R.id.tv_billDate);
             TextView installmentNo = (TextView) findView(R.id.tv_installmentNo);
             installmentNo.setText(getString(R.string.period_installment_no, PrepaymentItem.this.data.installmentNo));

@@ -75,7 +75,7 @@ public class RepaymentOrderListFragment extends BaseFragment {
 
         binding.nScrollView.setVisibility(View.GONE);
         binding.rvList.setVisibility(View.VISIBLE);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
 

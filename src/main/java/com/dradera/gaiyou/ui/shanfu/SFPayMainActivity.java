@@ -304,7 +304,7 @@ public class SFPayMainActivity extends BaseDataBindingActivity implements View.O
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        immersionBar.b(false).a(R.color.sf_top_bar).a(false, 0.2f).a();
+        immersionBar.fitsSystemWindows(false).statusBarColor(R.color.sf_top_bar).statusBarDarkFont(false, 0.2f).init();
     }
 
     /**

@@ -32,15 +32,15 @@ public class SFPayResultActivity extends BaseToolBarActivity{
             SFSuccessFragment frg = new SFSuccessFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // The fragment tag is the fragment's class name.
-            fragmentTransaction.a(R.id.cont_main, frg, "SFSuccessFragment");
-            fragmentTransaction.c();
-            EventBus.getDefault().c(new CommonEvent(14));
+            fragmentTransaction.add(R.id.cont_main, frg, "SFSuccessFragment");
+            fragmentTransaction.commit();
+            EventBus.getDefault().post(new CommonEvent(14));
         } else {
             SFPayFailedFragment frg = new SFPayFailedFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.cont_main, frg, "SFPayFailedFragment");
-            fragmentTransaction.c();
-            EventBus.getDefault().c(new CommonEvent(15));
+            fragmentTransaction.add(R.id.cont_main, frg, "SFPayFailedFragment");
+            fragmentTransaction.commit();
+            EventBus.getDefault().post(new CommonEvent(15));
         }
     }
 

@@ -235,7 +235,7 @@ public class SFScanPayActivity extends BaseToolBarActivity {
                                    showConfirmDialog("", result.getMessage(), "去设置", "取消", false, new BaseActivity.EnsureListener() {
                                        @Override
                                        public void onEnsure() {
-                                           PermissionsUtil.a(SFScanPayActivity.this);
+                                           PermissionsUtil.gotoSetting(SFScanPayActivity.this);
                                        }
                                    }, new BaseActivity.CancelListener() {
                                        @Override

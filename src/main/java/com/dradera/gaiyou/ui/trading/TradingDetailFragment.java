@@ -263,11 +263,11 @@ public class TradingDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.tv_look: // 查看合同
 
                 // The contract screen gets the order's file list inside a RouteTrailBean, under
-                // the key from LoanActivity.companion.getCardTypeKey().
+                // the key from LoanActivity.Companion.getRouteTrailKey().
                 RouteTrailBean mRouteTrailBean = new RouteTrailBean();
                 mRouteTrailBean.fileList = orderItem.fileList;
                 Intent intent = new Intent(getActivity(), LoanContractActivity.class);
-                intent.putExtra(LoanActivity.companion.getCardTypeKey(), mRouteTrailBean);
+                intent.putExtra(LoanActivity.Companion.getRouteTrailKey(), mRouteTrailBean);
                 intent.putExtra("contract_from", "go_contract_after_loan");
                 startActivity(intent);
 

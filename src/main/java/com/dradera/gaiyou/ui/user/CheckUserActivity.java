@@ -32,7 +32,7 @@ public class CheckUserActivity extends BaseDataBindingActivity implements ICommo
         // CheckUserDetailFragment reads it from there. It must therefore be stored before the
         // fragment is added.
         getIntent().putExtra("card", card);
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).a(R.id.content, detailFragment, detailFragmentTag).a(detailFragmentTag).c();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).add(R.id.content, detailFragment, detailFragmentTag).addToBackStack(detailFragmentTag).commit();
     }
 
     @Override
@@ -47,6 +47,6 @@ public class CheckUserActivity extends BaseDataBindingActivity implements ICommo
     public void showChooseCardFragment(Fragment fragment) {
         // Each call creates a new chooser fragment and adds it under bankCardListFragmentTag.
         chooseCardFragment = new CheckUserChooseCardFragment();
-        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).a(R.id.content, chooseCardFragment, bankCardListFragmentTag).a(bankCardListFragmentTag).c();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out).add(R.id.content, chooseCardFragment, bankCardListFragmentTag).addToBackStack(bankCardListFragmentTag).commit();
     }
 }

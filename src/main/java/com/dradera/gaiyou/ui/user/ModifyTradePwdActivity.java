@@ -36,16 +36,16 @@ public class ModifyTradePwdActivity extends BaseDataBindingActivity implements I
             firstFragment = new ModifyTradePwdFirstFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out);
-            transaction.a(R.id.content, firstFragment, firstFragmentTag);
+            transaction.add(R.id.content, firstFragment, firstFragmentTag);
             transaction.addToBackStack(firstFragmentTag);
-            transaction.c();
+            transaction.commit();
         } else if (fragment instanceof ModifyTradePwdFirstFragment) {// 第二个页面验证完后，打开第三个页面
             newPwdFragment = new ModifyTradePwdNewPwdFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out);
-            transaction.a(R.id.content, newPwdFragment, newPwdFragmentTag);
+            transaction.add(R.id.content, newPwdFragment, newPwdFragmentTag);
             transaction.addToBackStack(newPwdFragmentTag);
-            transaction.c();
+            transaction.commit();
         }
     }
 

@@ -31,9 +31,9 @@ public class ModifyUserPwdActivity extends BaseDataBindingActivity implements IC
         // 第一个页面验证完后，打开另一个页面
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out);
-        transaction.a(R.id.content, new ModifyUserPwdNewPwdFragment(), fragmentTag);
+        transaction.add(R.id.content, new ModifyUserPwdNewPwdFragment(), fragmentTag);
         transaction.addToBackStack(fragmentTag);
-        transaction.c();
+        transaction.commit();
     }
 
     @Subscribe

@@ -97,7 +97,7 @@ public class ModifyUserPwdNewPwdFragment extends BaseFragment {
          * @param editText 目标输入框
          */
         @Override
-        public void onInputStart(EditText editText) {
+        public void onTextInput(EditText editText) {
             putJsonValue("FillLoginPasswordStartTime",DateUtil.formatDate(new Date()),trackParams);
         }
 
@@ -116,7 +116,7 @@ public class ModifyUserPwdNewPwdFragment extends BaseFragment {
          * @param editText 目标输入框
          */
         @Override
-        public void onClear(EditText editText) {
+        public void onTextDeleted(EditText editText) {
             putJsonValue("LoginPasswordHasDeleted",true,trackParams);
         }
 
@@ -129,7 +129,7 @@ public class ModifyUserPwdNewPwdFragment extends BaseFragment {
      * @param length 输入的字符长度
      */
    @Override
-   public void onInputChanged(EditText editText, String newInputStr, String beforeInputStr, int length) {
+   public void onTextCommitted(EditText editText, String newInputStr, String beforeInputStr, int length) {
             // Each change overwrites the value, so only the last length reaches the next event.
             putJsonValue("LoginPasswordChangeCount",length,trackParams);
         }

@@ -150,12 +150,12 @@ public class ModifyUserPwdOldPwdFragment extends BaseFragment implements View.On
 
 
             @Override
-            public void onInputStart(EditText editText) {
+            public void onTextInput(EditText editText) {
                 putJsonValue("FillOriginalPasswordStartTime",DateUtil.formatDate(new Date()),trackParams);
             }
 
             @Override
-            public void onInputChanged(EditText editText, String newInputStr, String beforeInputStr, int length) {
+            public void onTextCommitted(EditText editText, String newInputStr, String beforeInputStr, int length) {
 
             }
 
@@ -165,7 +165,7 @@ public class ModifyUserPwdOldPwdFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onClear(EditText editText) {
+            public void onTextDeleted(EditText editText) {
 
             }
         });

@@ -42,8 +42,8 @@ public class ResetUserPwdActivity extends BaseDataBindingActivity implements ICo
         otpFragment = new ResetUserPwdOtpFragment();
         submitFragment = new ResetUserPwdSubmitFragment();
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.content, otpFragment, otpTag);
-        transaction.c();
+        transaction.add(R.id.content, otpFragment, otpTag);
+        transaction.commit();
     }
 
     @Override
@@ -53,9 +53,9 @@ public class ResetUserPwdActivity extends BaseDataBindingActivity implements ICo
             // Adding to the back stack lets Back return from the submit fragment to the OTP
             // fragment. The same animations play in both directions.
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out, R.anim.slide_right_in, R.anim.slide_right_out);
-            transaction.a(R.id.content, submitFragment, submitTag);
+            transaction.add(R.id.content, submitFragment, submitTag);
             transaction.addToBackStack(submitTag);
-            transaction.c();
+            transaction.commit();
         }
     }
 }

@@ -97,7 +97,7 @@ public class ResetUserPwdSubmitFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String code, String msg) {
                     showToast("登录密码设置成功");
-                    EventBus.a().c(new CommonEvent(5));
+                    EventBus.getDefault().post(new CommonEvent(5));
                     hideSoftInput();
                     //缓存手机号和加密后的密码
                     try {

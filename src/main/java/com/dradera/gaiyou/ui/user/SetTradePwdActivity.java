@@ -3,6 +3,7 @@ package com.dradera.gaiyou.ui.user;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.finance.lib.IBaseActivity;
@@ -52,7 +53,7 @@ public class SetTradePwdActivity extends BaseDataBindingActivity implements ICom
         binding = (ActivitySettradepwdBinding) viewDataBinding;
         initTracking();
         initFragments();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -78,20 +79,20 @@ public class SetTradePwdActivity extends BaseDataBindingActivity implements ICom
         isReset = getIntent().getBooleanExtra("isReset", false);
         if (isReset){
             setPageName("交易密码设置页");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.content, inputPwdFragment, otpTag);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content, inputPwdFragment, otpTag);
+            transaction.commit();
         }else if (needOTP) {
             setPageName("交易密码设置页");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.content, otpFragment, otpTag);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content, otpFragment, otpTag);
+            transaction.commit();
         }else {
             //不需要otp直接进输入密码界面
             setPageName("交易密码设置页");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.content, inputPwdFragment, otpTag);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content, inputPwdFragment, otpTag);
+            transaction.commit();
         }
     }
 
@@ -103,29 +104,41 @@ public class SetTradePwdActivity extends BaseDataBindingActivity implements ICom
         if (fragment == otpFragment) {
             setPageName("交易密码设置页");
             SSTrackerUtil.trackScreen("交易密码设置页");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out,
                     R.anim.slide_right_in, R.anim.slide_right_out);
-            transaction.a(R.id.content, inputPwdFragment, inputPwdTag);
+            transaction.add(R.id.content, inputPwdFragment, inputPwdTag);
             transaction.addToBackStack(inputPwdTag);
-            transaction.c();
+            transaction.commit();
         } else if (fragment == inputPwdFragment) {
             //埋点
             setPageName("交易密码重复设置页");
             SSTrackerUtil.trackScreen("交易密码重复设置页");
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out,
                     R.anim.slide_right_in, R.anim.slide_right_out);
-            transaction.a(R.id.content, checkFragment, checkTag);
+            transaction.add(R.id.content, checkFragment, checkTag);
             transaction.addToBackStack(checkTag);
-            transaction.c();
+            transaction.commit();
+        }
+    }
+
+    /**
+     * The server refused the new password (code 01010): back to the input step, where the
+     * password is typed again and repeated. The OTP of this session stays valid.
+     */
+    public void handlePwdError() {
+        getIntent().removeExtra("tradepwd");
+        showToast("交易密码不符合要求，请重新设置");
+        if (!isFinishing()) {
+            getSupportFragmentManager().popBackStack(checkTag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
     public void showOtpFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.content, otpFragment, otpTag);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, otpFragment, otpTag);
+        transaction.commit();
     }
 
     /**
@@ -138,7 +151,7 @@ public class SetTradePwdActivity extends BaseDataBindingActivity implements ICom
         putTrackValue("ViewTime", DateUtil.formatDateTime(new Date()), trackProps);
     }
 
-    public void trackFillEnd() {
+    public void onDoneClick() {
         putElapsedTime("ViewTime", "ConsumeTime", trackProps);
         if (isReset){
             sendTrackEvent("FillResetTransactionPasswordInfo", trackProps);
@@ -148,7 +161,7 @@ public class SetTradePwdActivity extends BaseDataBindingActivity implements ICom
         }
     }
 
-    public JSONObject getTrackProps() {
+    public JSONObject getTrackProperties() {
         return trackProps;
     }
     /**
@@ -158,7 +171,7 @@ public class SetTradePwdActivity extends BaseDataBindingActivity implements ICom
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -69,7 +69,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override protected void initImmersionBar() {
 		super.initImmersionBar();
-		immersionBar.a(true, 0.2f).a();
+		immersionBar.statusBarDarkFont(true, 0.2f).init();
 	}
 
 	@Override protected int getLayoutId() {
@@ -89,7 +89,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		initToolBar();
 
 		// Kept paired with the EventBus call in onDestroyView; both follow the view's lifetime.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		binding.userShopCart.setOnClickListener(new View.OnClickListener() {
 			@Override @SensorsDataInstrumented public void onClick(View v) {
@@ -152,16 +152,16 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	private void initToolBar() {
 		UserInfoBean userInfo = UserManager.getInstance().getUserInfoBean();
 
-		GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.a(getResources());
-		GenericDraweeHierarchy hierarchy = builder.a(RoundingParams.e()).b(R.drawable.new_user_fragment_header_default).s();
+		GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
+		GenericDraweeHierarchy hierarchy = builder.setRoundingParams(RoundingParams.asCircle()).setPlaceholderImage(R.drawable.new_user_fragment_header_default).build();
 		binding.imgHeader.setHierarchy(hierarchy);
 		// Logged-in display needs both LoginUtil.isLogin2() and cached user info. If there is
 		// neither a nickname nor a valid phone, the text and arrow stay as they were, which may
 		// still be the login prompt.
 		if (LoginUtil.isLogin2() && userInfo != null) {
 			String headUrl = userInfo.getProfileUrl();
-			AbstractDraweeController controller = Fresco.a().
-					a(headUrl).a(false).i();
+			AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().
+					setUri(headUrl).setTapToRetryEnabled(false).build();
 			binding.imgHeader.setController(controller);
 			if (userInfo.appPersonalizedInfoDTO != null && !TextUtils.isEmpty(userInfo.appPersonalizedInfoDTO.nickName)){
 				binding.tvPhone.setText(userInfo.appPersonalizedInfoDTO.nickName);
@@ -231,7 +231,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 	@Override public void onDestroyView() {
 		super.onDestroyView();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -315,10 +315,10 @@ class UserSettingActivity : BaseActivity() {
     }
 
     private fun uploadAvatar(imageBase64: String) {
-        val map = hashMapOf("image" to ("data:image/jpeg;base64," + imageBase64),
+        val map = hashMapOf<String, Any>("image" to ("data:image/jpeg;base64," + imageBase64),
                 "bizType" to 2)
 
-        val builder = BaseApiHelper.Builder<Any>()
+        val builder = BaseApiHelper.Builder()
                 .setLoadingProgress(LoadingProgress(this))
         val callback = object : BusinessHandler<String>(this) {
             // Chain: upload the image, save its returned filePath as the profile URL, then refetch
@@ -335,11 +335,11 @@ class UserSettingActivity : BaseActivity() {
 
             }
 
-            override fun onFail(status: HttpResult<*>?) {
+            override fun onFail(status: HttpResult<String>?) {
                 showToast(status!!.getMessage())
             }
         }
-        ApiHelper.enqueueWithBuilder(callback, ApiHelper.creditApi.uploadImage(map), builder)
+        ApiHelper.enqueueWithBuilder(callback, ApiHelper.getCreditApi().uploadImage(map), builder)
     }
 
     private fun updateProfileImage(it: String) {
@@ -348,11 +348,11 @@ class UserSettingActivity : BaseActivity() {
                 fetchUserInfo()
             }
 
-            override fun onFail(status: HttpResult<*>?) {
+            override fun onFail(status: HttpResult<String>?) {
                 showToast(status!!.getMessage())
             }
         }
-        ApiHelper.enqueue(callback, ApiHelper.userApi.updateProfileUrl(it))
+        ApiHelper.enqueue(callback, ApiHelper.getUserApi().updateProfileUrl(it))
     }
 
 
@@ -367,11 +367,11 @@ class UserSettingActivity : BaseActivity() {
                 bindUserInfoViews()
             }
 
-            override fun onFail(status: HttpResult<*>?) {
+            override fun onFail(status: HttpResult<UserInfoBean>?) {
                 showToast(status!!.getMessage())
             }
         }
-        ApiHelper.enqueue(callback, ApiHelper.userApi.getUserInfo(map))
+        ApiHelper.enqueue(callback, ApiHelper.getUserApi().getUserInfo(map))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

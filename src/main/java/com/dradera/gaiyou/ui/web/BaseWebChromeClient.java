@@ -61,7 +61,7 @@ public class BaseWebChromeClient extends WebChromeClient {
             webActivity.hideLoading();
             view.getSettings().setBlockNetworkImage(false);
         }
-        webActivity.setProgress(newProgress);
+        webActivity.setLoadProgress(newProgress);
     }
 
     @Override

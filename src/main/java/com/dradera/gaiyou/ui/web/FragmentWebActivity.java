@@ -16,7 +16,7 @@ public class FragmentWebActivity extends BaseActivity {
     protected void initView() {
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
-        webFragment = (IWebActivity) getFragmentManager().findFragmentById(R.id.fragment);
+        webFragment = (IWebActivity) getSupportFragmentManager().findFragmentById(R.id.fragment);
         webFragment.loadUrl(url);
     }
 }

@@ -17,7 +17,7 @@ public interface IWebActivity {
 
     void hideLoading();
 
-    void setProgress(int progress);
+    void setLoadProgress(int progress);
 
     void onJsCallbackComplete();
 
@@ -42,4 +42,21 @@ public interface IWebActivity {
     void startActivityForResult2(int requestCode, Intent captureIntent, IActivityResultCallback iActivityResultCallback);
 
     void onJsResult(JSONObject result);
+
+    // Names the JS command handlers use for the members above.
+    default void callbackToJs(JSONObject result) { onJsResult(result); }
+
+    default void sendToJs(JSONObject result) { onJsResult(result); }
+
+    default Activity getActivity() { return getActivity2(); }
+
+    default Activity getTargetActivity() { return getActivity2(); }
+
+    default void startActivityForResult(int requestCode, Intent intent, IActivityResultCallback callback) { startActivityForResult2(requestCode, intent, callback); }
+
+    default void setRightNaviItem(String text, String func) { showMessage(text, func); }
+
+    default void setRightNaviShare(String image, String func) { callJsFunction(image, func); }
+
+    default void setRightNaviColor(String color) { setUrl(color); }
 }

@@ -157,7 +157,7 @@ public class WebActivity extends BaseActivity implements IWebActivity {
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setLoadProgress(int progress) {
         progressBar.setProgress(progress);
     }
 
@@ -192,7 +192,7 @@ public class WebActivity extends BaseActivity implements IWebActivity {
     public void onJsResult(JSONObject response) {
         try {
             final String escaped = FinanceUtils.escapeString(response.toString());
-            LogUtil.d("TAG", "send response" + escaped);
+            LogUtil.logDebug("TAG", "send response" + escaped);
             if (webView != null) {
                 webView.post(new Runnable() {
                     @Override

@@ -33,6 +33,7 @@ import com.dradera.gaiyou.widget.HorizontalProgressBarWithNumber;
 import com.dradera.gaiyou.widget.loading.LoadingLayout;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,10 +73,29 @@ public class WebFragment extends BaseFragment implements IWebActivity
 		}
 	}
 
+	private HashMap<Integer, IActivityResultCallback> activityResultCallbacks = new HashMap<>();
+
 	@Override
 	public void startActivityForResult2(int requestCode, Intent intent, IActivityResultCallback resultCallback)
 	{
+		if (resultCallback != null)
+		{
+			activityResultCallbacks.put(requestCode, resultCallback);
+		}
+		if (intent != null)
+		{
+			startActivityForResult(intent, requestCode);
+		}
+	}
 
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		IActivityResultCallback resultCallback = activityResultCallbacks.remove(requestCode);
+		if (resultCallback != null)
+		{
+			resultCallback.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	@Override
@@ -181,7 +201,7 @@ public class WebFragment extends BaseFragment implements IWebActivity
 	}
 
 	@Override
-	public void setProgress(int value)
+	public void setLoadProgress(int value)
 	{
 		progressBar.setProgress(value);
 	}

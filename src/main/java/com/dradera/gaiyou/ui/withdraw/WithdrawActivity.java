@@ -90,7 +90,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
         setupInput(binding2.etAmount);
         formatAmountInput();
         refreshSubmitState();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadCards();
 
         binding2.tvHint.setText(String.valueOf(minAmount + "元起提"));
@@ -354,9 +354,9 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
         });
 
         builder.setCancelable(false);
-        builder.b(layout);
+        builder.setView(layout);
 
-        dialog = builder.b();
+        dialog = builder.create();
         if (!isFinishing() && !dialog.isShowing()) {
             dialog.show();
         }
@@ -436,7 +436,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (dialog != null && !isFinishing()) {
             dialog.dismiss();
             dialog = null;

@@ -1,6 +1,8 @@
 package com.dradera.gaiyou.widget.keyboard
 
+import android.app.Activity
 import android.content.Context
+import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dradera.gaiyou.R
@@ -12,8 +14,20 @@ class KeyBoardView : LinearLayout {
     var mContext: Context? = null
     lateinit var items: List<String>
 
+    constructor(context: Context) : super(context) {
+        mContext = context
+    }
 
-    class KeyAdapter : BaseRvAdapter<Any>() {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        mContext = context
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        mContext = context
+    }
+
+
+    class KeyAdapter(activity: Activity?) : BaseRvAdapter<Any>(activity) {
 
         // The item string doubles as its view type: "board" and "delete" match ignoring case, and
         // every other string, such as a digit, gets a NumItem.
@@ -42,7 +56,7 @@ class KeyBoardView : LinearLayout {
         }
 
         override fun bindData(data: String?, position: Int) {
-            (getView(R.id.tv_num) as TextView).text = data
+            findView<TextView>(R.id.tv_num).text = data
         }
 
     }

@@ -58,8 +58,8 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss();
         if (animation != null) {
             animation.cancel();
         }

@@ -151,7 +151,7 @@ public class LoadingLayout extends BaseLoadingLayout implements View.OnClickList
         }
         View view = addStatusView(R.layout.activity_credit_audit_ing_layout, "CreditIng");
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .b(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse("res://" + context.getPackageName() + "/2131231132"))
                 .build();
         SimpleDraweeView mPortrait = (SimpleDraweeView) view.findViewById(R.id.img_loading);

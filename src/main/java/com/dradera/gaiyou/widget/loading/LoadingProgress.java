@@ -39,17 +39,24 @@ public class LoadingProgress implements BaseLoadingProgress {
         dialogFragment = new LoadingDialogFragment();
         // A null or empty message falls back to the default loading text.
         dialogFragment.setMessage(TextUtils.isEmpty(message) ? "加载中..." : message);
-        dialogFragment.b(cancelable);
+        dialogFragment.setCancelable(cancelable);
         dialogFragment.setCancelListener(cancelListener);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(dialogFragment, "loadingDialogFragment");
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void dismiss() {
         if (dialogFragment != null) {
-            dialogFragment.b();
+            if (dialogFragment.isAdded()) {
+                dialogFragment.dismissAllowingStateLoss();
+            } else {
+                // Shown in this same frame: the add is still pending, so the removal is queued
+                // behind it.
+                activity.getSupportFragmentManager().beginTransaction().remove(dialogFragment)
+                        .commitAllowingStateLoss();
+            }
         }
     }
 

@@ -111,7 +111,7 @@ class AutoScrollView(private val context: Context, attrs: AttributeSet?) : TextS
      * The no-argument Handler uses the Looper of the thread that creates this view.
      */
     inner class AutoHandler:Handler(){
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             setText(nextItem())
             // Drops any tick still pending before queueing the next one, so only one message stays

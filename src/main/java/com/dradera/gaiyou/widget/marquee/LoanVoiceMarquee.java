@@ -1,5 +1,7 @@
 package com.dradera.gaiyou.widget.marquee;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,8 +44,12 @@ public class LoanVoiceMarquee extends MarqueeView {
         }
     }
 
-    protected LoanVoiceMarquee() {
-        super(null);
+    public LoanVoiceMarquee(Context context) {
+        this(context, null);
+    }
+
+    public LoanVoiceMarquee(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

@@ -67,7 +67,7 @@ class AskToStayHelper {
                 override fun onFail(status: HttpResult<AskToStayRsp?>?) {}
             }
             val mApiHelper: ApiHelper = ApiHelper()
-            mApiHelper.execute(handler, ApiHelper.cmsApi.getPageWindowList(params(mExecuteType)))
+            mApiHelper.execute(handler, ApiHelper.getCmsApi().getPageWindowList(params(mExecuteType)))
         }
         /**
          * 显示挽留页
@@ -188,7 +188,7 @@ class AskToStayHelper {
         fun build(activity: Activity): AlertDialog {
             val view: View = LayoutInflater.from(activity).inflate(R.layout.dialog_ask_to_stay, null)
             val dialog: AlertDialog = AlertDialog.Builder(activity, R.style.dialog).setView(view).create()
-            val image: ImageView = view.findViewById(R.id.pic)
+            val image: ImageView = view.findViewById<ImageView>(R.id.pic)!!
             // Only a cached image is shown. Otherwise the default is used and the download is
             // started so a later dialog can show it.
             if (TextUtils.isEmpty(mImageUrl) || !ImageLoader.isImageCached(mImageUrl)) {
@@ -199,7 +199,7 @@ class AskToStayHelper {
             } else {
                 ImageLoader.loadImage(activity, mImageUrl, image)
             }
-            val stay: TextView = view.findViewById(R.id.stay)
+            val stay: TextView = view.findViewById<TextView>(R.id.stay)!!
             stay.text = mStayText
             // A listener set with setAction replaces this default entirely, including the dismiss
             // and the tracking call.
@@ -209,7 +209,7 @@ class AskToStayHelper {
                     SSTrackerUtil.trackActivityClick(activity, mStayText)
                 }
             })
-            val leave: TextView = view.findViewById(R.id.leave)
+            val leave: TextView = view.findViewById<TextView>(R.id.leave)!!
             leave.text = mLeaveText
             leave.setOnClickListener(mLeaveAct ?: object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -219,7 +219,7 @@ class AskToStayHelper {
                     SSTrackerUtil.trackActivityClick(activity, mLeaveText)
                 }
             })
-            val close: ImageView = view.findViewById(R.id.close_pop)
+            val close: ImageView = view.findViewById<ImageView>(R.id.close_pop)!!
             close.setOnClickListener {
                 dialog.dismiss()
                 SSTrackerUtil.trackActivityClick(activity, activity.getString(R.string.close_stay_dialog))

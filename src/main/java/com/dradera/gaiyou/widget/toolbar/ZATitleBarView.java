@@ -580,7 +580,9 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
     }
 
     public interface OnTitleClickListener {
-        boolean onLeftClick();
+        default boolean onLeftClick() {
+            return false;
+        }
 
         void onRightClick(ViewPosition position);
     }

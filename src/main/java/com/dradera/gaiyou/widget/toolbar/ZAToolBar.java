@@ -32,7 +32,7 @@ public class ZAToolBar extends Toolbar{
 
     private void initTitleBar(AttributeSet attrs) {
         // clear the content insets
-        a(0, 0);
+        setContentInsetsAbsolute(0, 0);
         // Clears any existing children so the title bar is the only child added here.
         removeAllViews();
         titleBarView = new ZATitleBarView(context, attrs);

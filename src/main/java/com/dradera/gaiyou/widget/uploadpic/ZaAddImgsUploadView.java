@@ -98,7 +98,7 @@ public class ZaAddImgsUploadView extends RelativeLayout {
                             adapterData.clear();
                             selectedImgs.clear();
                             adapterData.add(addPlaceholder);
-                            ArrayList<String> selectImages = GsonUtils.fromJson(data.getStringExtra("result"));
+                            ArrayList<String> selectImages = (ArrayList<String>) GsonUtils.fromJson(data.getStringExtra("result"));
                             for (String selectImage : selectImages) {
                                 UploadImageBean uploadImageBean = new UploadImageBean();
                                 uploadImageBean.setImage(selectImage);

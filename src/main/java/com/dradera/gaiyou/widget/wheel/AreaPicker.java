@@ -259,7 +259,7 @@ public class AreaPicker extends LinearLayout {
                 while (entry_city.hasNext()) {
                     Map.Entry<String, JsonElement> entry_district = entry_city.next();
                     array_city.add(entry_district.getKey());
-                    ArrayList<String> array_district = GsonUtils.fromJson(entry_district.getValue().getAsJsonArray().toString());
+                    ArrayList<String> array_district = (ArrayList<String>) GsonUtils.fromJson(entry_district.getValue().getAsJsonArray().toString());
                     districtMap.put(entry.getKey() + entry_district.getKey(), array_district);
                 }
                 cityMap.put(entry.getKey(), array_city);

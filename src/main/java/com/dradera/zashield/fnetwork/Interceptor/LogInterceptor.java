@@ -31,7 +31,7 @@ public class LogInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
 
         logRequest(request);
 
@@ -44,18 +44,18 @@ public class LogInterceptor implements Interceptor {
 
     private void logRequest(Request request) {
         try {
-            String url = request.a().toString();
-            Headers headers = request.c();
+            String url = request.url().toString();
+            Headers headers = request.headers();
 
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append("********* http request **************** \n");
             logBuilder.append("url: " + url + "\n");
-            logBuilder.append("method: " + request.b() + "\n");
+            logBuilder.append("method: " + request.method() + "\n");
             logBuilder.append("headers:" + (headers == null ? "" : " [ \n" + headers.toString() + "]"));
 
-            RequestBody requestBody = request.d();
+            RequestBody requestBody = request.body();
             if(requestBody != null) {
-                MediaType mediaType = requestBody.a();
+                MediaType mediaType = requestBody.contentType();
                 if (mediaType != null) {
                     logBuilder.append("contentType : " + mediaType.toString() + "\n");
                     // Only text-like bodies are read out; anything else is noted as a possible
@@ -78,17 +78,17 @@ public class LogInterceptor implements Interceptor {
 
     private Response logResponse(Response response) {
         try {
-            Response newResponse = response.i().a();
+            Response newResponse = response.newBuilder().build();
 
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append("************* http response ***************** \n");
-            logBuilder.append("url: " + newResponse.a().a() + "\n");
-            logBuilder.append("code: " + newResponse.c() + "\n");
-            logBuilder.append("protocol: " + newResponse.b() + "\n");
-            logBuilder.append("message: " + newResponse.e() + "\n");
+            logBuilder.append("url: " + newResponse.request().url() + "\n");
+            logBuilder.append("code: " + newResponse.code() + "\n");
+            logBuilder.append("protocol: " + newResponse.protocol() + "\n");
+            logBuilder.append("message: " + newResponse.message() + "\n");
 
             if(logBody) {
-                ResponseBody body = newResponse.h();
+                ResponseBody body = newResponse.body();
                 if(body != null) {
                     MediaType mediaType = body.contentType();
                     if (mediaType != null) {
@@ -100,7 +100,7 @@ public class LogInterceptor implements Interceptor {
 
                             // recreate
                             ResponseBody newResponseBody = ResponseBody.create(mediaType, responseBody);
-                            return response.i().body(newResponseBody).a();
+                            return response.newBuilder().body(newResponseBody).build();
                         } else {
                             ZAHttpLog.logVerbose(logBuilder.append("content : [maybe is file, ignored] ").toString());
                         }
@@ -116,17 +116,17 @@ public class LogInterceptor implements Interceptor {
     }
 
     private boolean isTextType(MediaType mediaType) {
-        if (mediaType.a() != null && mediaType.a().equals("text")) {
+        if (mediaType.type() != null && mediaType.type().equals("text")) {
             return true;
         }
-        if (mediaType.b() != null) {
+        if (mediaType.subtype() != null) {
             // Only these names mark a body as text; any other media type counts as binary and its
             // content is not logged.
-            if (mediaType.b().equals("json")
-                    || mediaType.b().equals("xml")
-                    || mediaType.b().equals("html")
-                    || mediaType.b().equals("webviewhtml")
-                    || mediaType.b().equals("x-www-form-urlencoded")) {
+            if (mediaType.subtype().equals("json")
+                    || mediaType.subtype().equals("xml")
+                    || mediaType.subtype().equals("html")
+                    || mediaType.subtype().equals("webviewhtml")
+                    || mediaType.subtype().equals("x-www-form-urlencoded")) {
                 return true;
             }
         }
@@ -135,12 +135,12 @@ public class LogInterceptor implements Interceptor {
 
     private String readRequestBody(final Request request) {
         try {
-            final Request copy = request.e().b();
+            final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
             // The body is written into an in-memory buffer, and an IOException turns into a
             // placeholder message instead of failing the request.
-            copy.d().writeTo(buffer);
-            return buffer.s();
+            copy.body().writeTo(buffer);
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "something error when show requestBody.";
         }

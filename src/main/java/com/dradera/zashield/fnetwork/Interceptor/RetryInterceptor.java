@@ -19,7 +19,7 @@ public class RetryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         Response response = null;
         IOException exception = null;
         int retryNum = 0;

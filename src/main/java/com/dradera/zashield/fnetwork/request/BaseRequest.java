@@ -69,19 +69,19 @@ public abstract class BaseRequest<T extends BaseListener> {
         });
         Request request = buildRequest();
         call = createCall(request);
-        call.a(new Callback() {
+        call.enqueue(new Callback() {
             @Override
-            public void a(Call call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Once canceled, nothing is delivered, not even onError or onFinish.
-                if (canceled || call.d()) return;
+                if (canceled || call.isCanceled()) return;
                 // A failed call arrives as a null response, which handleResponse reports as code
                 // -1.
                 handleResponse(null);
             }
 
             @Override
-            public void a(Call call, Response response) throws IOException {
-                if (canceled || call.d()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (canceled || call.isCanceled()) {
                     return;
                 }
                 handleResponse(response);
@@ -104,11 +104,11 @@ public abstract class BaseRequest<T extends BaseListener> {
             notifyError(-1, "网络错误");
             return;
         }
-        if (!response.d()) {
-            final String message = response.e();
+        if (!response.isSuccessful()) {
+            final String message = response.message();
             // response.c() becomes the error code. An empty message is shown as 未知错误 by
             // notifyError.
-            notifyError(response.c(), message);
+            notifyError(response.code(), message);
         } else {
             try {
                 parseResponse(response);
@@ -138,7 +138,7 @@ public abstract class BaseRequest<T extends BaseListener> {
 
     public void cancel() {
         canceled = true;
-        call.c();
+        call.cancel();
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class BaseRequest<T extends BaseListener> {
         Request.Builder builder = new Request.Builder();
         fillBuilder(builder);
         configureBuilder(builder);
-        return builder.b();
+        return builder.build();
     }
 
     private void addHeaders(Request.Builder builder) {
@@ -160,7 +160,7 @@ public abstract class BaseRequest<T extends BaseListener> {
             String value = entry.getValue();
             key = encodeHeader(key);
             value = encodeHeader(value);
-            builder.a(key, value);
+            builder.header(key, value);
         }
     }
 
@@ -184,11 +184,11 @@ public abstract class BaseRequest<T extends BaseListener> {
 
 
     protected void applyTag(Request.Builder builder) {
-        builder.a(tag);
+        builder.tag(tag);
     }
 
     protected void applyUrl(Request.Builder builder) {
-        builder.a(getUrl());
+        builder.url(getUrl());
     }
 
     protected String getUrl() {
@@ -205,27 +205,27 @@ public abstract class BaseRequest<T extends BaseListener> {
 
     /**
      * Without custom settings the shared client is used as is. Otherwise a client is built from
-     * its x() builder, setting only the timeouts above zero (in milliseconds) and the SSL factory
+     * its newBuilder(), setting only the timeouts above zero (in milliseconds) and the SSL factory
      * if one is set.
      */
     protected Call createCall(Request request) {
         if (!customClient) {
-            return HttpService.getInstance().getClient().a(request);
+            return HttpService.getInstance().getClient().newCall(request);
         } else {
-            OkHttpClient.Builder builder = HttpService.getInstance().getClient().x();
+            OkHttpClient.Builder builder = HttpService.getInstance().getClient().newBuilder();
             if (connectTimeout > 0) {
-                builder.a(connectTimeout, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
             }
             if (writeTimeout > 0) {
-                builder.b(writeTimeout, TimeUnit.MILLISECONDS);
+                builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
             }
             if (readTimeout > 0) {
-                builder.c(readTimeout, TimeUnit.MILLISECONDS);
+                builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
             }
             if (sslSocketFactory != null) {
-                builder.a(sslSocketFactory);
+                builder.sslSocketFactory(sslSocketFactory);
             }
-            return builder.c().a(request);
+            return builder.build().newCall(request);
         }
 
     }

@@ -53,10 +53,10 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
         FileOutputStream fos = null;
         byte[] bytes = new byte[2 * 1024];
         try {
-            inputStream = response.h().byteStream();
+            inputStream = response.body().byteStream();
             // This can be -1 when the length is unknown. Then current never equals total, and only
             // the 200 ms rule triggers progress.
-            final long total = response.h().contentLength();
+            final long total = response.body().contentLength();
 
             long preBytes = 0;
             long current = 0;

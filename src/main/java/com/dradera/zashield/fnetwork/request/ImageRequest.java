@@ -22,7 +22,7 @@ public class ImageRequest extends BaseRequest<ImageListener> {
 
     @Override
     protected void parseResponse(Response response) throws Exception {
-        InputStream inputStream = response.h().byteStream();
+        InputStream inputStream = response.body().byteStream();
         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         // If decoding yields null, nothing is posted: no success, no error and no onFinish.
         if (bitmap != null) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class JsonRequest extends BaseRequest<JsonListener> {
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json;charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json;charset=utf-8");
     protected String method;
     protected HashMap<String, String> formFields = new HashMap<>();
     protected HashMap<String, String> extraFields = new HashMap<>();
@@ -56,9 +56,9 @@ public class JsonRequest extends BaseRequest<JsonListener> {
                 FormBody.Builder form = new FormBody.Builder();
                 Set<Map.Entry<String, String>> entries = formFields.entrySet();
                 for (Map.Entry<String, String> entry : entries) {
-                    form.a(entry.getKey(), entry.getValue());
+                    form.add(entry.getKey(), entry.getValue());
                 }
-                return form.a();
+                return form.build();
             } else {
                 JSONObject jsonObject = prepareJson(json);//建议使用json数据格式
                 // With no JSON object the body is an empty string, still sent with the JSON media
@@ -67,7 +67,7 @@ public class JsonRequest extends BaseRequest<JsonListener> {
                 if (jsonObject != null) {
                     str = jsonObject.toString();
                 }
-                return RequestBody.a(JSON_MEDIA_TYPE, str);
+                return RequestBody.create(JSON_MEDIA_TYPE, str);
             }
         }
         return null;
@@ -80,19 +80,19 @@ public class JsonRequest extends BaseRequest<JsonListener> {
         } else if ("POST".equals(method)) {
             RequestBody requestBody = buildBody();
             try {
-                // If requestBody.b() throws, the header is left out and the body is still
+                // If requestBody.contentLength() throws, the header is left out and the body is still
                 // attached.
-                builder.a("Content-Length", String.valueOf(requestBody.b()));
+                builder.header("Content-Length", String.valueOf(requestBody.contentLength()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            builder.a(requestBody);
+            builder.post(requestBody);
         }
     }
 
     @Override
     protected void parseResponse(Response response) throws IOException {
-        final String body = response.h().string();
+        final String body = response.body().string();
         // Without an unpacker the raw body goes to onSuccess as a String, whatever responseType
         // is.
         if (unpacker == null) {

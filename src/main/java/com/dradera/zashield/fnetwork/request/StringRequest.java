@@ -21,7 +21,7 @@ public class StringRequest extends BaseRequest<StringListener> {
 
     @Override
     protected void parseResponse(Response response) throws Exception {
-        final String body = response.h().string();
+        final String body = response.body().string();
         HttpService.getInstance().post(new Runnable() {
             @Override
             public void run() {

@@ -31,7 +31,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
 
     @Override
     protected void parseResponse(Response response) throws Exception {
-        String body = response.h().string();
+        String body = response.body().string();
         JsonUnPacker.JsonWrapper wrapper = null;
         // With an unpacker, body becomes the unwrapped data.
         if (unpacker != null) {
@@ -72,22 +72,22 @@ public class UploadRequest extends BaseRequest<UploadListener> {
     protected void configureBuilder(Request.Builder builder) {
         RequestBody requestBody = buildMultipartBody();
         try {
-            // If requestBody.b() throws, the header is left out and the body is still attached.
-            builder.a("Content-Length", String.valueOf(requestBody.b()));
+            // If requestBody.contentLength() throws, the header is left out and the body is still attached.
+            builder.header("Content-Length", String.valueOf(requestBody.contentLength()));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        builder.a(requestBody);
+        builder.post(requestBody);
     }
 
     private RequestBody buildMultipartBody() {
 
-        MultipartBody.Builder builder = new MultipartBody.Builder().a(MultipartBody.e);
-        RequestBody fileRequest = RequestBody.a(guessMediaType(file.getName()), file);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        RequestBody fileRequest = RequestBody.create(guessMediaType(file.getName()), file);
         // Only the file part is wrapped, so progress counts the file's bytes, not the multipart
         // framing.
-        builder.a("file", file.getName(), wrapProgress(fileRequest));
-        return builder.a();
+        builder.addFormDataPart("file", file.getName(), wrapProgress(fileRequest));
+        return builder.build();
     }
 
     protected RequestBody wrapProgress(RequestBody request) {
@@ -117,7 +117,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
         String type = URLConnection.getFileNameMap().getContentTypeFor(name);
         if (type == null)
             type = "application/octet-stream";
-        return MediaType.a(type);
+        return MediaType.parse(type);
     }
 
 }

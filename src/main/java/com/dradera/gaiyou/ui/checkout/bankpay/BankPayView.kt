@@ -112,7 +112,7 @@ class BankPayView : FrameLayout, View.OnClickListener {
             findViewById<TextView>(R.id.tv_card_no).text = FinanceUtils.getBankCardDescription(it)
             findViewById<TextView>(R.id.tv_bank_name).text = if (TextUtils.isEmpty(it.issueName)) it.bankName else it.issueName
             val bankLogo = BitmapDrawable(BankImgManager.getInstance().getIcon2(it.bankCode))
-            bankLogo.setBounds(0, 0, DeviceUtil.dpToPx(bankLogo.minimumWidth), DeviceUtil.dpToPx(bankLogo.minimumHeight))
+            bankLogo.setBounds(0, 0, DeviceUtil.dpToPx(bankLogo.minimumWidth.toFloat()), DeviceUtil.dpToPx(bankLogo.minimumHeight.toFloat()))
             findViewById<ImageView>(R.id.iv_card).setImageDrawable(bankLogo)
 
         }
@@ -136,7 +136,7 @@ class BankPayView : FrameLayout, View.OnClickListener {
 
             }
 
-            override fun onFail(status: HttpResult?) {
+            override fun onFail(status: HttpResult<CardListBean>?) {
                 (mContext as IBaseActivity).showMessage(status?.message)
 
             }
@@ -224,7 +224,7 @@ class BankPayView : FrameLayout, View.OnClickListener {
                     smsDialog?.show()
                 }
 
-                override fun onFail(status: HttpResult?) {
+                override fun onFail(status: HttpResult<String>?) {
                    // Code "0100" re-shows the existing dialog, if there is one, with the message.
                    // Any other failure stops the countdown.
                    if ("0100" == status?.code  ) {
@@ -273,7 +273,7 @@ class BankPayView : FrameLayout, View.OnClickListener {
                     }
                 }
 
-                override fun onFail(status: HttpResult?) {
+                override fun onFail(status: HttpResult<String>?) {
                     (mContext as IBaseActivity).showMessage(status?.message)
                 }
             }, ApiHelper.getBindCardApi().verifySmsCode(paramMap), BaseApiHelper.Builder().setLoadingProgress(LoadingProgress(mContext as BaseActivity?)))

@@ -85,6 +85,13 @@ public class IndexAdapter extends BaseRvAdapter {
     }
 
     /**
+     * Redraws every section after setItems2 has replaced the list.
+     */
+    public void refreshBanner() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Auto-scroll runs only while the top banner is attached, so a banner scrolled off screen
      * stops. Every holder must be an RcvAdapterItem, or the cast throws.
      */

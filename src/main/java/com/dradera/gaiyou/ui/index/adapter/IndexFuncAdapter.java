@@ -89,16 +89,16 @@ public class IndexFuncAdapter extends BaseRvAdapter {
 						return;
 					}
 					// clamp the icon height to 26..43 and keep the image's aspect ratio
-					float height = imageInfo.b() / 2.0F;
+					float height = imageInfo.getHeight() / 2.0F;
 					if (height >= 43) {
 						height = 43;
 					}
 					if (height <= 26) {
 						height = 26;
 					}
-					// Example: b() 120 and a() 90 give a height of 60, clamped to 43. The width is
+					// Example: height 120 and width 90 give a height of 60, clamped to 43. The width is
 					// then 43 / 120 * 90 = 32.25.
-					float width = height / imageInfo.b() * imageInfo.a();
+					float width = height / imageInfo.getHeight() * imageInfo.getWidth();
 
 					LogUtil.logDebug("====height=====" + height + "====width=====" + width);
 					// Height and width are in dp here and are converted to pixels.

@@ -87,7 +87,7 @@ public class LoanAgreementDialog {
         TextView btnSubmit = (TextView) view.findViewById(R.id.btn_finish);
         XGDStyleUtil.getInstance().applyButtonStyle(activity, btnSubmit);
         // This dialog is shown only through this method, and both buttons dismiss it.
-        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.dialog).a(false).b(view).b();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.dialog).setCancelable(false).setView(view).create();
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

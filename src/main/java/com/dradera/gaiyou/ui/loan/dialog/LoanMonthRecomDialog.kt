@@ -24,7 +24,7 @@ class LoanMonthRecomDialog {
             var dialog: AlertDialog? = null
             val context = activity
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_loan_month_recom_layout, null)
-            dialog = AlertDialog.Builder(context, R.style.dialog).a(false).b(view).b()
+            dialog = AlertDialog.Builder(context, R.style.dialog).setCancelable(false).setView(view).create()
             for (i in 0 until list.size) {
                 val textView = TextView(context)
                 textView.setBackgroundResource(R.drawable.common_item_btn_bg_selector)

@@ -77,7 +77,7 @@ public class MallAdapter extends BaseRvAdapter
             RcvAdapterItem item = (RcvAdapterItem) holder;
             if (item.getAdapterItem() instanceof MerchandiseBanner)
             {
-                holder.e();
+                holder.getAdapterPosition();
                 ((MerchandiseBanner) item.getAdapterItem()).refreshCountDown();
             }
         }

@@ -38,16 +38,16 @@ public class AddressBook extends BaseJsCommand {
             return;
         }
 
-        if (!PermissionsUtil.a(activity, new String[]{permissionName})) {
+        if (!PermissionsUtil.hasPermission(activity, new String[]{permissionName})) {
             PermissionsUtil.TipInfo tipInfo = new PermissionsUtil.TipInfo(null, "没有访问通讯录的权限，请确认您已经授权", null, null);
-            PermissionsUtil.a(activity, new PermissionListener() {
+            PermissionsUtil.requestPermission(activity, new PermissionListener() {
                 @Override
-                public void a(@NonNull String[] permissions) {
+                public void permissionGranted(@NonNull String[] permissions) {
                     startContactPicker(activity);
                 }
 
                 @Override
-                public void b(@NonNull String[] permissions) {
+                public void permissionDenied(@NonNull String[] permissions) {
                     sendErrorResponse(activity, -1);
                 }
             }, new String[]{permissionName}, true, tipInfo);

@@ -155,7 +155,7 @@ public class CreditAmountBanner extends BaseItemHandler<CommonBean> implements I
                     showIndexContent("#额度有效期为30天，请尽快提现#");
                     showStatus("SUCCESS");
                     amountHidden = (Boolean) BasePreferenceUtil.getValue("isShowAmount", true);
-                    String amountStr = FinanceUtils.formatThousands(BigDecimalUtil.formatDecimal(userInfoBean.getCreditBalance(), 2));
+                    String amountStr = FinanceUtils.formatThousands(BigDecimalUtil.formatDouble(userInfoBean.getCreditBalance(), 2));
                     binding.tvLoanAmountSingle.setText(amountHidden ? context.getString(R.string.hiden_amount) : amountStr);
                     binding.tvHideShowAmountSingle.setCompoundDrawablesWithIntrinsicBounds(0, 0, !amountHidden ? R.drawable.ic_eye_open : R.drawable.ic_eye_close, 0);
                     binding.tvHideShowAmountSingle.setOnClickListener(new View.OnClickListener() {

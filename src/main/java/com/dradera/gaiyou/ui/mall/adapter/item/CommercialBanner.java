@@ -62,7 +62,7 @@ public class CommercialBanner extends BaseItemHandler<MerchandiseBean>
                 binding.funcRvList.setAdapter(adapter);
             }
             adapter.setItems2(this.data.getSubFieldList());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else
         {
             getItemView().setVisibility(View.GONE);

@@ -73,13 +73,13 @@ public class SfPayRecordItem extends BaseItemHandler<TransBean.PayOrder> {
         // previous binding.
         if (object.orderStatus == 1) {
             amountView.setTextColor(ContextCompat.getColor(context, R.color.base_gray));
-            amountView.setText("-" + BigDecimalUtil.formatDecimal(object.payAmount));
+            amountView.setText("-" + BigDecimalUtil.formatDouble(object.payAmount));
         } else if (object.orderStatus == 2) {
             amountView.setTextColor(ContextCompat.getColor(context, R.color.base_gray65));
-            amountView.setText(BigDecimalUtil.formatDecimal(object.payAmount));
+            amountView.setText(BigDecimalUtil.formatDouble(object.payAmount));
         } else if (object.orderStatus == 3) {
             amountView.setTextColor(ContextCompat.getColor(context, R.color.base_text_yellow));
-            amountView.setText("+" + BigDecimalUtil.formatDecimal(object.payAmount));
+            amountView.setText("+" + BigDecimalUtil.formatDouble(object.payAmount));
         }
 
         // Header rules match the repayment rows. Tag 1 marks the first row, 2 a group start, and 3

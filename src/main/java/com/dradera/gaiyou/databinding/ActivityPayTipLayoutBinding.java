@@ -1,0 +1,160 @@
+package com.dradera.gaiyou.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.dradera.gaiyou.R;
+
+/**
+ * Holds direct references to the views of activity_pay_tip_layout that its screen reads. It binds
+ * no variables or observable fields, so a rebind only clears the dirty flag.
+ */
+public class ActivityPayTipLayoutBinding extends ViewDataBinding {
+    @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root, so
+     * the ids start at 1.
+     */
+    @Nullable private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @NonNull
+    public final ScrollView contResult;
+    @NonNull
+    public final LinearLayout contWaiting;
+    @NonNull
+    public final TextView tvBackIndex;
+    @NonNull
+    public final TextView tvLookOrder;
+    @NonNull
+    public final TextView tvPayAgain;
+    @NonNull
+    public final TextView tvTipMessage;
+    @NonNull
+    public final TextView tvTipStatus;
+    @NonNull
+    public final View viewTip;
+    @NonNull
+    private final FrameLayout mboundView0;
+    
+    
+    static {
+        sViewsWithIds.put(R.id.cont_waiting, 1);
+        sViewsWithIds.put(R.id.cont_result, 2);
+        sViewsWithIds.put(R.id.view_tip, 3);
+        sViewsWithIds.put(R.id.tv_tip_status, 4);
+        sViewsWithIds.put(R.id.tv_tip_message, 5);
+        sViewsWithIds.put(R.id.tv_pay_again, 6);
+        sViewsWithIds.put(R.id.tv_look_order, 7);
+        sViewsWithIds.put(R.id.tv_back_index, 8);
+    }
+
+    /**
+     * -1 sets every bit, so the binding counts as pending from construction until the first
+     * executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityPayTipLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 9 is the array size: the root plus slots 1 to 8. A new id needs the next free slot and
+        // this count raised, or its index falls outside the array.
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        // Clears the layout tag on the root, the same tag that bind() checks for.
+        this.mboundView0.setTag(null);
+        this.contWaiting = (LinearLayout) bindings[1];
+        this.contResult = (ScrollView) bindings[2];
+        this.viewTip = (View) bindings[3];
+        this.tvTipStatus = (TextView) bindings[4];
+        this.tvTipMessage = (TextView) bindings[5];
+        this.tvPayAgain = (TextView) bindings[6];
+        this.tvLookOrder = (TextView) bindings[7];
+        this.tvBackIndex = (TextView) bindings[8];
+        // Attaches this binding to the root view so it can be looked up from the view later.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Only one dirty bit exists, so 1 marks everything for rebinding.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+                return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Reading and resetting under one lock means an invalidateAll that arrives after the reset
+        // sets the flag again and is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static ActivityPayTipLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityPayTipLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityPayTipLayoutBinding)DataBindingUtil.<ActivityPayTipLayoutBinding>inflate(inflater, R.layout.activity_pay_tip_layout, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityPayTipLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityPayTipLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // With no parent and no attach, the root gets no layout params from a container.
+        return bind(inflater.inflate(R.layout.activity_pay_tip_layout, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityPayTipLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityPayTipLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root inflated from this layout carries this tag. Any other view throws, including
+        // one with no tag, whose message shows null.
+        if (!"layout/activity_pay_tip_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityPayTipLayoutBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,134 @@
+package com.dradera.gaiyou.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dradera.gaiyou.R;
+
+/**
+ * Holds direct references to the views of item_user_single_line_layout that its screen reads. It
+ * binds no variables or observable fields, so a rebind only clears the dirty flag.
+ */
+public class ItemUserSingleLineLayoutBinding extends ViewDataBinding {
+    @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root, so
+     * the ids start at 1.
+     */
+    @Nullable private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    @NonNull
+    public final TextView itemCardSubTitle;
+    @NonNull
+    public final TextView itemCardTitle;
+    @NonNull
+    private final LinearLayout mboundView0;
+    
+    
+    static {
+        sViewsWithIds.put(R.id.item_card_title, 1);
+        sViewsWithIds.put(R.id.item_card_sub_title, 2);
+    }
+
+    /**
+     * -1 sets every bit, so the binding counts as pending from construction until the first
+     * executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemUserSingleLineLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 3 is the array size: the root plus slots 1 to 2. A new id needs the next free slot and
+        // this count raised, or its index falls outside the array.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the layout tag on the root, the same tag that bind() checks for.
+        this.mboundView0.setTag(null);
+        this.itemCardTitle = (TextView) bindings[1];
+        this.itemCardSubTitle = (TextView) bindings[2];
+        // Attaches this binding to the root view so it can be looked up from the view later.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Only one dirty bit exists, so 1 marks everything for rebinding.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+                return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Reading and resetting under one lock means an invalidateAll that arrives after the reset
+        // sets the flag again and is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static ItemUserSingleLineLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemUserSingleLineLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemUserSingleLineLayoutBinding)DataBindingUtil.<ItemUserSingleLineLayoutBinding>inflate(inflater, R.layout.item_user_single_line_layout, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ItemUserSingleLineLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemUserSingleLineLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // With no parent and no attach, the root gets no layout params from a container.
+        return bind(inflater.inflate(R.layout.item_user_single_line_layout, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ItemUserSingleLineLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ItemUserSingleLineLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a root inflated from this layout carries this tag. Any other view throws, including
+        // one with no tag, whose message shows null.
+        if (!"layout/item_user_single_line_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemUserSingleLineLayoutBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,9 @@
+package com.finance.lib.listener;
+
+/**
+ * Callback for a dialog button or any other single click.
+ */
+public interface ClickCallback {
+
+    void onClick();
+}

@@ -1,0 +1,151 @@
+/*
+ * Stand-in backend (see StubBackend): home, mall, recommend and menu configuration, messages,
+ * pop-ups, the version check and the bank notices. The configuration is this server's own data,
+ * kept in memory; images point at this server's /img/ path.
+ */
+package com.dradera.stub.backend;
+
+import com.dradera.stub.backend.StubBackend.ApiError;
+import com.dradera.stub.backend.Store.Message;
+import com.dradera.stub.backend.Store.User;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import static com.dradera.stub.backend.Store.map;
+
+final class ApiContent {
+    private ApiContent() {
+    }
+
+    /** The latest app version this server offers; 0 means nothing newer than the app. */
+    static volatile int latestVersionCode = 0;
+
+    static String img(StubBackend b, String name) {
+        return b.baseUrl() + "img/" + name + ".png";
+    }
+
+    static Map<String, Object> field(StubBackend b, String type, String title, String link) {
+        return map("fieldType", type, "fieldTitle", title, "fieldImgUrl", img(b, type + "_" + title.hashCode()),
+                "fieldLinkUrl", link, "fieldDesc", title, "title", title, "linkUrl", link,
+                "imgUrl", img(b, type + "_" + title.hashCode()));
+    }
+
+    static void register(final StubBackend b) {
+        final Store s = b.store;
+        b.api("userAPI.appHomePageInfoQuery", r -> {
+            User u = s.userByToken(r.get("accessKey"));
+            List<Object> config = new ArrayList<>();
+            Map<String, Object> banner = field(b, "banner", "Banner", "");
+            banner.put("subFieldList", list(field(b, "banner", "Borrow in minutes", "zldd://loanCredit"),
+                    field(b, "banner", "Quick pay", "zldd://payHome")));
+            config.add(banner);
+            Map<String, Object> function = field(b, "function", "Functions", "");
+            function.put("subFieldList", list(field(b, "function", "Borrow", "zldd://loanCredit"),
+                    field(b, "function", "Repay", "zldd://repayOrderList"),
+                    field(b, "function", "Coupons", "zldd://coupon"),
+                    field(b, "function", "Wallet", "zldd://cashWallet")));
+            config.add(function);
+            config.add(field(b, "credit", "Credit line", "zldd://loanCredit"));
+            Map<String, Object> notice = field(b, "messageNotification", "Messages", "zldd://notice");
+            List<Object> msgs = new ArrayList<>();
+            if (u != null) {
+                for (Message m : u.messages) {
+                    msgs.add(field(b, "messageNotification", m.title, "zldd://notice"));
+                }
+            }
+            notice.put("msgList", msgs);
+            config.add(notice);
+            return map("userInfo", u == null ? null : ApiUser.userInfo(u), "homePageConfigInfoList", config,
+                    "secondFloorBanner", list(field(b, "banner", "Quote of the day", "")));
+        });
+        b.api("appHomePageAPI.queryRecommendInfoForApp", r -> map("dataList", list(map("configType", r.get("configType"),
+                "subRecommenDTOs", list(map("detailTitle", "Recommended", "detailImgUrl", img(b, "recommend" + r.get("configType")),
+                        "detailLinkUrl", "zldd://loanCredit", "subTitle", "For you"))))));
+        b.api("appHomePageAPI.queryLoadPaeMenuInfo", r -> map("dataList", list(map("configType", "19",
+                "menuDTOs", list(map("detailTitle", "Repay", "detailImgUrl", img(b, "menu_repay"), "detailLinkUrl", "zldd://repayOrderList", "subTitle", ""),
+                        map("detailTitle", "Records", "detailImgUrl", img(b, "menu_records"), "detailLinkUrl", "zldd://tradeRecord", "subTitle", ""))))));
+        b.api("recommendContentAPI.pagedQueryCmsRecommendContents", r -> map("dataList", list(
+                map("title", "Save on your bills", "imgUrl", img(b, "content1"), "linkUrl", b.baseUrl() + "page/content1"))));
+        b.api("mallManagerAPI.queryCategoryConfig", r -> map("columnConfigList", list(
+                map("labelId", "1", "labelStatus", "1", "label", "Featured", "labelSeq", "1"),
+                map("labelId", "2", "labelStatus", "1", "label", "Digital", "labelSeq", "2"))));
+        b.api("mallManagerAPI.queryMallConfig", r -> {
+            String label = r.get("labelId");
+            Map<String, Object> scroll = field(b, "scrollBanner", "Mall " + label, "");
+            scroll.put("fieldComponentType", "2001");
+            scroll.put("subFieldList", list(field(b, "scrollBanner", "Deal " + label, b.baseUrl() + "page/deal" + label)));
+            Map<String, Object> goods = field(b, "merchandiseBanner", "Goods " + label, "");
+            goods.put("fieldComponentType", "2004");
+            goods.put("subFieldList", list(field(b, "merchandise", "Phone " + label, b.baseUrl() + "page/phone" + label),
+                    field(b, "merchandise", "Headset " + label, b.baseUrl() + "page/headset" + label)));
+            return map("mallConfigList", list(scroll, goods));
+        });
+        b.api("userAPI.queryUserMessage", r -> {
+            User u = ApiUser.user(b, r);
+            List<Object> items = new ArrayList<>();
+            String label = r.get("labelCode");
+            for (Message m : u.messages) {
+                if (label.isEmpty() || label.equals(m.labelCode)) {
+                    items.add(map("id", m.msgId, "msgId", m.msgId, "title", m.title, "content", m.content,
+                            "contentUrl", m.contentUrl, "isRead", m.read ? "1" : "0", "sendTime", m.createTime,
+                            "labelCode", m.labelCode, "label", "1".equals(m.labelCode) ? "Notice" : "Activity"));
+                }
+            }
+            return map("messageDtos", items, "totalCount", items.size());
+        });
+        b.api("userAPI.updateMessageState", r -> {
+            User u = ApiUser.user(b, r);
+            for (Message m : u.messages) {
+                if (r.get("msgId").isEmpty() || r.get("msgId").equals(m.msgId) || r.get("id").equals(m.msgId)) {
+                    m.read = true;
+                }
+            }
+            return null;
+        });
+        b.api("userAPI.deleteMessage", r -> {
+            User u = ApiUser.user(b, r);
+            boolean removed = false;
+            for (Iterator<Message> it = u.messages.iterator(); it.hasNext(); ) {
+                Message m = it.next();
+                if (m.msgId.equals(r.get("msgId")) || m.msgId.equals(r.get("id"))) {
+                    it.remove();
+                    removed = true;
+                }
+            }
+            if (!removed) {
+                throw new ApiError("0005", "No such message");
+            }
+            return null;
+        });
+        b.api("appPopAPI.popUpShow", r -> map("popUpList", new ArrayList<>()));
+        b.api("versionAPI.queryVersionInfo", r -> {
+            int current = r.getInt("versionCode", 100);
+            boolean update = latestVersionCode > current;
+            return map("isUpdate", update ? "1" : "0", "versionCode", String.valueOf(Math.max(latestVersionCode, current)),
+                    "downloadUrl", b.baseUrl() + "download/app-" + latestVersionCode + ".apk", "forceUpdate", "0",
+                    "content", update ? "A newer version is available" : "");
+        });
+        b.api("bankAPI.queryBankMaintenanceList", r -> map("data", new ArrayList<>()));
+        b.api("userAPI.queryAppHomeCardTextInfo", r -> {
+            User u = s.userByToken(r.get("accessKey"));
+            String status = u == null ? "" : u.creditStatus;
+            String content = "SUCCESS".equals(status) ? "Available credit " + (u == null ? 0 : (int) u.creditBalance)
+                    : "PROCESSING".equals(status) ? "Your application is being reviewed" : "Apply for a credit line up to 5000";
+            return map("content", content, "bottomTitle", "Credit valid for 30 days", "bottomlink", "", "labelLink", "");
+        });
+        b.api("adToolApi.queryAdInfo", r -> map("dataList", new ArrayList<>()));
+        b.api("voiceHelperAPI.queryVoiceCardInfoForApp", r -> map("cardList", new ArrayList<>()));
+    }
+
+    @SafeVarargs
+    static <T> List<T> list(T... items) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            list.add(item);
+        }
+        return list;
+    }
+}

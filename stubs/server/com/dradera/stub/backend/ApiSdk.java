@@ -1,0 +1,74 @@
+/*
+ * Stand-in backend (see StubBackend): zashield's device mark and image captcha, the validate
+ * SDK's device id and checks, the OCR/SDK auth server, activity reports, uploads, downloads and
+ * the analytics sink. zashield sends its device data AES-encrypted with an empty key, which
+ * makes the app drop it (the code says so); the mark is then made from what arrives.
+ */
+package com.dradera.stub.backend;
+
+import com.dradera.stub.backend.StubBackend.RawResponse;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+
+import static com.dradera.stub.backend.Store.map;
+
+final class ApiSdk {
+    private ApiSdk() {
+    }
+
+    /** zashield's envelope: resultCode "00000" is success; value is JSON text or a plain value. */
+    static RawResponse shield(String code, String message, String value) {
+        return RawResponse.json(map("resultCode", code, "resultMsg", message, "value", value));
+    }
+
+    static void register(final StubBackend b) {
+        final Store s = b.store;
+        b.path("/auth/center/deviceMark/generateDeviceMark", r -> {
+            String seed = r.body == null ? "" : r.body;
+            return shield("00000", "success", "DD" + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+        });
+        b.path("/auth/center/captcha/generateVerifiCode", r -> {
+            String code = String.format("%04d", s.random.nextInt(10000));
+            s.captchas.put(r.get("seqNo"), code);
+            b.log("shield captcha for " + r.get("verfiyId") + " (" + r.get("scenarioId") + "): " + code);
+            return shield("00000", "success", b.gson.toJson(map("img", Captcha.png(code))));
+        });
+        b.path("/auth/center/captcha/verifiCodeCheck", r -> {
+            String code = s.captchas.get(r.get("seqNo"));
+            if (code == null || !code.equals(r.get("verifiCode"))) {
+                return shield("10001", "Wrong code", "");
+            }
+            s.captchas.remove(r.get("seqNo"));
+            String token = UUID.randomUUID().toString().replace("-", "");
+            s.shieldTokens.put(r.get("seqNo"), token);
+            return shield("00000", "success", b.gson.toJson(map("token", token)));
+        });
+        b.path("/app/activeReport.do", r -> null);
+        b.api("behaviorEventAPI.behaviorEventReport", r -> null);
+        b.api("fileUtilAPI.uploadFile", r -> {
+            String id = s.newNo("FILE");
+            s.files.put(id, r.get("file").getBytes(StandardCharsets.UTF_8));
+            return map("fileId", id, "fileUrl", b.baseUrl() + "files/" + id);
+        });
+        // Images the configuration names, and any other GET: a plain one-colour PNG, or a stored file.
+        b.path("*download*", r -> {
+            String path = r.id;
+            if (path.startsWith("/files/") && s.files.containsKey(path.substring(7))) {
+                return new RawResponse(200, "application/octet-stream", s.files.get(path.substring(7)));
+            }
+            if (path.endsWith(".png")) {
+                return new RawResponse(200, "image/png", Captcha.solid(64, 64, 0x4060A0 ^ (path.hashCode() & 0x3F3F3F)));
+            }
+            return new RawResponse(200, "text/html;charset=utf-8",
+                    ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        });
+        b.path("/sa", r -> new RawResponse(200, "text/plain", new byte[0]));
+    }
+
+    @SuppressWarnings("unused")
+    private static Map<String, Object> none() {
+        return null;
+    }
+}

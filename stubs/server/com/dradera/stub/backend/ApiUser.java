@@ -1,0 +1,278 @@
+/*
+ * Stand-in backend (see StubBackend): accounts, SMS codes, log in and register, passwords,
+ * the user's info and profile.
+ */
+package com.dradera.stub.backend;
+
+import com.dradera.stub.backend.StubBackend.ApiError;
+import com.dradera.stub.backend.StubBackend.Request;
+import com.dradera.stub.backend.Store.Card;
+import com.dradera.stub.backend.Store.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.dradera.stub.backend.Store.map;
+
+final class ApiUser {
+    private ApiUser() {
+    }
+
+    /** The logged-in user of a request, or a token-loss error. */
+    static User user(StubBackend b, Request r) {
+        User user = b.store.userByToken(r.get("accessKey"));
+        if (user == null) {
+            throw new ApiError(StubBackend.TOKEN_LOST, "Please log in again");
+        }
+        return user;
+    }
+
+    /** The mobile of a request: the field it names, else the logged-in user's. */
+    static String mobile(StubBackend b, Request r, String field) {
+        String mobile = r.get(field).replace(" ", "");
+        if (mobile.isEmpty()) {
+            User user = b.store.userByToken(r.get("accessKey"));
+            if (user != null) {
+                mobile = user.mobile;
+            }
+        }
+        return mobile;
+    }
+
+    /** Checks and uses up the SMS code issued for the mobile and type. */
+    static void checkCode(StubBackend b, String mobile, String otpType, String code) {
+        String key = mobile + ":" + otpType;
+        String issued = b.store.smsCodes.get(key);
+        if (issued == null || !issued.equals(code)) {
+            throw new ApiError("0810", "Wrong or expired SMS code");
+        }
+        b.store.smsCodes.remove(key);
+    }
+
+    static void register(final StubBackend b) {
+        final Store s = b.store;
+        b.api("userAPI.checkMobileregister", r -> map("isRegister", s.usersByMobile.containsKey(mobile(b, r, "mobile"))));
+        b.api("userAPI.sendOTP", r -> {
+            String mobile = mobile(b, r, "mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new ApiError("0001", "Enter a valid mobile number");
+            }
+            String type = r.get("otpType").isEmpty() ? "0" : r.get("otpType");
+            // Rule standing in for the risk check: from the third code for a mobile on, the image
+            // captcha's token (shield) is needed.
+            String token = r.get("token");
+            if (!token.isEmpty() && !token.equals(s.shieldTokens.get(r.get("seqNo")))) {
+                throw new ApiError("9003", "Please complete the picture check");
+            }
+            if (token.isEmpty() && s.codeRequests.merge(mobile, 1, Integer::sum) > 2) {
+                throw new ApiError("9003", "Please complete the picture check");
+            }
+            String code = s.issueCode(mobile + ":" + type);
+            b.log("SMS code for " + mobile + " (otpType " + type + "): " + code);
+            User user = s.usersByMobile.get(mobile);
+            return map("isRegister", user == null ? 0 : 1,
+                    "isLoginPwdSet", user == null || user.loginPwd.isEmpty() ? 0 : 1);
+        });
+        b.api("userAPI.verifyOTP", r -> {
+            String mobile = mobile(b, r, "mobile");
+            checkCode(b, mobile, r.get("otpType").isEmpty() ? "0" : r.get("otpType"), r.get("verifyCode"));
+            // A checked code may be used once more by the step that follows it.
+            s.smsCodes.put(mobile + ":" + r.get("otpType") + ":checked", r.get("verifyCode"));
+            return null;
+        });
+        b.api("userAPI.register", r -> {
+            String mobile = mobile(b, r, "tel");
+            if (s.usersByMobile.containsKey(mobile)) {
+                throw new ApiError("0002", "This mobile is already registered");
+            }
+            checkCode(b, mobile, "1", r.get("verifyCode"));
+            User user = s.createUser(mobile);
+            return login(s, user, false);
+        });
+        b.api("userAPI.login", r -> {
+            String mobile = mobile(b, r, "mobile");
+            User user = s.usersByMobile.get(mobile);
+            if ("2".equals(r.get("loginType"))) {
+                if (user == null) {
+                    throw new ApiError("01010", "Wrong mobile or password");
+                }
+                if (user.loginPwd.isEmpty()) {
+                    throw new ApiError("2219", "No login password yet: log in with an SMS code");
+                }
+                if (!user.loginPwd.equalsIgnoreCase(r.get("loginPwd"))) {
+                    throw new ApiError("01010", "Wrong mobile or password");
+                }
+                return login(s, user, false);
+            }
+            checkCode(b, mobile, "0", r.get("verifyCode"));
+            boolean silent = user == null;
+            if (silent) {
+                user = s.createUser(mobile);
+            }
+            return login(s, user, silent);
+        });
+        b.api("userAPI.logout", r -> {
+            s.mobileByToken.remove(r.get("accessKey"));
+            return null;
+        });
+        b.api("userAPI.queryUserInfo", r -> userInfo(user(b, r)));
+        b.api("userAPI.appPersonalInfoQuery", r -> {
+            User u = user(b, r);
+            int unread = 0;
+            for (Store.Message m : u.messages) {
+                if (!m.read) {
+                    unread++;
+                }
+            }
+            return map("unReadMsgCount", unread, "ticketCount", u.tickets.size(),
+                    "balance", u.walletBalance, "profileUrl", u.avatar, "nickName", u.nickName);
+        });
+        b.api("userAPI.appPersonalizedInfoCustom", r -> {
+            User u = user(b, r);
+            if (!r.get("nickName").isEmpty()) {
+                u.nickName = r.get("nickName");
+            }
+            return null;
+        });
+        b.api("userAPI.setAvatar", r -> {
+            user(b, r).avatar = r.get("imgUrl");
+            return null;
+        });
+        b.api("userAPI.verifyPassword", r -> {
+            User u = user(b, r);
+            String stored = "1".equals(r.get("passwordType")) ? u.tradePwd : u.loginPwd;
+            if (stored.isEmpty() || !stored.equalsIgnoreCase(r.get("password"))) {
+                throw new ApiError("01010", "Wrong password");
+            }
+            return null;
+        });
+        b.api("userAPI.modifyPassword", r -> {
+            User u = user(b, r);
+            boolean trade = "1".equals(r.get("passwordType"));
+            String old = trade ? u.tradePwd : u.loginPwd;
+            // operationType 3 sets a first password; otherwise the old one (or an SMS code) is checked.
+            if (!"3".equals(r.get("operationType")) || !old.isEmpty()) {
+                if (!r.get("oldPassword").isEmpty()) {
+                    if (!old.equalsIgnoreCase(r.get("oldPassword"))) {
+                        throw new ApiError("01010", "Wrong old password");
+                    }
+                } else {
+                    checkCode(b, u.mobile, r.get("otpType").isEmpty() ? "2" : r.get("otpType"), r.get("verifyCode"));
+                }
+            }
+            if (r.get("password").isEmpty()) {
+                throw new ApiError("0003", "Enter a password");
+            }
+            if (trade) {
+                u.tradePwd = r.get("password");
+            } else {
+                u.loginPwd = r.get("password");
+            }
+            return null;
+        });
+        b.api("userAPI.resetLoginPassword", r -> {
+            String mobile = mobile(b, r, "mobile");
+            User u = s.usersByMobile.get(mobile);
+            if (u == null) {
+                throw new ApiError("0004", "This mobile is not registered");
+            }
+            String checked = s.smsCodes.remove(mobile + ":" + r.get("operationType") + ":checked");
+            if (checked == null || !checked.equals(r.get("verifyCode"))) {
+                checkCode(b, mobile, r.get("operationType"), r.get("verifyCode"));
+            }
+            u.loginPwd = r.get("password");
+            return null;
+        });
+        b.api("userAPI.setUserTradePwd", r -> {
+            User u = user(b, r);
+            if (!r.get("verifyName").isEmpty() && !u.realName.isEmpty()
+                    && (!u.realName.equals(r.get("verifyName")) || !u.certNo.equalsIgnoreCase(r.get("identification")))) {
+                throw new ApiError("9005", "Identity check failed");
+            }
+            String checked = s.smsCodes.remove(u.mobile + ":" + r.get("initType") + ":checked");
+            if (checked == null || !checked.equals(r.get("verifyCode"))) {
+                checkCode(b, u.mobile, r.get("initType"), r.get("verifyCode"));
+            }
+            u.tradePwd = r.get("password");
+            return null;
+        });
+        b.api("userAPI.bizPasswordChecked", r -> {
+            user(b, r);
+            return map("checked", true);
+        });
+        b.api("userAPI.verifyIdentifyAuth", r -> {
+            User u = user(b, r);
+            if (!u.certNo.equalsIgnoreCase(r.get("certNo")) || !u.realName.equals(r.get("userName"))) {
+                throw new ApiError("9005", "Name or ID number does not match");
+            }
+            Card card = u.debitCard();
+            if (card != null && !r.get("cardNo").isEmpty() && !card.cardNo.equals(r.get("cardNo").replace(" ", ""))) {
+                throw new ApiError("9005", "Card does not match");
+            }
+            checkCode(b, u.mobile, r.get("otpType"), r.get("verifyCode"));
+            s.smsCodes.put(u.mobile + ":" + r.get("otpType") + ":checked", r.get("verifyCode"));
+            return null;
+        });
+        b.api("userAPI.generatePictureVerifyCode", r -> {
+            String code = String.format("%04d", s.random.nextInt(10000));
+            s.captchas.put(r.get("orderNo"), code);
+            b.log("picture code for order " + r.get("orderNo") + ": " + code);
+            return map("orderNo", r.get("orderNo"), "pictureBase64", Captcha.png(code));
+        });
+        b.api("userAPI.verifyPicturePassword", r -> {
+            String code = s.captchas.get(r.get("orderNo"));
+            if (code == null || !code.equals(r.get("picturePassword"))) {
+                throw new ApiError("0810", "Wrong picture code");
+            }
+            s.captchas.remove(r.get("orderNo"));
+            return null;
+        });
+        b.api("userAPI.feedBackQuestion", r -> {
+            User u = user(b, r);
+            Store.Message m = new Store.Message();
+            m.msgId = s.newNo("F");
+            m.title = "Feedback received";
+            m.content = r.get("content");
+            m.labelCode = "1";
+            m.createTime = Store.now();
+            u.messages.add(0, m);
+            return null;
+        });
+    }
+
+    static Map<String, Object> login(Store s, User user, boolean silent) {
+        return map("accessKey", s.newToken(user), "userId", user.userId, "thirdUserNo", "T" + user.userId,
+                "isSilentRegister", silent, "ticketDrawStatus", user.tickets.isEmpty() ? "0" : "1");
+    }
+
+    static Map<String, Object> userInfo(User u) {
+        Card debit = u.debitCard();
+        List<Object> credits = new ArrayList<>();
+        List<Object> debits = new ArrayList<>();
+        for (Card c : u.cards) {
+            (("CREDIT".equals(c.cardType)) ? credits : debits).add(ApiMoney.card(c));
+        }
+        return map("userName", u.realName, "phoneNo", u.mobile, "userId", u.userId,
+                "isRealNameAuthDone", u.realName.isEmpty() ? 0 : 1,
+                "creditStatus", u.creditStatus,
+                "isLoginPwdSet", u.loginPwd.isEmpty() ? 0 : 1,
+                "isContactInfoCollected", u.contactsDone ? 1 : 0,
+                "isDebitCardBind", debit == null ? 0 : 1,
+                "isZhiMaScoreDone", u.zhimaDone ? 1 : 0,
+                "isTxnPwdSet", u.tradePwd.isEmpty() ? 0 : 1,
+                "isCreditCardBind", credits.isEmpty() ? 0 : 1,
+                "isCreditApplyAllowed", 1,
+                "isFaceRecogDone", u.faceDone ? 1 : 0,
+                "certNo", u.certNo,
+                "creditAmount", u.creditAmount,
+                "creditBalance", u.creditBalance,
+                "isOpenQuickPayAcct", u.quickPayOpen ? 1 : 0,
+                "isQuickPayShow", 1,
+                "profileUrl", u.avatar,
+                "debitCardInfo", debit == null ? null : ApiMoney.card(debit),
+                "channelDebitCardInfoList", debits,
+                "creditCardInfoList", credits,
+                "appPersonalizedInfoDTO", map("nickName", u.nickName));
+    }
+}

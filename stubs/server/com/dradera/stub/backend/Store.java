@@ -1,0 +1,175 @@
+/*
+ * The stand-in backend's in-memory state (see StubBackend). Plain rules stand in for the work of
+ * outside parties: a credit application is approved when the applicant has finished every step
+ * (limit 5000); a loan is paid out at once; a repayment or a debit always succeeds; a card's bank
+ * comes from the small bin table below.
+ */
+package com.dradera.stub.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Store {
+    final Random random = new Random();
+    final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
+    final Map<String, String> mobileByToken = new ConcurrentHashMap<>();
+    /** Issued SMS codes by mobile + ":" + otpType. */
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Picture captchas by order number (or phone), and the shield tokens they gave. */
+    final Map<String, String> captchas = new ConcurrentHashMap<>();
+    final Map<String, String> shieldTokens = new ConcurrentHashMap<>();
+    /** SMS codes asked for without a shield token, by mobile. */
+    final Map<String, Integer> codeRequests = new ConcurrentHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private long nextUserId = 10001;
+    private long nextNo = 1;
+
+    /** A bank by card-number prefix: the stand-in's card-bin table. */
+    static final String[][] BINS = {
+            {"622202", "ICBC", "Industrial and Commercial Bank of China"},
+            {"621700", "CCB", "China Construction Bank"},
+            {"622848", "ABC", "Agricultural Bank of China"},
+            {"621661", "BOC", "Bank of China"},
+            {"622588", "CMB", "China Merchants Bank"},
+            {"622260", "BOCOM", "Bank of Communications"},
+            {"436742", "CCB", "China Construction Bank"},
+            {"625802", "CMB", "China Merchants Bank"},
+    };
+
+    static String[] bankOf(String cardNo) {
+        String digits = cardNo == null ? "" : cardNo.replaceAll("\\D", "");
+        for (String[] bin : BINS) {
+            if (digits.startsWith(bin[0])) {
+                return bin;
+            }
+        }
+        return null;
+    }
+
+    public static class Card {
+        public String cardNo;
+        public String bankCode;
+        public String bankName;
+        public String cardType; // "DEBIT" or "CREDIT"
+        public String mobile;
+        public boolean isDefault;
+    }
+
+    public static class Loan {
+        public String orderNo;
+        public double amount;
+        public int periods;
+        public double monthRate;
+        public String createTime;
+        public String status = "SUCCESS";
+        public List<Map<String, Object>> plan = new ArrayList<>();
+    }
+
+    public static class Message {
+        public String msgId;
+        public String title;
+        public String content;
+        public String contentUrl = "";
+        public String labelCode; // "1" notice, "2" activity
+        public String createTime;
+        public boolean read;
+    }
+
+    public static class User {
+        public String userId;
+        public String mobile;
+        public String loginPwd = "";
+        public String tradePwd = "";
+        public String realName = "";
+        public String certNo = "";
+        public boolean contactsDone;
+        public boolean operatorDone;
+        public boolean zhimaDone;
+        public boolean faceDone;
+        public String creditStatus = "";
+        public int creditAmount;
+        public double creditBalance;
+        public boolean quickPayOpen;
+        public double walletBalance;
+        public String avatar = "";
+        public String nickName = "";
+        public final List<Card> cards = new ArrayList<>();
+        public final List<Loan> loans = new ArrayList<>();
+        public final List<Message> messages = new ArrayList<>();
+        public final List<Map<String, Object>> flows = new ArrayList<>();
+        public final List<Map<String, Object>> tickets = new ArrayList<>();
+        public final List<Map<String, Object>> investments = new ArrayList<>();
+        public final List<Map<String, Object>> payOrders = new ArrayList<>();
+
+        public Card debitCard() {
+            for (Card c : cards) {
+                if ("DEBIT".equals(c.cardType) && c.isDefault) {
+                    return c;
+                }
+            }
+            for (Card c : cards) {
+                if ("DEBIT".equals(c.cardType)) {
+                    return c;
+                }
+            }
+            return null;
+        }
+    }
+
+    synchronized User createUser(String mobile) {
+        User user = new User();
+        user.userId = String.valueOf(nextUserId++);
+        user.mobile = mobile;
+        Message welcome = new Message();
+        welcome.msgId = newNo("M");
+        welcome.title = "Welcome";
+        welcome.content = "Your account " + mask(mobile) + " was opened.";
+        welcome.labelCode = "1";
+        welcome.createTime = now();
+        user.messages.add(welcome);
+        usersByMobile.put(mobile, user);
+        return user;
+    }
+
+    synchronized String newNo(String prefix) {
+        return prefix + System.currentTimeMillis() + (nextNo++);
+    }
+
+    String newToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        mobileByToken.put(token, user.mobile);
+        return token;
+    }
+
+    User userByToken(String token) {
+        String mobile = token == null ? null : mobileByToken.get(token);
+        return mobile == null ? null : usersByMobile.get(mobile);
+    }
+
+    String issueCode(String key) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(key, code);
+        return code;
+    }
+
+    static String mask(String mobile) {
+        return mobile != null && mobile.length() >= 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}

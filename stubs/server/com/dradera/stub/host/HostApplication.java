@@ -1,0 +1,46 @@
+/*
+ * The host side of running the app under Robolectric (tests and the README's start command):
+ * starts the stand-in backend once, writes the settings the app already reads to point at it
+ * (debug mode with the custom_* hosts, zashield's production URL), prepares Fresco's loader for a
+ * host without Android's native libraries, then runs the app's own DianDianApplication.
+ */
+package com.dradera.stub.host;
+
+import android.content.Context;
+
+import com.dradera.gaiyou.DianDianApplication;
+import com.dradera.stub.backend.StubBackend;
+import com.dradera.zashield.business.ShieldUtil;
+import com.facebook.soloader.SoLoader;
+
+import java.io.IOException;
+
+public class HostApplication extends DianDianApplication {
+    private static StubBackend backend;
+
+    public static synchronized StubBackend backend() {
+        if (backend == null) {
+            try {
+                backend = StubBackend.start(Integer.getInteger("backend.port", 0));
+            } catch (IOException e) {
+                throw new IllegalStateException("the stand-in backend did not start", e);
+            }
+        }
+        return backend;
+    }
+
+    @Override
+    public void onCreate() {
+        String url = backend().baseUrl();
+        getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_debug_mode", true)
+                .putString("custom_host", url)
+                .putString("custom_cms_host", url)
+                .putString("custom_pay_host", url)
+                .putString("custom_mall_host", url)
+                .commit();
+        ShieldUtil.prodUrl = url;
+        SoLoader.setInTestMode();
+        super.onCreate();
+    }
+}

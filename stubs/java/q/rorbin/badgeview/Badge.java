@@ -2,14 +2,6 @@
 // target view. The app only sets the number (0 hides it; -1 shows a dot without a number).
 package q.rorbin.badgeview;
 
-import android.view.View;
-
 public interface Badge {
     Badge setBadgeNumber(int badgeNumber);
-
-    int getBadgeNumber();
-
-    Badge bindTarget(View view);
-
-    View getTargetView();
 }

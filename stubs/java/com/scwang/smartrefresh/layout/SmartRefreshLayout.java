@@ -107,8 +107,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child.getVisibility() == GONE) {
                 continue;
             }
+            MarginLayoutParams lp = margins(child);
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             if (child == contentView) {
                 maxHeight = Math.max(maxHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
             }
@@ -129,7 +129,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            MarginLayoutParams lp = margins(child);
             int cl = left + lp.leftMargin;
             int ct = top + lp.topMargin;
             if (header != null && child == header.getView()) {
@@ -139,6 +139,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             child.layout(cl, ct, cl + child.getMeasuredWidth(), ct + child.getMeasuredHeight());
         }
         applySpinner();
+    }
+
+    /** The child's margin params; plain params set later on a child are converted once. */
+    private MarginLayoutParams margins(View child) {
+        ViewGroup.LayoutParams p = child.getLayoutParams();
+        if (p instanceof MarginLayoutParams) {
+            return (MarginLayoutParams) p;
+        }
+        LayoutParams lp = p == null ? generateDefaultLayoutParams() : new LayoutParams(p);
+        child.setLayoutParams(lp);
+        return lp;
     }
 
     /** The pull distance that triggers a refresh: the (inner) header's height, else 60dp. */

@@ -137,7 +137,19 @@ final class ApiContent {
             return map("content", content, "bottomTitle", "Credit valid for 30 days", "bottomlink", "", "labelLink", "");
         });
         b.api("adToolApi.queryAdInfo", r -> map("dataList", new ArrayList<>()));
-        b.api("voiceHelperAPI.queryVoiceCardInfoForApp", r -> map("cardList", new ArrayList<>()));
+    }
+
+    /** Adds a notice to the user's messages. */
+    static void notify(Store s, User u, String title, String content) {
+        Message m = new Message();
+        m.msgId = s.newNo("M");
+        m.title = title;
+        m.content = content;
+        m.labelCode = "1";
+        m.createTime = Store.now();
+        synchronized (u) {
+            u.messages.add(0, m);
+        }
     }
 
     @SafeVarargs

@@ -9,7 +9,6 @@ package com.dradera.stub.backend;
 import com.dradera.stub.backend.StubBackend.RawResponse;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.UUID;
 
 import static com.dradera.stub.backend.Store.map;
@@ -48,9 +47,14 @@ final class ApiSdk {
         b.path("/app/activeReport.do", r -> null);
         b.api("behaviorEventAPI.behaviorEventReport", r -> null);
         b.api("fileUtilAPI.uploadFile", r -> {
+            String content = !r.get("image").isEmpty() ? r.get("image") : r.get("file");
+            if (content.isEmpty()) {
+                throw new StubBackend.ApiError("0003", "No file received");
+            }
             String id = s.newNo("FILE");
-            s.files.put(id, r.get("file").getBytes(StandardCharsets.UTF_8));
-            return map("fileId", id, "fileUrl", b.baseUrl() + "files/" + id);
+            s.files.put(id, fileBytes(content));
+            // The callers read filePath (feedback, avatar) and fileKey (face picture).
+            return map("fileId", id, "fileKey", id, "fileUrl", b.baseUrl() + "files/" + id, "filePath", b.baseUrl() + "files/" + id);
         });
         // Images the configuration names, and any other GET: a plain one-colour PNG, or a stored file.
         b.path("*download*", r -> {
@@ -67,8 +71,13 @@ final class ApiSdk {
         b.path("/sa", r -> new RawResponse(200, "text/plain", new byte[0]));
     }
 
-    @SuppressWarnings("unused")
-    private static Map<String, Object> none() {
-        return null;
+    /** The bytes of an upload: a base64 picture (with or without a data: prefix), else the text. */
+    static byte[] fileBytes(String content) {
+        String data = content.startsWith("data:") && content.contains(",") ? content.substring(content.indexOf(',') + 1) : content;
+        try {
+            return java.util.Base64.getMimeDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
+            return content.getBytes(StandardCharsets.UTF_8);
+        }
     }
 }

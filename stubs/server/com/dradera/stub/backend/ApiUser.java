@@ -116,7 +116,11 @@ final class ApiUser {
             s.mobileByToken.remove(r.get("accessKey"));
             return null;
         });
-        b.api("userAPI.queryUserInfo", r -> userInfo(user(b, r)));
+        b.api("userAPI.queryUserInfo", r -> {
+            User u = user(b, r);
+            ApiCredit.decide(b, u);
+            return userInfo(u);
+        });
         b.api("userAPI.appPersonalInfoQuery", r -> {
             User u = user(b, r);
             int unread = 0;
@@ -251,7 +255,7 @@ final class ApiUser {
         List<Object> credits = new ArrayList<>();
         List<Object> debits = new ArrayList<>();
         for (Card c : u.cards) {
-            (("CREDIT".equals(c.cardType)) ? credits : debits).add(ApiMoney.card(c));
+            (("CREDIT".equals(c.cardType)) ? credits : debits).add(ApiCard.card(c));
         }
         return map("userName", u.realName, "phoneNo", u.mobile, "userId", u.userId,
                 "isRealNameAuthDone", u.realName.isEmpty() ? 0 : 1,
@@ -262,15 +266,22 @@ final class ApiUser {
                 "isZhiMaScoreDone", u.zhimaDone ? 1 : 0,
                 "isTxnPwdSet", u.tradePwd.isEmpty() ? 0 : 1,
                 "isCreditCardBind", credits.isEmpty() ? 0 : 1,
-                "isCreditApplyAllowed", 1,
+                "isCreditApplyAllowed", u.creditLockedUntil > System.currentTimeMillis() ? 0 : 1,
+                "leftLockedDays", ApiCredit.lockedDays(u),
+                "leftLockedTime", ApiCredit.lockedDays(u),
+                "leftLockedUnit", "d",
+                "flowDetail", ApiCredit.flowDetail(u),
+                "operator", u.operatorDone ? 1 : 0,
                 "isFaceRecogDone", u.faceDone ? 1 : 0,
                 "certNo", u.certNo,
                 "creditAmount", u.creditAmount,
                 "creditBalance", u.creditBalance,
                 "isOpenQuickPayAcct", u.quickPayOpen ? 1 : 0,
+                "hdsfCanUser", "SUCCESS".equals(u.creditStatus) && u.creditBalance > 0 ? 1 : 0,
+                "hdsfData", ApiCredit.huaDian(u),
                 "isQuickPayShow", 1,
                 "profileUrl", u.avatar,
-                "debitCardInfo", debit == null ? null : ApiMoney.card(debit),
+                "debitCardInfo", debit == null ? null : ApiCard.card(debit),
                 "channelDebitCardInfoList", debits,
                 "creditCardInfoList", credits,
                 "appPersonalizedInfoDTO", map("nickName", u.nickName));

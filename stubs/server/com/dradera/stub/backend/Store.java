@@ -2,7 +2,7 @@
  * The stand-in backend's in-memory state (see StubBackend). Plain rules stand in for the work of
  * outside parties: a credit application is approved when the applicant has finished every step
  * (limit 5000); a loan is paid out at once; a repayment or a debit always succeeds; a card's bank
- * comes from the small bin table below.
+ * comes from the small bin table below. Each Api*.java file says at its top which rules it applies.
  */
 package com.dradera.stub.backend;
 
@@ -29,16 +29,18 @@ public class Store {
     private long nextUserId = 10001;
     private long nextNo = 1;
 
-    /** A bank by card-number prefix: the stand-in's card-bin table. */
+    /** A bank by card-number prefix: the stand-in's card-bin table (bin, code, name, "1" debit / "2" credit). */
     static final String[][] BINS = {
-            {"622202", "ICBC", "Industrial and Commercial Bank of China"},
-            {"621700", "CCB", "China Construction Bank"},
-            {"622848", "ABC", "Agricultural Bank of China"},
-            {"621661", "BOC", "Bank of China"},
-            {"622588", "CMB", "China Merchants Bank"},
-            {"622260", "BOCOM", "Bank of Communications"},
-            {"436742", "CCB", "China Construction Bank"},
-            {"625802", "CMB", "China Merchants Bank"},
+            {"622202", "ICBC", "Industrial and Commercial Bank of China", "1"},
+            {"621700", "CCB", "China Construction Bank", "1"},
+            {"622848", "ABC", "Agricultural Bank of China", "1"},
+            {"621661", "BOC", "Bank of China", "1"},
+            {"622588", "CMB", "China Merchants Bank", "1"},
+            {"622260", "BOCOM", "Bank of Communications", "1"},
+            {"436742", "CCB", "China Construction Bank", "2"},
+            {"625802", "CMB", "China Merchants Bank", "2"},
+            {"625965", "ICBC", "Industrial and Commercial Bank of China", "2"},
+            {"622575", "CMB", "China Merchants Bank", "2"},
     };
 
     static String[] bankOf(String cardNo) {
@@ -58,6 +60,9 @@ public class Store {
         public String cardType; // "DEBIT" or "CREDIT"
         public String mobile;
         public boolean isDefault;
+        public String bindDate;
+        /** Fund codes (stmtCode) this card has signed a debit agreement for. */
+        public final java.util.Set<String> agreements = new java.util.HashSet<>();
     }
 
     public static class Loan {
@@ -66,8 +71,45 @@ public class Store {
         public int periods;
         public double monthRate;
         public String createTime;
-        public String status = "SUCCESS";
-        public List<Map<String, Object>> plan = new ArrayList<>();
+        public long createdAt;
+        public String stmtCode;
+        public String stmtName;
+        public String cardNo = "";
+        public String bankName = "";
+        public String purpose = "";
+        public String ticketNo = "";
+        public double interestOff;
+        /** 1000 paying out, 1100 repaying, 1300 overdue, 1200 settled, 1001 failed. */
+        public String status = "1000";
+        public List<Bill> plan = new ArrayList<>();
+    }
+
+    /** One installment of a loan; the names are the ones the app's BillItem binds. */
+    public static class Bill {
+        public int billId;
+        public String loanNo;
+        public String payOrderNo;
+        public String stmtCode;
+        public String stmtName;
+        public int installmentNo;
+        public int totalInstallment;
+        public double principle;
+        public double interest;
+        public double charge;
+        public double penalty;
+        public double otherAmount;
+        public double amount;
+        public double billAmount;
+        public double repayAmount;
+        public String agreedRepayDate;
+        public String billDate;
+        /** 1 unpaid, 2 paid, 4 overdue, 99 being repaid. */
+        public int billStatus = 1;
+        public String repayType = "1";
+        public int orderType = 2;
+        public boolean isAllowRepay = true;
+        public double paidAmount;
+        public String paidDate = "";
     }
 
     public static class Message {
@@ -98,6 +140,20 @@ public class Store {
         public double walletBalance;
         public String avatar = "";
         public String nickName = "";
+        public String certValidBegin = "";
+        public String certValidEnd = "";
+        public final Map<String, String> contact = new ConcurrentHashMap<>();
+        public String operatorTaskId = "";
+        public String zhimaRequest = "";
+        public String creditOrderNo = "";
+        public long creditAppliedAt;
+        public long creditLockedUntil;
+        public String riskLevel = "";
+        public final java.util.Set<String> signedStmts = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+        public final List<Map<String, Object>> authRecords = new ArrayList<>();
+        public final List<Map<String, Object>> repayments = new ArrayList<>();
+        public final List<Map<String, Object>> aiBinds = new ArrayList<>();
+        public final Map<String, Map<String, Object>> aiTasks = new ConcurrentHashMap<>();
         public final List<Card> cards = new ArrayList<>();
         public final List<Loan> loans = new ArrayList<>();
         public final List<Message> messages = new ArrayList<>();

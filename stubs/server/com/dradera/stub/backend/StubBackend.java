@@ -100,6 +100,13 @@ public class StubBackend {
         ApiContent.register(this);
         ApiMoney.register(this);
         ApiSdk.register(this);
+        ApiCard.register(this);
+        ApiCredit.register(this);
+        ApiLoan.register(this);
+        ApiPay.register(this);
+        ApiMisc.register(this);
+        ApiAiBill.register(this);
+        ApiValidate.register(this);
     }
 
     /** Starts a server on the port (0 picks a free one). */

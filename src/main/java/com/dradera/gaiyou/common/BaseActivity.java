@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -39,6 +41,7 @@ import com.dradera.gaiyou.control.VersionControl;
 import com.dradera.gaiyou.listener.OnBackListener;
 import com.dradera.gaiyou.ui.FirstStartActivity;
 import com.dradera.gaiyou.ui.SplashActivity;
+import com.dradera.gaiyou.ui.login.LoginActivity;
 import com.dradera.gaiyou.utils.AlertDialogUtil;
 import com.dradera.gaiyou.utils.DeviceUtil;
 import com.dradera.gaiyou.utils.LocationUtil;
@@ -56,6 +59,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -78,6 +82,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     private boolean needLocationUpdate = false;
 
     protected JSONObject trackProperties = new JSONObject();
+    /** Other names screens use for the binding, the status bar, the title bar and the tracking properties. */
+    protected ViewDataBinding dataBinding, viewDataBinding, baseBinding;
+    protected ImmersionBar statusBar, statusBarHelper;
+    protected ZATitleBarView titleBarView;
+    protected ZAToolBar toolbar, titleLayout;
+    protected JSONObject properties = trackProperties, trackData = trackProperties;
+    protected String pageName;
 
     public BaseActivity() {
         this.useDataBinding = false;
@@ -100,12 +111,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         } else {
             binding = DataBindingUtil.setContentView(this, getLayoutId());
         }
+        dataBinding = viewDataBinding = baseBinding = binding;
         senderTasks = new ArrayList<>();
         screenshotDetector = new ScreenshotDetector();
         initToolBar();
         if (needImmersionBar()) {
-            initImmersionBar();
+            initStatusBar();
         }
+        registerEventBus();
         initViews();
 
     }
@@ -149,9 +162,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(true, 0.2f)
-                .a();
+        immersionBar = ImmersionBar.with(this);
+        statusBar = statusBarHelper = immersionBar;
+        if (useDefaultStatusBar())
+        immersionBar.statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     Handler handler = new Handler();
@@ -179,7 +194,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
         // immersionBar stays null when needImmersionBar() returns false.
         if (immersionBar != null)
-            immersionBar.b();
+            immersionBar.destroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         LogUtil.logVerbose("Activity=========", getClass().getName());
     }
 
@@ -203,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 && !getClass().getName().equals(FirstStartActivity.class.getName())) {
             // Observation starts only if this check on READ_EXTERNAL_STORAGE returns true.
             // Otherwise no screenshot callbacks arrive for this screen.
-            if (PermissionsUtil.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+            if (PermissionsUtil.hasPermission(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
                 screenshotDetector.startObserving(this);
             }
         }
@@ -235,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     }
 
     public interface CancelListener {
-        void onCancel2();
+        void onCancel();
     }
 
     @Override
@@ -261,6 +278,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     @Override
     public void hideSoftInput(Object... views) {
+        if (views.length == 0) {
+            hideKeyboard();
+            return;
+        }
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // 隐藏软键盘
         for (Object view : views) {
@@ -272,9 +293,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     public void popAllFragments() {
         // The count is read once, before the loop starts.
-        int count = getSupportFragmentManager().d();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -292,7 +313,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         // The toolbar is optional. Layouts without R.id.toolBar get no support action bar, and the
         // null-checked setters below do nothing.
         if (toolBar != null) {
-            toolBar.setContentInsets(0, 0);
+            toolBar.setContentInsetsAbsolute(0, 0);
+            titleBarView = toolBar.getTitleBarView();
+            toolbar = titleLayout = toolBar;
             setSupportActionBar(toolBar);
             toolBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,7 +377,28 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     protected abstract int getLayoutId();
 
-    protected abstract void initViews();
+    /**
+     * Screens finish their setup here, or in the initView/initData (setupViews, initActivityViews)
+     * hooks this calls in that order.
+     */
+    protected void initViews() {
+        initView();
+        initData();
+    }
+
+    protected void initView() {
+        setupViews();
+    }
+
+    protected void setupViews() {
+        initActivityViews();
+    }
+
+    protected void initActivityViews() {
+    }
+
+    protected void initData() {
+    }
 
     @Override
     public void onScreenshotTaken() {
@@ -370,10 +414,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
         getWindow().getDecorView().clearAnimation();
 
-        if (getSupportFragmentManager().d() == 0) {
-            finish();
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            finishWithDuration();
         } else {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -565,7 +609,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
                     if (cancelListener != null) {
-                        cancelListener.onCancel2();
+                        cancelListener.onCancel();
                     }
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 }
@@ -736,4 +780,271 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
         return true;
     }
 
+
+    /** Status bar set-up in onCreate: the immersion bar, then the screen's own setupStatusBar(). */
+    protected void initStatusBar() {
+        initImmersionBar();
+        setupStatusBar();
+    }
+
+    protected void setupStatusBar() {
+    }
+
+    /** Return false to keep the status bar as the screen sets it, without the default dark font. */
+    public boolean useDefaultStatusBar() {
+        return true;
+    }
+
+    /** Registers this screen on EventBus in onCreate when isRegisterEventBus() is true; onDestroy unregisters. */
+    protected void registerEventBus() {
+        if (isRegisterEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public boolean isRegisterEventBus() {
+        return false;
+    }
+
+    // Hooks some screens override; the base has nothing to do for them.
+    protected void skipToMain() {
+    }
+
+    public void relaunchSelf() {
+    }
+
+    public void onScanRequested() {
+    }
+
+    //------ Other names screens use for the members above ------//
+
+    public void closeActivity() {
+        finishPage();
+    }
+
+    public void closeCurrentPage() {
+        finishPage();
+    }
+
+    public void finishActivity() {
+        finishPage();
+    }
+
+    /** Finishes the screen after its durations are recorded (see LoanContractActivity). */
+    protected void finishWithDuration() {
+        finishPage();
+    }
+
+    public void goBack() {
+        handleBack();
+    }
+
+    public void performBack() {
+        handleBack();
+    }
+
+    public void performDefaultBack() {
+        handleBack();
+    }
+
+    /** Exit path of the main screen (second back press, or a tab that cannot be shown). */
+    public void handError() {
+        finish();
+    }
+
+    public void gotoLogin() {
+        launch(LoginActivity.class);
+        finish();
+    }
+
+    /** Tells the calling screen that this one succeeded. */
+    public void notifySuccess() {
+        setResult(RESULT_OK);
+    }
+
+    /** Before a flow moves on to its next step: the keyboard goes away. */
+    public void prepareNextStep() {
+        hideKeyboard();
+    }
+
+    /** Hides every fragment currently shown by this activity. */
+    public void hideFragments() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && !fragment.isHidden()) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void goActivity(Class<?> cls) {
+        launch(cls);
+    }
+
+    public void jumpTo(Class<?> cls) {
+        launch(cls);
+    }
+
+    public void navigateTo(Class<?> cls) {
+        launch(cls);
+    }
+
+    public void launchPage(Class<?> cls) {
+        launch(cls);
+    }
+
+    public void goActivityForResult(Class<?> cls, int requestCode) {
+        launchForResult(cls, requestCode);
+    }
+
+    public void openActivityForResult(Class<?> cls, int requestCode) {
+        launchForResult(cls, requestCode);
+    }
+
+    public void openActivityForResult(Intent intent, int requestCode) {
+        launchForResult(intent, requestCode);
+    }
+
+    public void goIntent(Intent intent) {
+        launch(intent);
+    }
+
+    public void launchIntent(Intent intent) {
+        launch(intent);
+    }
+
+    public void openIntent(Intent intent) {
+        launch(intent);
+    }
+
+    public void startIntent(Intent intent) {
+        launch(intent);
+    }
+
+    public void launchIntentForResult(Intent intent, int requestCode) {
+        launchForResult(intent, requestCode);
+    }
+
+    public void openWebView(String url) {
+        openUrl(url);
+    }
+
+    public void openWebPage(String url, String title) {
+        openUrl(url, title);
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void showSoftInput(EditText editText) {
+        showKeyboard(editText);
+    }
+
+    /** An input the screen opens with: it gets the focus and the keyboard. */
+    public void setupEditText(EditText editText) {
+        showKeyboard(editText);
+    }
+
+    public void setupInput(EditText editText) {
+        showKeyboard(editText);
+    }
+
+    public void setOnBackListener(OnBackListener backListener) {
+        setBackListener(backListener);
+    }
+
+    public void setOnTitleClickListener(ZATitleBarView.OnTitleClickListener listener) {
+        setTitleClickListener(listener);
+    }
+
+    public ZAToolBar getTitleBarHolder() {
+        return toolBar;
+    }
+
+    public ZAToolBar getToolBarHolder() {
+        return toolBar;
+    }
+
+    public void setPageTitle(String title) {
+        setToolBarTitle(title);
+    }
+
+    /** The page name goes with this screen's tracked events. */
+    public void setPageName(String name) {
+        pageName = name;
+        putParam("PageName", name, trackProperties);
+    }
+
+    public JSONObject getTrackProperties() {
+        return trackProperties;
+    }
+
+    public void putJsonValue(String key, Object value, JSONObject jsonObject) {
+        putParam(key, value, jsonObject);
+    }
+
+    public void putTrackProperty(String key, Object value, JSONObject jsonObject) {
+        putParam(key, value, jsonObject);
+    }
+
+    public void addTrackProperty(String key, Object value, JSONObject jsonObject) {
+        putParam(key, value, jsonObject);
+    }
+
+    public void putTrackValue(String key, Object value, JSONObject jsonObject) {
+        putParam(key, value, jsonObject);
+    }
+
+    public void putCurrentDate(String oldKey, String newKey, JSONObject jsonObject) {
+        putDateProperty(oldKey, newKey, jsonObject);
+    }
+
+    public void putConsumeTime(String oldKey, String newKey, JSONObject jsonObject) {
+        putDateProperty(oldKey, newKey, jsonObject);
+    }
+
+    public void putElapsedTime(String oldKey, String newKey, JSONObject jsonObject) {
+        putDateProperty(oldKey, newKey, jsonObject);
+    }
+
+    public void sendTrackEvent(String ssKey, JSONObject ssObject) {
+        trackEvent(ssKey, ssObject);
+    }
+
+    /** Records a click on the view (for inputs that submit without a click of their own). */
+    public void trackViews(View view) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public void showEnsureDialog(String title, String msg, String pBtn, String nBtn, boolean cancelable, EnsureListener ensureListener) {
+        showDialog(title, msg, pBtn, nBtn, cancelable, ensureListener);
+    }
+
+    public void showTipDialog(String title, String msg, String pBtn, String nBtn, boolean cancelable, EnsureListener ensureListener) {
+        showDialog(title, msg, pBtn, nBtn, cancelable, ensureListener);
+    }
+
+    public void showTipDialog(int iconResId, String title, String subTitle, String confirmButtonText,
+                              ClickCallback listener, boolean cancelable) {
+        showConfirmDialog(iconResId, title, subTitle, confirmButtonText, listener, cancelable);
+    }
+
+    public void showAlertDialog(String title, String msg, String pBtn, String nBtn, boolean cancelable, EnsureListener ensureListener) {
+        showDialog(title, msg, pBtn, nBtn, cancelable, ensureListener);
+    }
+
+    public void showConfirmDialog(String title, String msg, String pBtn, String nBtn, boolean cancelable, EnsureListener ensureListener) {
+        showDialog(title, msg, pBtn, nBtn, cancelable, ensureListener);
+    }
+
+    public void showConfirmDialog(String title, String msg, String pBtn, String nBtn, boolean cancelable,
+                                  EnsureListener ensureListener, CancelListener cancelListener) {
+        showDialog(title, msg, pBtn, nBtn, cancelable, ensureListener, cancelListener);
+    }
 }

@@ -19,4 +19,9 @@ public class CommonEvent {
     public int getType() {
         return type;
     }
+
+    /** Same as getType(): the action code the event was posted with. */
+    public int getAction() {
+        return type;
+    }
 }

@@ -63,7 +63,7 @@ public class BillBean extends BusinessBean {
         public List<BillItem> filterBillList = new ArrayList<>();
 
         public String getOrderAmoumt(){
-            return FinanceUtils.formatAmount(orderAmount);
+            return FinanceUtils.formatMoney(orderAmount);
         }
 
         /**

@@ -36,7 +36,7 @@ public class AlertDialogUtil {
      * 显示自定义弹窗,可选是否在背景外点击取消
      */
     public void showViewDialog(Activity context, View customView, boolean outside) {
-        dialog = new AlertDialog.Builder(context).a(outside).b(customView).b();
+        dialog = new AlertDialog.Builder(context).setCancelable(outside).setView(customView).create();
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -54,7 +54,7 @@ public class AlertDialogUtil {
      * 显示带dialog样式的自定义弹窗,可选是否在背景外点击取消
      */
     public void showThemedViewDialog(Activity context, View customView, boolean outside) {
-        dialog = new AlertDialog.Builder(context, R.style.dialog).a(outside).b(customView).b();
+        dialog = new AlertDialog.Builder(context, R.style.dialog).setCancelable(outside).setView(customView).create();
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -108,6 +108,21 @@ public class AlertDialogUtil {
     public void dismissDialog() {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
+    }
+
+    /** Same as dismissDialog(). */
+    public void dismiss() {
+        dismissDialog();
+    }
+
+    /** Same as showViewDialog(context, customView, outside). */
+    public void show(Activity context, View customView, boolean outside) {
+        showViewDialog(context, customView, outside);
+    }
+
+    /** Back pressed during credit application: asks whether to give up; see showHelpDialog. */
+    public void showBackConfirmDialog(Activity activity) {
+        showHelpDialog(activity);
     }
 
 
@@ -199,7 +214,7 @@ public class AlertDialogUtil {
             tv_ok.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
-        dialog = new AlertDialog.Builder(activity, R.style.dialog).a(force).b(view).b();
+        dialog = new AlertDialog.Builder(activity, R.style.dialog).setCancelable(force).setView(view).create();
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -68,4 +68,16 @@ public class AnimationUtil {
     }
 
 
+    /**
+     * Shows a hidden tip view with the expand animation. A tip that is already visible is left
+     * as it is, so repeated calls do not replay the animation.
+     */
+    public void animateTip(Context context, View tipView) {
+        if (tipView == null || tipView.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        tipView.setVisibility(View.VISIBLE);
+        expandView(context, tipView);
+    }
+
 }

@@ -55,4 +55,37 @@ public class BigDecimalUtil implements Serializable {
     public static String formatDouble(double d, int scale) {
         return String.format("%." + scale + "f", d);
     }
+    /** The decimal rounded half-up to scale, as plain text; "" for null. */
+    public static String format(BigDecimal decimal, int scale) {
+        return decimal == null ? "" : decimal.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** Same as format(decimal, scale). */
+    public static String formatScale(BigDecimal decimal, int scale) {
+        return format(decimal, scale);
+    }
+
+    /** The value rounded half-up to scale, as plain text. */
+    public static String formatToScale(double value, int scale) {
+        return format(new BigDecimal(Double.toString(value)), scale);
+    }
+
+    /** The value with at most two decimals and no trailing zeros, e.g. 1.50 -> "1.5", 3.0 -> "3". */
+    public static String formatNumber(double value) {
+        BigDecimal rounded = new BigDecimal(Double.toString(value)).setScale(DEFAULT_SCALE, BigDecimal.ROUND_HALF_UP);
+        if (rounded.signum() == 0) {
+            return "0";
+        }
+        return rounded.stripTrailingZeros().toPlainString();
+    }
+
+    /** The value rounded half-up to scale, as a BigDecimal. */
+    public static BigDecimal round(double value, int scale) {
+        return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** The decimal rounded half-up to scale, then its integer part; 0 for null. */
+    public static int toInt(BigDecimal decimal, int scale) {
+        return decimal == null ? 0 : decimal.setScale(scale, BigDecimal.ROUND_HALF_UP).intValue();
+    }
 }

@@ -758,4 +758,101 @@ public class CreditUtil {
     public void setPendingFlowData(String pendingFlowData) {
         this.pendingFlowData = pendingFlowData;
     }
+    // ============================================ 授信进度 ============================================
+
+    /** Whether flowName is one of the credit steps handled above. */
+    private static boolean isKnownFlow(String flowName) {
+        return "REAL_NAME_AUTH".equals(flowName) || "BIND_DEBIT_CARD".equals(flowName)
+                || "COLLECT_CONTACT_INFO".equals(flowName) || "PHONE_OPERATOR".equals(flowName)
+                || "SAVE_ZHIMA_SCORE".equals(flowName) || "RECOGNIZE_FACE".equals(flowName);
+    }
+
+    /**
+     * Credit counts as started once the server reports a credit status, or once any known step of
+     * the cached flow list is done (status other than "1"). false without cached user info.
+     */
+    public boolean isCreditStarted() {
+        UserInfoBean userInfo = UserManager.getInstance().getUserInfoBean();
+        if (userInfo == null) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(userInfo.getCreditStatus())) {
+            return true;
+        }
+        if (userInfo.getFlowDetail() != null) {
+            for (UserInfoBean.FlowDetail flow : userInfo.getFlowDetail()) {
+                if (isKnownFlow(flow.flowName) && !"1".equals(flow.flowStatus)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Known steps still pending (status "1"). REAL_NAME_AUTH and BIND_DEBIT_CARD together make the
+     * first step (as in getFlowProgress), so they count once. 0 without cached user info.
+     */
+    public int getRemainingSteps() {
+        int remaining = 0;
+        boolean firstStepPending = false;
+        UserInfoBean userInfo = UserManager.getInstance().getUserInfoBean();
+        if (userInfo != null && userInfo.getFlowDetail() != null) {
+            for (UserInfoBean.FlowDetail flow : userInfo.getFlowDetail()) {
+                if (!"1".equals(flow.flowStatus) || !isKnownFlow(flow.flowName)) {
+                    continue;
+                }
+                if ("REAL_NAME_AUTH".equals(flow.flowName) || "BIND_DEBIT_CARD".equals(flow.flowName)) {
+                    firstStepPending = true;
+                } else {
+                    remaining++;
+                }
+            }
+        }
+        return firstStepPending ? remaining + 1 : remaining;
+    }
+
+    /** true when user info is cached and no known step is pending. */
+    public boolean isCreditFinished() {
+        return UserManager.getInstance().getUserInfoBean() != null && getRemainingSteps() == 0;
+    }
+
+    /** Starts (or resumes) the credit flow at the first pending step; see checkCredit. */
+    public void startCredit(BaseActivity activity, CreditCallBack callBack) {
+        checkCredit(activity, callBack);
+    }
+
+    /**
+     * Logs in, then routes by credit status: pending steps open their screens, FAILED and
+     * PROCESSING show a toast, and SUCCESS calls callBack.onSuccess().
+     */
+    public void checkCreditStatus(BaseActivity activity, CreditCallBack callBack) {
+        checkCredit(activity, callBack);
+    }
+
+    /** Whether the cached credit allows the SF (闪付) pages; see isSFAccessible. */
+    public boolean isCreditValid(Context context) {
+        return isSFAccessible(context);
+    }
+
+    /** Sets the status of the named step in the cached flow list and refreshes the flags. */
+    public void setCreditStep(String status, String flowName) {
+        setFlowDetailStatus(status, flowName);
+        updateFlowStatus();
+    }
+
+    /** Forgets all credit state of the logged-out user. */
+    public void clear() {
+        requestTime = null;
+        creditAvailable = false;
+        userInfo = null;
+        clearPendingData();
+        realNameAuthPending = false;
+        bindCardPending = false;
+        contactInfoPending = false;
+        phoneOperatorPending = false;
+        zhimaPending = false;
+        facePending = false;
+        flowUnknown = true;
+    }
 }

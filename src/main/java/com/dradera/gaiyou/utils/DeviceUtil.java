@@ -731,4 +731,8 @@ public class DeviceUtil {
         }
         return result;
     }
+    /** Same as dpToPx(dpValue). */
+    public static int dp2px(int dpValue) {
+        return dpToPx(dpValue);
+    }
 }

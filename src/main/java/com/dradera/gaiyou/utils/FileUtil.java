@@ -250,4 +250,8 @@ public class FileUtil {
     }
 
 
+    /** Same as readAssetText(context, fileName). */
+    public static String readAssetsFile(Context context, String fileName) {
+        return readAssetText(context, fileName);
+    }
 }

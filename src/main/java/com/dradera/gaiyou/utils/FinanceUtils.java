@@ -636,4 +636,67 @@ public class FinanceUtils {
         }
         return channelBuild;
     }
+    // Names the screens call; each delegates to the check or format above.
+
+    public static boolean isMobileNo(String number) {
+        return number != null && isMobileNumber(number);
+    }
+
+    public static boolean isPhoneNumber(String number) {
+        return isMobileNo(number);
+    }
+
+    public static boolean isValidPhone(String number) {
+        return isMobileNo(number);
+    }
+
+    public static boolean isVerifyCode(String verifyCode) {
+        return verifyCode != null && isValidVerifyCode(verifyCode);
+    }
+
+    /** 6-20 letters and digits with at least one of each; false for null. */
+    public static boolean checkPassword(String pwd) {
+        return pwd != null && isValidPassword(pwd);
+    }
+
+    public static boolean isBankCardNo(String cardNumber) {
+        return cardNumber != null && isValidBankCardNumber(cardNumber);
+    }
+
+    public static boolean isCameraUsable() {
+        return canOpenCamera();
+    }
+
+    /** Last four characters of the card number; the whole text when shorter; "" for empty. */
+    public static String getCardNoTail(String cardNo) {
+        if (TextUtils.isEmpty(cardNo)) {
+            return "";
+        }
+        return cardNo.length() <= 4 ? cardNo : getLastFourDigits(cardNo);
+    }
+
+    /** The text without any whitespace; "" for null. */
+    public static String removeSpaces(String str) {
+        return str == null ? "" : str.replaceAll("\\s", "");
+    }
+
+    /** A yield fraction as percent text, e.g. 0.05678 gives "5.68%"; see formatPercent. */
+    public static String formatRate(BigDecimal value) {
+        return formatPercent(value);
+    }
+
+    /** The amount without exponent notation, e.g. 1E+3 gives "1000"; "" for null. */
+    public static String toPlainAmount(BigDecimal value) {
+        return value == null ? "" : value.toPlainString();
+    }
+
+    /** The amount with two decimals and thousands separators; see formatAmount. */
+    public static String formatMoney(double value) {
+        return formatAmount(new BigDecimal(Double.toString(value)));
+    }
+
+    /** Whether the business tag belongs to none of this app's own products (SF, XJD, finance, withdraw, checkout). */
+    public static boolean isOtherProductType(String tag) {
+        return !(isSFTag(tag) || isXJDTag(tag) || isFinanceTag(tag) || isWithDrawTag(tag) || isCheckOutTag(tag));
+    }
 }

@@ -109,4 +109,13 @@ public class HookUtils {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }
+    /** Same as hookActivityClicks(activity, clickListener). */
+    public static void hookClick(Activity activity, HookClickListener clickListener) {
+        hookActivityClicks(activity, clickListener);
+    }
+
+    /** Same as hookActivityClicks(activity, clickListener). */
+    public static void hookClicks(Activity activity, HookClickListener clickListener) {
+        hookActivityClicks(activity, clickListener);
+    }
 }

@@ -61,10 +61,10 @@ public class ImageLoader {
         // The hierarchy is set before loading so the new controller attaches to it. activity is
         // read only here and must be non-null in this case.
         if (imageView instanceof ZAImageView) {
-            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.a(activity.getResources())
-                    .a(RoundingParams.e())
-                    .a(2000)
-                    .s();
+            GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(activity.getResources())
+                    .setRoundingParams(RoundingParams.asCircle())
+                    .setFadeDuration(2000)
+                    .build();
             ZAImageView zaImageView = (ZAImageView) imageView;
             zaImageView.setHierarchy(hierarchy
             );
@@ -96,23 +96,23 @@ public class ImageLoader {
         }
         ZAImageView zaImageView = (ZAImageView) imageView;
         PipelineDraweeControllerBuilder builder = zaImageView.getControllerBuilder();
-        builder.a(zaImageView.getContext()).b(zaImageView.getController());
+        builder.setCallerContext(zaImageView.getContext()).setOldController(zaImageView.getController());
         // Any URL containing ".gif" anywhere takes this branch and is never resized.
         if (url.indexOf(".gif") >= 0) {
-            builder.b(true)
-                    .a(url);
+            builder.setAutoPlayAnimations(true)
+                    .setUri(url);
         }else if (height > 0 && width > 0) {
             ResizeOptions options = new ResizeOptions(width, height);
-            ImageRequest request = ImageRequestBuilder.a(Uri.parse(url))
-                    .a(options).o();
-            builder.b(request);
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setResizeOptions(options).build();
+            builder.setImageRequest(request);
         } else {
-            builder.a(url);
+            builder.setUri(url);
         }
         if (listener != null) {
-            builder.a(listener);
+            builder.setControllerListener(listener);
         }
-        zaImageView.setController(builder.i());
+        zaImageView.setController(builder.build());
 
     }
 
@@ -127,30 +127,30 @@ public class ImageLoader {
 
         // The fetch is resized only when both sizes are positive.
         ResizeOptions resizeOptions = (width > 0 && height > 0) ? new ResizeOptions(width, height) : null;
-        ImageRequest uri = ImageRequestBuilder.a(Uri.parse(url))
-            .b(false)
-            .a(resizeOptions)
-            .o();
+        ImageRequest uri = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+            .setProgressiveRenderingEnabled(false)
+            .setResizeOptions(resizeOptions)
+            .build();
 
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.c().a(uri, null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(uri, null);
         // A no-op subscriber is supplied when none is given, so the fetch still has a consumer.
         // Callbacks run on whichever thread delivers the result.
         if (subscriber == null) {
             subscriber = new BaseBitmapDataSubscriber() {
                 @Override
-                protected void f(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
                 }
 
                 @Override
-                protected void a(@Nullable Bitmap bitmap) {
+                protected void onNewResultImpl(@Nullable Bitmap bitmap) {
 
                 }
             };
         }
-        dataSource.a(
+        dataSource.subscribe(
             subscriber,
-            CallerThreadExecutor.a()
+            CallerThreadExecutor.getInstance()
         );
     }
 
@@ -161,7 +161,7 @@ public class ImageLoader {
 
         // The key is the URL text exactly as passed. An empty URL returns false without a lookup.
         SimpleCacheKey cacheKey = new SimpleCacheKey(url);
-        boolean isInCache = Fresco.b().g().d(cacheKey);
+        boolean isInCache = Fresco.getImagePipelineFactory().getMainFileCache().hasKey(cacheKey);
 
         return isInCache;
     }

@@ -52,4 +52,18 @@ public class JsonUtil {
         T[] array = gson.fromJson(json, clazz);
         return Arrays.asList(array);
     }
+    /** Same as fromJson3(json, typeOfT). */
+    public static <T> T fromJson(JSONObject json, Class<T> typeOfT) {
+        return fromJson3(json, typeOfT);
+    }
+
+    /** Same as fromJson2(json, typeOfT). */
+    public static <T> T fromJson(String json, Class<T> typeOfT) {
+        return fromJson2(json, typeOfT);
+    }
+
+    /** Same as toJson2(data). */
+    public static String toJson(Object data) {
+        return toJson2(data);
+    }
 }

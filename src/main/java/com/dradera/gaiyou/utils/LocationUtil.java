@@ -70,10 +70,10 @@ public class LocationUtil {
                 activity.getClass().getName().equals(FirstStartActivity.class.getName()) ) {
             //如果是启动页面，不要权限校验
         } else {
-            if (!PermissionsUtil.a(activity, locationPermissions)) {
+            if (!PermissionsUtil.hasPermission(activity, locationPermissions)) {
                 PermissionListener listener = new PermissionListener() {
                     @Override
-                    public void a(@NonNull String[] permissions) {
+                    public void permissionGranted(@NonNull String[] permissions) {
                         // The grant path updates the result but does not store it in preferences.
                         result[0] = getLastKnownLocationString(finalActivity);
                         if (callback != null) {
@@ -82,14 +82,14 @@ public class LocationUtil {
                     }
 
                     @Override
-                    public void b(@NonNull String[] permissions) {
+                    public void permissionDenied(@NonNull String[] permissions) {
                         if (callback != null) {
                             callback.onPermissionDenied();
                         }
                     }
                 };
 
-                PermissionsUtil.a(activity, listener, locationPermissions, false, null);
+                PermissionsUtil.requestPermission(activity, listener, locationPermissions, false, null);
             } else {
                 result[0] = getLastKnownLocationString(finalActivity);
                 if (callback != null) {

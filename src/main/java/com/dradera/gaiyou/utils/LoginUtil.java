@@ -35,6 +35,16 @@ public class LoginUtil {
         return UserManager.getInstance().isLogin();
     }
 
+    /** Same as isLogin2(). */
+    public static boolean isLogin() {
+        return isLogin2();
+    }
+
+    /** Same as isLogin2(). */
+    public static boolean isLoggedIn() {
+        return isLogin2();
+    }
+
 
     public static LoginCallBack takeCallBack() {
         LoginCallBack cb = callBack;

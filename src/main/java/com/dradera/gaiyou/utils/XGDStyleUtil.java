@@ -226,4 +226,13 @@ public class XGDStyleUtil {
     private static class SingleHolder {
         private static XGDStyleUtil instance = new XGDStyleUtil();
     }
+    /** Same as applyButtonStyle(context, btn). */
+    public void setButtonStyle(Context context, View btn) {
+        applyButtonStyle(context, btn);
+    }
+
+    /** Same as applyBindCardStyle(context, b). */
+    public void applyStyle(Context context, ActivityCreditBindcardBinding b) {
+        applyBindCardStyle(context, b);
+    }
 }

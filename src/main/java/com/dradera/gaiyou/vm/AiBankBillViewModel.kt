@@ -60,7 +60,7 @@ class AiBankBillViewModel : ViewModel() {
         params["bankCardType"] = "1"
 
         ApiHelper.enqueueWithBuilder(
-            object : BusinessHandler(activity as IBaseActivity) {
+            object : BusinessHandler<Any>(activity as IBaseActivity) {
                 override fun onSuccess(
                     tag: String?,
                     where: Any?
@@ -76,9 +76,9 @@ class AiBankBillViewModel : ViewModel() {
                 }
 
                 // On failure the LiveData is left unchanged, so observers get no update at all.
-                override fun onFail(status: HttpResult?) {
+                override fun onFail(status: HttpResult<Any>?) {
                 }
-            }, ApiHelper.getInstance()
+            }, ApiHelper.getAiApi()
                 .queryCreditBills("NYDDXJD"),
             BaseApiHelper.Builder()
                 .addLoadingLayouts(loadingLayout)
@@ -94,7 +94,7 @@ class AiBankBillViewModel : ViewModel() {
         params["bankCardType"] = "1"
 
         ApiHelper.enqueueWithBuilder(
-            object : BusinessHandler(activity as IBaseActivity) {
+            object : BusinessHandler<Any>(activity as IBaseActivity) {
                 override fun onSuccess(
                     tag: String?,
                     where: Any?
@@ -103,8 +103,8 @@ class AiBankBillViewModel : ViewModel() {
                     this@AiBankBillViewModel.cardList.value = cardListBean
                 }
 
-                override fun onFail(status: HttpResult?) {}
-            }, ApiHelper.getInstance()
+                override fun onFail(status: HttpResult<Any>?) {}
+            }, ApiHelper.getAiApi()
                 .queryCardList("NYDDXJD"), BaseApiHelper.Builder()
                 .addLoadingLayouts(loadingLayout)
         )
@@ -118,7 +118,7 @@ class AiBankBillViewModel : ViewModel() {
         // With no card there is nothing to query: the page shows its empty state and no request is
         // made.
         if (creditCardInfo == null) {
-            activity.showEmpty()
+            layout?.showEmpty()
             return
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
@@ -129,7 +129,7 @@ class AiBankBillViewModel : ViewModel() {
         params["billMode"] = creditCardInfo.bindMode
         params["bindId"] = creditCardInfo.bindId
 
-        ApiHelper.enqueueWithBuilder(object : BusinessHandler(activity as IBaseActivity) {
+        ApiHelper.enqueueWithBuilder(object : BusinessHandler<Any>(activity as IBaseActivity) {
             override fun onSuccess(
                 tag: String?,
                 where: Any?
@@ -354,7 +354,7 @@ class AiBankBillViewModel : ViewModel() {
                                 View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     AiImportBillFuncActivity.start(activity,
-                                        AiImportBillFuncActivity.funcTypeKey)
+                                        AiImportBillFuncActivity.bankFuncValue)
                                 }
 
                             })
@@ -417,8 +417,8 @@ class AiBankBillViewModel : ViewModel() {
 
             }
 
-            override fun onFail(status: HttpResult?) {}
-        }, ApiHelper.getInstance().queryCreditBill(params),
+            override fun onFail(status: HttpResult<Any>?) {}
+        }, ApiHelper.getAiApi().queryCreditBill(params),
             BaseApiHelper.Builder().addLoadingLayouts(layout))
     }
 
@@ -430,7 +430,7 @@ class AiBankBillViewModel : ViewModel() {
         activity: BaseActivity,
         bean: AICreditBillInfoBean?,
     ) {
-        ApiHelper.enqueueWithBuilder(object : BusinessHandler(activity as IBaseActivity) {
+        ApiHelper.enqueueWithBuilder(object : BusinessHandler<Any>(activity as IBaseActivity) {
             @Throws(JSONException::class)
             override fun onSuccess(
                 tag: String?,
@@ -510,8 +510,8 @@ class AiBankBillViewModel : ViewModel() {
                 startMoxieImport(activity, taskParam)
             }
 
-            override fun onFail(status: HttpResult?) {}
-        }, ApiHelper.getInstance().loginInfo("NYDDXJD", bean?.bindId),
+            override fun onFail(status: HttpResult<Any>?) {}
+        }, ApiHelper.getAiApi().loginInfo("NYDDXJD", bean?.bindId),
             BaseApiHelper.Builder()
                 .setLoadingProgress(LoadingProgress(activity))
         )

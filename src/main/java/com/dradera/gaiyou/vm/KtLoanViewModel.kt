@@ -1,5 +1,6 @@
 package com.dradera.gaiyou.vm
 
+import android.arch.lifecycle.ViewModel
 import android.content.Intent
 import android.net.Uri
 import android.support.v4.content.ContextCompat
@@ -455,7 +456,7 @@ class KtLoanViewModel : ViewModel() {
                 sb.indexOf(keyBuilder.toString()) + keyBuilder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            textView = activity.findViewById(R.id.tv_agree_loan)
+            textView = activity.findViewById<TextView>(R.id.tv_agree_loan)
             textView.setText(spannableString)
             textView.setMovementMethod(LinkMovementMethod.getInstance())
         }
@@ -639,7 +640,7 @@ class KtLoanViewModel : ViewModel() {
                         LoanAgreementDialog.show(
                             activity as BaseActivity,
                             items,
-                            object : LoanAgreementDialog.AgreementDialogListener {
+                            object : LoanAgreementDialog.AgreementDialogListener() {
                                 override fun onAgree() {
                                     if (response.creditAuthAgreementDTO != null) {
                                         handleSignProcess(activity, "APPROVE", routeTrail)
@@ -701,12 +702,12 @@ class KtLoanViewModel : ViewModel() {
             sb.append("验证码已发送至您手机")
             sb.append(FinanceUtils.maskPhoneNumber(defaultCard!!.phoneNo))
             smsDialog = SmsVerifyDialog.Builder(activity)
-                .setPhone(defaultCard!!.phoneNo)
+                .setMessage(defaultCard!!.phoneNo)
                 .setTitle("")
-                .setMessage(sb)
+                .setTip(sb)
                 .setPositiveButton("", createSmsListener(activity))
                 .setResendListener(createResendListener(activity))
-                .create()
+                .build()
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
         if (defaultCard!!.phoneNo != null) {
@@ -728,7 +729,7 @@ class KtLoanViewModel : ViewModel() {
                 } else {
                     activity.showAlter(status.getMessage())
                     if (smsDialog!!.getCheckCodeView() != null) {
-                        smsDialog!!.getCheckCodeView().reset()
+                        smsDialog!!.getCheckCodeView().resetCountDown()
                     }
                 }
             }
@@ -747,7 +748,7 @@ class KtLoanViewModel : ViewModel() {
             params["verifyCode"] = code
             params[""] = "1"
             params["applyNo"] = UUID.randomUUID()
-            params["applyDate"] = DateFormatUtil.getCurrentYMDHMS()
+            params["applyDate"] = DateFormatUtil.getCurrentTime()
             params["isDefaultCard"] = false
             params["fundCode"] = routeTrail?.stmtCode ?: ""
             val theHandler = object : BusinessHandler<String>() {
@@ -856,7 +857,7 @@ class KtLoanViewModel : ViewModel() {
         params["debitCardDto"] = receiveCardJson
         params["orderNo"] = activity.requestId
         params["orderName"] = activity.requestId
-        params["tradeDate"] = DateFormatUtil.getCurrentYMDHMS()
+        params["tradeDate"] = DateFormatUtil.getCurrentTime()
         params["repayWay"] = 3
         params["orderType"] = 2
         params["fundCardCategory"] = defaultCardCategory
@@ -911,7 +912,7 @@ class KtLoanViewModel : ViewModel() {
         }
 
         private fun showMutexDialog(status: HttpResult<Any?>) {
-            val clickListener: AlertDialogUtil.OnDialogClick = object : AlertDialogUtil.OnDialogClick() {
+            val clickListener: AlertDialogUtil.OnDialogClick = object : AlertDialogUtil.OnDialogClick {
                 override fun onCancel() {
                     onMutexReject()
                 }

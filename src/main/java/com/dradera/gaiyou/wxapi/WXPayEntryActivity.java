@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         api = WXAPIFactory.createWXAPI(this, "");
         api.handleIntent(getIntent(), this);
     }

@@ -138,8 +138,8 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusBar.a(true, 0.2f)
-                .a();
+        statusBar.statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**

@@ -169,6 +169,10 @@ public class AudioRecorderButton extends AppCompatButton {
         startTime = SystemClock.elapsedRealtime();
         state = STATE_RECORDING;
         setPressed(true);
+        // The finger may now slide far up; the parents must not take the gesture over.
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         postDelayed(maxLengthRunnable, MAX_RECORD_MS);
         if (listener != null) {
             listener.onRecordStart();

@@ -144,7 +144,7 @@ public class BindDebitCardActivity extends BaseDataBindingActivity implements Vi
         // arrive while the page is alive.
         EventBus.getDefault().register(this);
         bindListeners();
-        initData();
+        initPageData();
         XGDStyleUtil.getInstance().applyBindDebitCardStyle(this, binding);
     }
 
@@ -216,7 +216,7 @@ public class BindDebitCardActivity extends BaseDataBindingActivity implements Vi
         SSTrackerUtil.bindEditTextListener(binding.etVerifyCode, editTextTracker);
     }
 
-    private void initData()
+    private void initPageData()
     {
         startTime = new Date();
         putTrackProperty("VisitTime", DateUtil.format(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackData);

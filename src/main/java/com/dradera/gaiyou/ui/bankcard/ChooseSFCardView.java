@@ -311,7 +311,7 @@ public class ChooseSFCardView extends LinearLayout {
                 // can tell HDCredit from bankCard.
                 selectedCard.bigCardType = bandCardItemBean.cardType;//用于区分 花点 还是 银行卡 ；value:HDCredit、bankCard
                 // Redraws every row so the previous check mark is cleared.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 // Mode 1 has no repay button, so one tap both reports the card and closes the
                 // panel.
                 if (mode == 1) {

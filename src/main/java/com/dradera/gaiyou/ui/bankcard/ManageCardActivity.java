@@ -135,10 +135,10 @@ public class ManageCardActivity extends BaseDataBindingActivity implements Adapt
                 // button.
                 if (cards == null || cards.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
-                    titleLayout.getTitleBarView().setRightViewVisible(false);
+                    titleLayout.getTitleBarView().setRight1Visible(false);
                 } else {
                     emptyView.setVisibility(View.GONE);
-                    titleLayout.getTitleBarView().setRightViewVisible(true);
+                    titleLayout.getTitleBarView().setRight1Visible(true);
                 }
                 // A new adapter is built on every load rather than updating the old one.
                 adapter = new Adapter(cards, 1);

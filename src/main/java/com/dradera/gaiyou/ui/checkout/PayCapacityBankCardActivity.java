@@ -142,7 +142,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
     {
         // binding must be set before initData, because initData writes the user name through it.
         binding = (PayCapacityBankCardActivityBinding) dataBinding;
-        initData();
+        initPageData();
         binding.btnApply.setOnClickListener(this);
         binding.ivScanCard.setOnClickListener(this);
         binding.ivQuestion.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
         });
     }
 
-    private void initData()
+    private void initPageData()
     {
         // viewTime is the start point for ConsumeTime, which queryCardBin measures at each submit.
         viewTime = new Date();

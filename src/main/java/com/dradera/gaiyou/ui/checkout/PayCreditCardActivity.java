@@ -89,7 +89,7 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
         popWindow = new CommonPopWindow(this, datePicker);
         datePicker.setOnSelectingListener(this);
         // This runs after the picker is built, because initData fills its month and year columns.
-        initData();
+        initPageData();
     }
 
     private void initListeners() {
@@ -176,7 +176,7 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
     private Date visitTime, submitTime;
     private Map<String, Object> params = new HashMap<>();
 
-    private void initData() {
+    private void initPageData() {
         visitTime = new Date();
         putTrackProperty("VisitTime", (Object) DateUtil.format(visitTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
         bizType = getIntent().getStringExtra("key_biz_type");
@@ -349,7 +349,7 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
                         // Users with isTxnPwdSet 0 are sent on to set a trade password. The page
                         // closes either way.
                         if (null != uB && uB.getIsTxnPwdSet() == 0) {
-                            SetTradePwdActivity.launch(PayCreditCardActivity.this, checkoutTag);
+                            SetTradePwdActivity.start(PayCreditCardActivity.this, checkoutTag);
                         }
 
                         closePage();

@@ -70,7 +70,7 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
         // Listeners go first because initListeners creates trackProperties, which initData writes
         // VisitTime into.
         initListeners();
-        initData();
+        initPageData();
     }
 
     private void initListeners() {
@@ -146,7 +146,7 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
 
     };
 
-    private void initData() {
+    private void initPageData() {
         startTime = new Date();
         putTrackProperty("VisitTime", (Object) DateUtil.format(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
         bankCard = (BankCardBean) getIntent().getSerializableExtra("KEY_CARD_BEAN");
@@ -271,7 +271,7 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
                         // Users with isTxnPwdSet 0 are sent on to set a trade password. The page
                         // closes either way.
                         if (null != uB && uB.getIsTxnPwdSet() == 0) {
-                            SetTradePwdActivity.launch(PayDebitCardActivity.this, "tagCheckOut");
+                            SetTradePwdActivity.start(PayDebitCardActivity.this, "tagCheckOut");
                         }
                         closePage();
                     }

@@ -176,10 +176,10 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
     @Override
     protected void initView() {
         binding = (ActivityCreditBindcardBinding) dataBinding;
-        // bindListeners must run before initData, because it creates the trackProperties object
-        // that initData writes ViewTime and BankCardType into.
+        // bindListeners must run before initPageData, because it creates the trackProperties object
+        // that initPageData writes ViewTime and BankCardType into.
         bindListeners();
-        initData();
+        initPageData();
         XGDStyleUtil.getInstance().applyStyle(this, binding);
         setOnBackListener(new OnBackListener() {
             @Override
@@ -230,7 +230,7 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
 
     private String issueName;
 
-    private void initData() {
+    private void initPageData() {
         pageStartTime = new Date();
         putTrackProperty("ViewTime", (Object) DateUtil.format(pageStartTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
         putTrackProperty("BankCardType", (Object) "借记卡", trackProperties);

@@ -50,7 +50,7 @@ public class DeveloperActivity extends BaseDataBindingActivity implements View.O
         setClickListeners();
         initHostView();
 
-        statusBar.c(true).a();
+        statusBar.fitsSystemWindows(true).init();
         if (RootUtil.isRooted())
             showToast("手机已被root,借款环境不安全");
         showToast("wifi 密码:" + WifiUtil.isConnectedWifiSecured(this));

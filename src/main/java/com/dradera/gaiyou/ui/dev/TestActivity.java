@@ -26,6 +26,6 @@ public class TestActivity extends BaseActivity {
     protected void initStatusBar() {
         super.initStatusBar();
         // Runs after the base status-bar setup so these calls apply on top of it.
-        statusBar.c(true).a();
+        statusBar.fitsSystemWindows(true).init();
     }
 }

@@ -153,7 +153,7 @@ public class FinanceCalculateActivity extends BaseToolBarActivity {
                 view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             }
 
-            view.setPaymentPlan((FinancePrdBean.PaymentPlanBean) FinanceCalculateActivity.this.paymentPlans.get(position));
+            view.bind((FinancePrdBean.PaymentPlanBean) FinanceCalculateActivity.this.paymentPlans.get(position));
             // The last row gets a plain white background, and the other rows use the shared center
             // item drawable.
             if (position == FinanceCalculateActivity.this.paymentPlans.size() - 1) {

@@ -85,7 +85,7 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
         String scopeAmount = FinanceUtils.formatAmount(product.getScopeAmount());
         binding.viewAmount.setHint(minAmount + "元起投," + scopeAmount + "元递增");
         setupEditText(binding.viewAmount.getEditText());
-        binding.agreeView.setAgreementText("我已阅读并同意", "《服务协议与风险提示》");
+        binding.agreeView.setTexts("我已阅读并同意", "《服务协议与风险提示》");
         // The box always starts unchecked, and checkInput rejects the purchase until the user
         // ticks it.
         binding.agreeView.setAgree(false);
@@ -141,7 +141,7 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
     @Override
     protected void initStatusBar() {
         super.initStatusBar();
-        statusBar.darkFont(true).apply();
+        statusBar.statusBarDarkFont(true).init();
     }
 
     public void submit() {
@@ -233,7 +233,7 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
      * step and minimum, maximum, remaining amount.
      */
     private boolean checkInput() {
-        if (!binding.agreeView.isAgreed()) {
+        if (!binding.agreeView.isAgree()) {
             showToast("请查看并同意同意服务协议");
             return false;
         }

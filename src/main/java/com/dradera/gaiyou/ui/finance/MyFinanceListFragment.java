@@ -84,7 +84,7 @@ public class MyFinanceListFragment extends LazyLoadListFragment {
                     loadingLayout.showEmpty("暂无数据", R.drawable.ic_no_data);
                     return;
                 }
-                // refreshing is set only by refresh(). A refresh replaces the items; loadMore
+                // refreshing is set only by onRefresh(). A refresh replaces the items; onLoadNextPage
                 // appends.
                 if (refreshing) {
                     investItems.clear();
@@ -115,7 +115,7 @@ public class MyFinanceListFragment extends LazyLoadListFragment {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadNextPage() {
         // The flags change before lazyLoad, which reads hasMore at once and refreshing in the
         // callback.
         hasMore = false;
@@ -126,7 +126,7 @@ public class MyFinanceListFragment extends LazyLoadListFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         refreshing = true;
         hasMore = false;
         currentPage = 1;

@@ -349,6 +349,12 @@ class LoanActivity : KTBaseToolBarActivity() {
 
     fun isBizTypeMatched(): Boolean = isSameLoanType
 
+    // Called by KtLoanViewModel for request failures and data errors; an empty message shows
+    // nothing.
+    fun showAlter(message: String?) {
+        if (!TextUtils.isEmpty(message)) showToast(message)
+    }
+
     // Called by KtLoanViewModel once the receiving card is shown.
     fun onCardsReady() {
         updateNextButton()

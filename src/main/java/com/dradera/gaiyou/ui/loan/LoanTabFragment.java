@@ -276,7 +276,7 @@ public class LoanTabFragment extends LazyLoadFragment implements OnRefreshListen
         protected void showMarquee(List<String> datas) {
             super.onPostExecute(datas);
             binding.marquee.setVisibility(View.VISIBLE);
-            binding.marquee.setTextList(datas, true);
+            binding.marquee.setItems(datas, true);
             // Also stops the refresh indicator, since the non-XGD lazy-load path ends here.
             binding.refreshLayout.finishRefresh();
         }

@@ -142,7 +142,7 @@ public class LoginOtpEnsureFragment extends BaseFragment
 	{
 		binding = DataBindingUtil.bind(rootView);
 
-		((BaseActivity) getActivity()).getTitleBarHolder().getTitleBarView().setRightVisible(false);
+		((BaseActivity) getActivity()).getTitleBarHolder().getTitleBarView().setRight1Visible(false);
 		// If the extras are missing, the number counts as registered and without a password, so
 		// the password field is shown.
 		phone = getActivity().getIntent().getStringExtra("phone");
@@ -219,8 +219,8 @@ public class LoginOtpEnsureFragment extends BaseFragment
 				}
 			});
 			binding.tvAgreement.setTextSize(12);
-			binding.widgetAgreement.firstTextView.setTextSize(12);
-			binding.widgetAgreement.secondTextView.setTextSize(12);
+			binding.widgetAgreement.titleText.setTextSize(12);
+			binding.widgetAgreement.agreeText.setTextSize(12);
 			binding.widgetAgreement.setTexts("我已阅读并同意", "《云帆会员服务条款》");
 			binding.widgetAgreement.setAgree(agreed);
 			binding.widgetAgreement.setListener(new AgreementView.AgreementListener()
@@ -510,6 +510,6 @@ public class LoginOtpEnsureFragment extends BaseFragment
 	{
 		// The right title button hidden in initViews is shown again.
 		super.onDestroyView();
-		((BaseActivity) getActivity()).getTitleBarHolder().getTitleBarView().setRightVisible(true);
+		((BaseActivity) getActivity()).getTitleBarHolder().getTitleBarView().setRight1Visible(true);
 	}
 }

@@ -297,7 +297,7 @@ public class RegisterActivity extends BaseDataBindingActivity {
 				updateButtons();
 
 				if ("9003".equals(result.getCode())) {
-					ShieldUtil.showVerifyDialog(RegisterActivity.this, ShieldUtil.SCENE_SEND_CODE, traceId, phone,
+					ShieldUtil.showVerifyDialog(RegisterActivity.this, ShieldUtil.smsVerifyScene, traceId, phone,
 							new VerifyListener() {
 								@Override
 								public void onVerified(String token) {
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseDataBindingActivity {
 					@Override
 					public void onFail(HttpResult result) {
 						if ("9003".equals(result.getCode())) {
-							ShieldUtil.showVerifyDialog(RegisterActivity.this, ShieldUtil.SCENE_REGISTER, finalTraceId, phone,
+							ShieldUtil.showVerifyDialog(RegisterActivity.this, ShieldUtil.registerScene, finalTraceId, phone,
 									new VerifyListener() {
 										@Override
 										public void onVerified(String token) {

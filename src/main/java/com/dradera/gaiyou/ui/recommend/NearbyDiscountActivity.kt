@@ -4,8 +4,8 @@ import com.dradera.gaiyou.R
 import com.dradera.gaiyou.common.BaseToolBarActivity
 
 class NearbyDiscountActivity : BaseToolBarActivity() {
-    override val contentLayoutId: Int
-        get() = R.layout.nearby_discount_list_activity_layout
+    override fun getContentLayoutId(): Int =
+        R.layout.nearby_discount_list_activity_layout
 
     /**
      * Nothing is set up in code; the screen comes entirely from contentLayoutId.
@@ -14,6 +14,6 @@ class NearbyDiscountActivity : BaseToolBarActivity() {
 
     }
 
-    override val titleText: String
-        get() = "全部优惠活动"
+    override fun getTitleText(): String =
+        "全部优惠活动"
 }

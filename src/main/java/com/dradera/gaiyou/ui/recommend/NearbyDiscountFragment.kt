@@ -24,15 +24,15 @@ class NearbyDiscountFragment : BaseFragment() {
     private var adapter: NearbyDiscountAdapter? = null
     var listener: INearbyDataListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.nearby_discount_list_layout
+    override fun getLayoutId(): Int =
+        R.layout.nearby_discount_list_layout
 
     override fun initViews() {
         // A location lookup is started before the list request is sent.
         LocationUtil.getLocation(mParentActivity)
-        requireView().findViewById<LoadMoreRecycleView>(R.id.rv_list).setPadding(DeviceUtil.dpToPx(15f), DeviceUtil.dpToPx(5f), DeviceUtil.dpToPx(15f), 0)
+        rootView.findViewById<LoadMoreRecycleView>(R.id.rv_list).setPadding(DeviceUtil.dpToPx(15f), DeviceUtil.dpToPx(5f), DeviceUtil.dpToPx(15f), 0)
         adapter = NearbyDiscountAdapter(mParentActivity, items)
-        requireView().findViewById<LoadMoreRecycleView>(R.id.rv_list).adapter = adapter
+        rootView.findViewById<LoadMoreRecycleView>(R.id.rv_list).adapter = adapter
         initToolBar()
     }
 
@@ -56,7 +56,7 @@ class NearbyDiscountFragment : BaseFragment() {
                     // A null or empty storeList shows the no-data state and tells the listener
                     // there is nothing to show.
                     list == null || list.size == 0 -> {
-                        requireView().findViewById<LoadingLayout>(R.id.loadingLayout).showNoData("暂无数据", R.drawable.ic_no_data)
+                        rootView.findViewById<LoadingLayout>(R.id.loadingLayout).showNoData("暂无数据", R.drawable.ic_no_data)
                         listener?.onDataLoaded(false)
                     }
                     else -> {
@@ -64,7 +64,7 @@ class NearbyDiscountFragment : BaseFragment() {
                             listener?.onDataLoaded(true)
                             adapter?.items2?.addAll(list)
                         }
-                        adapter?.refresh()
+                        adapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -73,11 +73,11 @@ class NearbyDiscountFragment : BaseFragment() {
                 // Only a parse error switches to the no-record state; other failures change
                 // nothing here.
                 if (httpResult?.status == SenderStatus.PARSE_ERROR) {
-                    requireView().findViewById<LoadingLayout>(R.id.loadingLayout).showNoData("暂无记录", R.drawable.ic_no_data)
+                    rootView.findViewById<LoadingLayout>(R.id.loadingLayout).showNoData("暂无记录", R.drawable.ic_no_data)
                 }
             }
         }, ApiHelper.getQuickPayApi().getNearbyDiscounts(pageSize),
-                BaseApiHelper.Builder().addLoadingLayouts(requireView().findViewById<LoadingLayout>(R.id.loadingLayout)))
+                BaseApiHelper.Builder().addLoadingLayouts(rootView.findViewById<LoadingLayout>(R.id.loadingLayout)))
     }
 
     /**

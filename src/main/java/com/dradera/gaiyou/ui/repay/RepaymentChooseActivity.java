@@ -267,7 +267,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                 } else {
                     showMessage(result.getMessage());
                     if (smsVerifyDialog.getCheckCodeView() != null) {
-                        smsVerifyDialog.getCheckCodeView().show();
+                        smsVerifyDialog.getCheckCodeView().setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                         requestParams.put("stmtCode", data.stmtCode);
 
                         // This must run after the adapter is created, because the prepayment
-                        // callback adds a row and calls adapter.refresh().
+                        // callback adds a row and calls adapter.notifyDataSetChanged().
                         if (getIntent().getBooleanExtra("is_early_repay_key", false)) {
                             requestPrepayDetail(payOrderNo, installmentNos, data.productVersion);
                         }
@@ -442,7 +442,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                 // This row is appended after all regular rows, so regular rows keep the indexes
                 // that the overdue selection compares against.
                 billItems.add(billItem);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -542,12 +542,12 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
             public void onSuccess(String msg, Object object) {
                 // The result page gets the same order number that was submitted.
                 RepaymentTipActivity.start(RepaymentChooseActivity.this, orderNo, orderItem.isXgdMode());
-                loadingProgress.dismissLoading();
+                loadingProgress.dismiss();
             }
 
             @Override
             public void onFail(HttpResult result) {
-                loadingProgress.dismissLoading();
+                loadingProgress.dismiss();
                 showMessage(result.getMessage());
             }
         }, ApiHelper.getRepayApi().submitRepay(NetworkWrapper.toPlainParams(requestParams)));
@@ -761,7 +761,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
             amountText.setText(String.valueOf(BigDecimalUtil.roundDouble(principalAmount, 2)));
             interestChargeText.setText(String.valueOf(BigDecimalUtil.roundDouble(interestAmount + chargeAmount, 2)));
             saveText.setVisibility(View.GONE);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -814,7 +814,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                         saveText.setText(getString(R.string.repay_save_money, String.valueOf(BigDecimalUtil.roundDouble((data.sumDeductionInterest), 2))));
                         // The breakdown button is hidden for the prepayment row.
                         binding.tvShowDetail.setVisibility(View.INVISIBLE);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

@@ -65,7 +65,7 @@ public class FeedBackActivity extends BaseDataBindingActivity {
             HashSet<String> set = new HashSet<>();
             set.add(imgLocalPath);
             resIntent.putExtra("result",GsonUtils.toJson(set));
-            binding.addImgs.handleActivityResult(1,RESULT_OK,resIntent);
+            binding.addImgs.onActivityResult(1,RESULT_OK,resIntent);
         }
     }
 
@@ -85,13 +85,13 @@ public class FeedBackActivity extends BaseDataBindingActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        binding.addImgs.handleActivityResult(requestCode,resultCode,data);
+        binding.addImgs.onActivityResult(requestCode,resultCode,data);
         selectedImages = binding.addImgs.getSelectedImgs();
         uploadedImageUrls = new JSONArray();
     }
 
     public ArrayList<UploadImageBean> getSelectedImages() {
-        return binding.addImgs.imageList;
+        return binding.addImgs.imageBeans;
     }
 
     @Override

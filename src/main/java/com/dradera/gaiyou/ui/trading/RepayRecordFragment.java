@@ -127,7 +127,7 @@ public class RepayRecordFragment extends LazyLoadListFragment {
     }
 
     @Override
-    protected boolean isStickyHeaderVisible() {
+    protected boolean initToolBar() {
         return true;
     }
 }

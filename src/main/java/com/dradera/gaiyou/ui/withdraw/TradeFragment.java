@@ -92,8 +92,8 @@ public class TradeFragment extends LazyLoadListFragment {
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void onLoadNextPage() {
+        super.onLoadNextPage();
         hasMore = false;
         loadingMore = false;
         // The next page is appended to records when it arrives.
@@ -167,7 +167,7 @@ public class TradeFragment extends LazyLoadListFragment {
             private TextView stateView;
 
             @Override
-            public void bindViews() {
+            public void setupViews() {
                 nameView = (TextView) findView(R.id.tv_name);
                 moneyView = (TextView) findView(R.id.tv_money);
                 dateView = (TextView) findView(R.id.tv_trade_date);
@@ -180,7 +180,7 @@ public class TradeFragment extends LazyLoadListFragment {
             }
 
             @Override
-            protected void bindClick(){
+            protected void initViews(){
                 // Only expense rows open the detail page.
                 if ("1".equals(tradeMode)){
                     getItemView().setOnClickListener(new View.OnClickListener(){

@@ -299,4 +299,44 @@ public class SSTrackerUtil {
         }
     }
 
+    // Names the screens call; each delegates to a method above.
+
+    /** Names the view for the click tracking of Sensors; see trackViewSimple. */
+    public static void setTrackName(View view, String name) {
+        trackViewSimple(view, name);
+    }
+
+    /** Same as setTrackName(view, name). */
+    public static void setViewTitle(View view, String name) {
+        trackViewSimple(view, name);
+    }
+
+    /** Same as setTrackName(view, name). */
+    public static void bindViewName(View view, String name) {
+        trackViewSimple(view, name);
+    }
+
+    /** Same as bindEditTextListener(editText, listener). */
+    public static void bindTracker(EditText editText, EditTextSSListener listener) {
+        bindEditTextListener(editText, listener);
+    }
+
+    /** Same as bindEditTextListener(editText, listener). */
+    public static void addTracker(EditText editText, EditTextSSListener listener) {
+        bindEditTextListener(editText, listener);
+    }
+
+    /** Same as trackEditTextWithListener(activity, editText, listener, text). */
+    public static void trackEditText(Activity activity, EditText editText, EditTextSSListener listener, String text) {
+        trackEditTextWithListener(activity, editText, listener, text);
+    }
+
+    /** An $AppClick on the page titled title; see trackClickWithTitle. */
+    public static void trackPageClick(String title, Object elementContent) {
+        trackClickWithTitle(title, elementContent);
+    }
+    /** A Prompt event for a tip shown on the activity; see trackActivityPrompt. */
+    public static void trackTip(Activity activity, Object elementContent, String promptContent) {
+        trackActivityPrompt(activity, elementContent, promptContent);
+    }
 }

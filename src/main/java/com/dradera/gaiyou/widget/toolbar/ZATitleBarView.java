@@ -480,6 +480,10 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
         }
     }
 
+    public void setDividerVisible(boolean visible) {
+        setBottomLineVisible(visible);
+    }
+
     public View getRightBtn1() {
         return rightView1;
     }

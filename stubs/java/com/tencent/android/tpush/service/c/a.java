@@ -9,20 +9,6 @@ import android.content.Context;
 public class a {
     private static final String TAG = "SrvMessageManager";
 
-    private static a instance;
-
-    public static synchronized a a() {
-        if (instance == null) {
-            instance = new a();
-        }
-        return instance;
-    }
-
-    /** Schedules report type 1, 2 or 4 (see j) on a background thread. */
-    public void report(Context context, int reportType) {
-        new Thread(new j(this, context, reportType), "xg-report").start();
-    }
-
     private void reportAck(Context context, Object messages) {
         com.tencent.android.tpush.a.a.i(TAG, "report ack: " + messages);
     }

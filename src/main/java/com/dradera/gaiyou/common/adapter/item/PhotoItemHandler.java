@@ -59,19 +59,19 @@ public class PhotoItemHandler extends BaseItemHandler<String> implements View.On
         int width = DeviceUtil.getScreenWidthDeprecated() / 4;
         ImageRequest request =
                 ImageRequestBuilder
-                        .a(
+                        .newBuilderWithSource(
                                 Uri.parse("file://" + s))
-                        .c(true)
-                        .a(new ResizeOptions(width, width))
-                        .a(true)
-                        .o();
+                        .setLocalThumbnailPreviewsEnabled(true)
+                        .setResizeOptions(new ResizeOptions(width, width))
+                        .setAutoRotateEnabled(true)
+                        .build();
         PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder)
-                Fresco.a()
-                        .b(viewById.getController());
+                Fresco.newDraweeControllerBuilder()
+                        .setOldController(viewById.getController());
         DraweeController draweeController =
                 controller
-                        .b(request)
-                        .i();
+                        .setImageRequest(request)
+                        .build();
         viewById.setController(draweeController);
         // A null set means selection is off: the mark is hidden and onClick never toggles.
         if (selected != null) {
@@ -103,7 +103,7 @@ public class PhotoItemHandler extends BaseItemHandler<String> implements View.On
             if (selected.contains(data)) {
                 selected.remove(data);
                 // The event carries the path, the new state and the set size after the change.
-                EventBus.a().c(new PhotoSelectChangeEvent(data, false, selected.size()));
+                EventBus.getDefault().post(new PhotoSelectChangeEvent(data, false, selected.size()));
             } else {
                 // At most five paths can be selected. A sixth add is refused with a toast and no
                 // event is posted.
@@ -111,7 +111,7 @@ public class PhotoItemHandler extends BaseItemHandler<String> implements View.On
                     ((IBaseActivity) context).showToast("最多选择5张图片");
                 } else {
                     selected.add(data);
-                    EventBus.a().c(new PhotoSelectChangeEvent(data, true, selected.size()));
+                    EventBus.getDefault().post(new PhotoSelectChangeEvent(data, true, selected.size()));
                 }
             }
             // Updates the mark from the set in every case, including a refused add.

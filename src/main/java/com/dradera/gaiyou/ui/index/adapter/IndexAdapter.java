@@ -96,7 +96,7 @@ public class IndexAdapter extends BaseRvAdapter {
      * stops. Every holder must be an RcvAdapterItem, or the cast throws.
      */
     @Override
-    public void onItemAttached(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         BaseRvAdapter.RcvAdapterItem item = (BaseRvAdapter.RcvAdapterItem) holder;
         if (item.getAdapterItem() instanceof TopScrollBanner) {
             ((TopScrollBanner) item.getAdapterItem()).startAutoScroll();
@@ -104,7 +104,7 @@ public class IndexAdapter extends BaseRvAdapter {
     }
 
     @Override
-    public void onItemDetached(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         BaseRvAdapter.RcvAdapterItem item = (BaseRvAdapter.RcvAdapterItem) holder;
         if (item.getAdapterItem() instanceof TopScrollBanner) {
             ((TopScrollBanner) item.getAdapterItem()).stopAutoScroll();

@@ -67,7 +67,7 @@ public class IndexFuncAdapter extends BaseRvAdapter {
 		}
 
 		@Override
-		protected void bindItem(CommonBean data, int position) {
+		protected void bindData(CommonBean data, int position) {
 			SSTrackerUtil.trackViewEvent(getItemView(),this.data.elementContent, "点点", this.data.getFieldLinkUrl(), String.valueOf(position), "首页", "首页主菜单", "");
 			// The badge is hidden explicitly when cornerMark is empty. Otherwise a recycled view
 			// would keep the previous item's badge.

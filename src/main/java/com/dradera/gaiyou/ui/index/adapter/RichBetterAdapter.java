@@ -71,7 +71,7 @@ public class RichBetterAdapter extends BaseRvAdapter {
 		}
 
 		@Override
-		protected void bindItem(CommonBean data, int position) {
+		protected void bindData(CommonBean data, int position) {
 			SSTrackerUtil.trackViewEvent(getItemView(), this.data.elementContent, "点点", this.data.getFieldLinkUrl(), String.valueOf(position), "首页", "首页主菜单", "");
 			// screen width minus 20dp, split evenly over the span count
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

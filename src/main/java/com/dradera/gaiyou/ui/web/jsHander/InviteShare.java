@@ -27,10 +27,10 @@ public class InviteShare extends BaseJsCommand {
 
         ShareDialog.ShareData shareData = new ShareDialog.ShareData();
         shareData.title = inviteShare.title;
-        shareData.content = inviteShare.content;
+        shareData.text = inviteShare.content;
         shareData.url = inviteShare.url;
         shareData.imageUrl = inviteShare.imageUrl;
-        shareData.miniAppUrl = inviteShare.miniAppUrl;
+        shareData.wxPath = inviteShare.miniAppUrl;
         shareData.shareType = inviteShare.shareType;
 
         ShareDialog dialog = new ShareDialog(webActivity.getActivity(), shareData, true);

@@ -24,7 +24,7 @@ public class Share extends BaseJsCommand {
 		
 		ShareDialog.ShareData shareData = new ShareDialog.ShareData();
 		shareData.title = inviteShare.title;
-		shareData.content = inviteShare.content;
+		shareData.text = inviteShare.content;
 		shareData.url = inviteShare.url;
 		shareData.imageUrl = inviteShare.imageUrl;
 		

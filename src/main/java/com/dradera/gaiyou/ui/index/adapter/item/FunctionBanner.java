@@ -52,8 +52,8 @@ public class FunctionBanner extends BaseItemHandler<CommonBean> {
             binding.funcRvList.setAdapter(adapter);
         }
 
-        adapter.setData(this.data.getSubFieldList());
-        adapter.refresh();
+        adapter.setItems2(this.data.getSubFieldList());
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -51,7 +51,7 @@ public class MallMerchandiseSingleImageTextItem extends BaseItemHandler<Merchand
         ImageLoader.loadImage(context, data.fieldImgUrl, image);
         // The first row gets only 15dp of bottom padding. Every other row gets 15dp above and 15dp
         // below.
-        if (itemPosition == 0){
+        if (position == 0){
             rootLayout.setPadding(0,0,0, DeviceUtil.dpToPx(15));
         }else {
             rootLayout.setPadding(0, DeviceUtil.dpToPx(15), 0, DeviceUtil.dpToPx(15));

@@ -37,8 +37,8 @@ public class MallMerchandiseSingleImageTextList extends BaseItemHandler<Merchand
             mAppBookAdapter = new SingleImageAdapter((Activity) context, null);
             recyclerView.setAdapter(mAppBookAdapter);
         }
-        mAppBookAdapter.setData(this.data.getSubFieldList());
-        mAppBookAdapter.refresh();
+        mAppBookAdapter.setItems2(this.data.getSubFieldList());
+        mAppBookAdapter.notifyDataSetChanged();
         // Visibility is set again because an earlier bind may have hidden this recycled view.
         getItemView().setVisibility(View.VISIBLE);
     }

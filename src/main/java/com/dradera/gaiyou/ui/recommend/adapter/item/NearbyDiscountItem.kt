@@ -24,11 +24,11 @@ class NearbyDiscountItem : BaseItemHandler<NearbyDiscountBean.NearbyDiscountItem
 
     override fun bindData(item: NearbyDiscountBean.NearbyDiscountItem?, position: Int) {
         // A null item leaves these texts null rather than keeping the recycled view's old values.
-        getView<TextView>(R.id.tv_discount_desc).text = item?.activityName
-        getView<TextView>(R.id.tv_store_name).text = item?.storeName
+        findView<TextView>(R.id.tv_discount_desc).text = item?.activityName
+        findView<TextView>(R.id.tv_store_name).text = item?.storeName
         // distance rounded to whole metres
-        getView<TextView>(R.id.tv_store_distance).text = item?.distance?.let { BigDecimalUtil.formatDouble(it.toDouble(), 0) } + "米"
-        ImageLoader.loadImage(context, item?.img, getView<ImageView>(R.id.iv_discount))
+        findView<TextView>(R.id.tv_store_distance).text = item?.distance?.let { BigDecimalUtil.formatDouble(it.toDouble(), 0) } + "米"
+        ImageLoader.loadImage(context, item?.img, findView<ImageView>(R.id.iv_discount))
 
     }
 

@@ -32,7 +32,7 @@ public class RecommendSingleColumnBanner extends BaseItemHandler<RecommendBean.D
     protected void bindData(RecommendBean.DataListItem data, int position) {
         // setupViews must run before this. context must be an Activity or the cast throws. A new
         // adapter is built on every bind.
-        recyclerView.setAdapter(new RecommendColumnAdapter((Activity) context, ((RecommendBean.DataListItem) itemData).levelFieldList, "single_column", trackSource));
+        recyclerView.setAdapter(new RecommendColumnAdapter((Activity) context, ((RecommendBean.DataListItem) data).levelFieldList, "single_column", trackSource));
     }
 
     @Override

@@ -1,0 +1,288 @@
+/*
+ * Stand-in backend (see StubBackend): quick pay (the account, the payment code, scanned merchant
+ * codes, paying, the order list), the stores nearby, and the checkout of life payments. Rules
+ * standing in for the payment network and the merchants:
+ * - A payment code shown by the app is valid 60 seconds; a merchant "scans" it by posting
+ *   qrNo and amount (and merchantName) to /stub/merchant/scan; the order then waits for the trade
+ *   password (status 2) and an unscanned code lapses (5).
+ * - A merchant code the app scans names its amount as an "amount=" parameter; without one the
+ *   payer's payAmount is taken.
+ * - Paying debits the chosen bound card, or the credit line ("HDCredit") up to what is left, and
+ *   always succeeds at once (status 4). The trade password is checked when it arrives as the MD5
+ *   text the other screens send (the quick-pay screens encrypt it with an RSA key the app does
+ *   not hold, so it may not arrive at all).
+ * - WeChat Pay and Alipay are not reachable here: the checkout offers the bank card only, and a
+ *   bank-card life payment succeeds at once (1200) when the trade password matches.
+ */
+package com.dradera.stub.backend;
+
+import com.dradera.stub.backend.StubBackend.ApiError;
+import com.dradera.stub.backend.StubBackend.Request;
+import com.dradera.stub.backend.Store.Card;
+import com.dradera.stub.backend.Store.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.dradera.stub.backend.Store.map;
+
+final class ApiPay {
+    private ApiPay() {
+    }
+
+    static final long CODE_VALID_MS = 60000;
+
+    /** Nearby stores and their offers: this server's own table (id, name, address, offer, distance m). */
+    static final String[][] STORES = {
+            {"S001", "Corner Coffee", "12 Harbour Road", "10% off with quick pay", "350"},
+            {"S002", "Fresh Market", "88 Garden Street", "5 off orders over 50", "820"},
+            {"S003", "Noodle House", "3 Station Square", "Free drink with quick pay", "1200"},
+            {"S004", "City Books", "45 Library Lane", "15% off on weekends", "1900"},
+    };
+
+    /**
+     * The user of a quick-pay request. The screens that wrap their body with NetworkWrapper send
+     * the fields RSA-encrypted with a key the app does not hold, so such a request carries no
+     * readable fields at all: it gets a plain error rather than a token loss.
+     */
+    static User payUser(StubBackend b, Request r) {
+        if (r.get("accessKey").isEmpty() && !r.get("dd_wrapper_sign").isEmpty()) {
+            throw new ApiError("0040", "The encrypted request could not be read");
+        }
+        return ApiUser.user(b, r);
+    }
+
+    static Map<String, Object> findOrder(User u, String orderNo, String qrNo) {
+        for (Map<String, Object> o : u.payOrders) {
+            if ((!orderNo.isEmpty() && orderNo.equals(o.get("orderNo"))) || (!qrNo.isEmpty() && qrNo.equals(o.get("qrNo")))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> refresh(Map<String, Object> o) {
+        if ("1".equals(o.get("orderStatus")) && System.currentTimeMillis() > (Long) o.get("expiresAt")) {
+            o.put("orderStatus", "5");
+        }
+        return o;
+    }
+
+    /** An order as SFPayOrderBean / TransBean.PayOrder read it. */
+    static Map<String, Object> orderBean(Map<String, Object> o) {
+        refresh(o);
+        Map<String, Object> out = new java.util.LinkedHashMap<>(o);
+        out.remove("expiresAt");
+        return out;
+    }
+
+    static String amountIn(String qr) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[?&]amount=([0-9]+(\\.[0-9]{1,2})?)").matcher(qr);
+        return m.find() ? m.group(1) : "";
+    }
+
+    static Map<String, Object> payCard(User u, Request r) {
+        String cardNo = ApiLoan.json(r.get("bankCardDto"), "cardNo");
+        String big = ApiLoan.json(r.get("bankCardDto"), "bigCardType");
+        if ("HDCredit".equals(big) || "HDCredit".equals(r.get("payType"))) {
+            return map("bigCardType", "HDCredit", "name", "Credit line", "bankName", "Credit line", "cardNo", "HD" + u.userId,
+                    "bankCardType", "", "validAmount", Api.money(u.creditBalance));
+        }
+        Card card = cardNo.isEmpty() ? u.debitCard() : ApiCard.find(u, cardNo);
+        if (card == null) {
+            throw new ApiError("2460", "Please bind a card to pay with");
+        }
+        return ApiCard.card(card);
+    }
+
+    static Map<String, Object> newOrder(StubBackend b, User u, Map<String, Object> card, String qrNo, String status) {
+        Map<String, Object> o = map("orderNo", b.store.newNo("P"), "originPayNo", "", "qrNo", qrNo, "orderStatus", status,
+                "orderAmount", Api.money(0), "payAmount", Api.money(0), "payNo", "", "orderName", "", "orderDate", Store.now(),
+                "merchantName", "", "merchantCode", "", "payTypeDesc", card.get("bankName") + " " + Api.tail((String) card.get("cardNo")),
+                "bankName", card.get("bankName"), "cardNo", card.get("cardNo"), "voucherNum", "", "currency", "CNY",
+                "isNoPasswordPay", false, "bankCardDto", card, "bankCardType", card.get("bankCardType"),
+                "expiresAt", System.currentTimeMillis() + CODE_VALID_MS);
+        synchronized (u) {
+            u.payOrders.add(0, o);
+        }
+        return o;
+    }
+
+    static Object pay(StubBackend b, Request r) {
+        User u = payUser(b, r);
+        Map<String, Object> o = findOrder(u, r.get("orderNo"), r.get("qrNo"));
+        if (o == null) {
+            throw new ApiError("0041", "No such order");
+        }
+        refresh(o);
+        if (!"2".equals(o.get("orderStatus"))) {
+            throw new ApiError("2224", "This order can't be paid now");
+        }
+        String pwd = r.get("tradePassword");
+        if (pwd.matches("[0-9a-fA-F]{32}")) {
+            Api.checkTradePwd(u, pwd);
+        } else if (u.tradePwd.isEmpty()) {
+            throw new ApiError("2221", "Please set a trade password first");
+        }
+        double amount = ((java.math.BigDecimal) o.get("orderAmount")).doubleValue();
+        if (amount <= 0) {
+            amount = r.getDouble("payAmount", 0);
+            o.put("orderAmount", Api.money(amount));
+        }
+        if (amount <= 0) {
+            throw new ApiError("0042", "Enter the amount");
+        }
+        Map<String, Object> card = payCard(u, r);
+        synchronized (u) {
+            if ("HDCredit".equals(card.get("bigCardType"))) {
+                if (!"SUCCESS".equals(u.creditStatus) || amount > u.creditBalance + 0.001) {
+                    throw new ApiError("2465", "Not enough credit left for this payment");
+                }
+                u.creditBalance = Api.round2(u.creditBalance - amount);
+            }
+            o.put("bankCardDto", card);
+            o.put("bankName", card.get("bankName"));
+            o.put("cardNo", card.get("cardNo"));
+            o.put("payAmount", Api.money(amount));
+            o.put("payNo", b.store.newNo("PN"));
+            o.put("voucherNum", String.valueOf(100000 + b.store.random.nextInt(900000)));
+            o.put("orderStatus", "4");
+        }
+        b.log("quick pay " + o.get("orderNo") + " of " + u.mobile + ": " + amount + " to " + o.get("merchantName"));
+        return orderBean(o);
+    }
+
+    static void register(final StubBackend b) {
+        final Store s = b.store;
+        b.api("userAPI.openQuickPayAcct", r -> {
+            User u = ApiUser.user(b, r);
+            if (u.realName.isEmpty()) {
+                throw new ApiError("9005", "Complete the real-name step first");
+            }
+            u.quickPayOpen = true;
+            return map("isOpenQuickPayAcct", 1);
+        });
+        b.api("quickPayActivityAPI.recommendStore", r -> {
+            User u = ApiUser.user(b, r);
+            String[] st = STORES[Math.abs(u.userId.hashCode() + Api.today().hashCode()) % STORES.length];
+            ApiContent.notify(s, u, "Near you: " + st[1], st[3] + " at " + st[2] + ".");
+            return map("storeId", st[0], "storeName", st[1]);
+        });
+        b.api("quickPayActivityAPI.recommendStoreList", r -> {
+            int limit = r.getInt("limitNum", STORES.length);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < STORES.length && i < limit; i++) {
+                String[] st = STORES[i];
+                int m = Integer.parseInt(st[4]);
+                list.add(map("storeId", st[0], "storeName", st[1], "storeAddress", st[2], "activityName", st[3],
+                        "activityId", "A" + st[0], "distance", m < 1000 ? m + "m" : (m / 100) / 10.0 + "km",
+                        "activityLink", b.baseUrl() + "page/store/" + st[0], "img", ApiContent.img(b, "store_" + st[0])));
+            }
+            return map("storeList", list);
+        });
+        b.api("quickPayAPI.applyQRCode", r -> {
+            User u = payUser(b, r);
+            if (!u.quickPayOpen) {
+                throw new ApiError("2460", "Open quick pay first");
+            }
+            Map<String, Object> card = payCard(u, r);
+            String qrNo = s.newNo("Q");
+            Map<String, Object> o = newOrder(b, u, card, qrNo, "1");
+            String payload = "0002" + "01" + "0102" + "12" + "26" + String.format("%02d", qrNo.length()) + qrNo + "5303156" + "6304";
+            return map("orderNo", o.get("orderNo"), "qrNo", qrNo, "emvQrCode", payload, "validTime", CODE_VALID_MS / 1000,
+                    "bankCardDto", card, "payType", r.get("payType"));
+        });
+        b.path("/stub/merchant/scan", r -> {
+            for (User u : s.usersByMobile.values()) {
+                Map<String, Object> o = findOrder(u, "", r.get("qrNo"));
+                if (o != null && "1".equals(refresh(o).get("orderStatus"))) {
+                    double amount = r.getDouble("amount", 0);
+                    o.put("orderAmount", Api.money(amount));
+                    o.put("merchantName", r.get("merchantName").isEmpty() ? "Merchant" : r.get("merchantName"));
+                    o.put("merchantCode", "M" + Math.abs(o.get("merchantName").hashCode()));
+                    o.put("orderName", o.get("merchantName"));
+                    o.put("orderStatus", "2");
+                    return map("orderNo", o.get("orderNo"), "orderStatus", "2");
+                }
+            }
+            throw new ApiError("0041", "No waiting payment code " + r.get("qrNo"));
+        });
+        b.api("quickPayAPI.queryQuickPayOrder", r -> {
+            User u = payUser(b, r);
+            Map<String, Object> o = findOrder(u, r.get("orderNo"), r.get("qrNo"));
+            if (o == null && !r.get("qrNo").isEmpty()) {
+                // The app scanned a merchant's code: the order waits for the payer's password.
+                o = newOrder(b, u, payCard(u, r), r.get("qrNo"), "2");
+                String amount = amountIn(r.get("qrNo"));
+                o.put("orderAmount", Api.money(amount.isEmpty() ? 0 : Double.parseDouble(amount)));
+                o.put("merchantName", "Merchant " + Math.abs(r.get("qrNo").hashCode() % 10000));
+                o.put("merchantCode", "M" + Math.abs(r.get("qrNo").hashCode()));
+                o.put("orderName", o.get("merchantName"));
+            }
+            if (o == null) {
+                throw new ApiError("0041", "No such order");
+            }
+            return orderBean(o);
+        });
+        b.api("quickPayAPI.pay", r -> pay(b, r));
+        b.api("quickPayAPI.payOrderList", r -> {
+            User u = payUser(b, r);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : u.payOrders) {
+                if (!o.containsKey("payTool") && (r.get("orderNo").isEmpty() || r.get("orderNo").equals(o.get("orderNo")))) {
+                    if (!"1".equals(refresh(o).get("orderStatus")) || !r.get("orderNo").isEmpty()) {
+                        Map<String, Object> bean = orderBean(o);
+                        bean.put("orderStatus", "4".equals(o.get("orderStatus")) ? 4 : "5".equals(o.get("orderStatus")) ? 5 : 2);
+                        list.add(bean);
+                    }
+                }
+            }
+            int page = r.getInt("currentPage", 1);
+            int size = r.getInt("pageSize", 10);
+            Map<String, Object> out = Api.pageInfo(list.size(), page, size);
+            out.put("quickPayOrderList", Api.page(list, page, size));
+            return out;
+        });
+        b.api("appPayToolAPI.queryPayToolList", r -> map("payTools", map("WE_CHAT", "0", "ALI_PAY", "0", "BANK_CARD", "1")));
+        b.api("lifePaymentAPI.pay", r -> {
+            User u = ApiUser.user(b, r);
+            String tool = r.get("payTool");
+            if (!"1".equals(tool)) {
+                throw new ApiError("0043", "Only bank card payment is available");
+            }
+            Api.checkTradePwd(u, r.get("payPassword"));
+            Card card = ApiCard.find(u, r.get("cardNo").replace(" ", ""));
+            if (card == null) {
+                card = u.debitCard();
+            }
+            if (card == null) {
+                throw new ApiError("2460", "Please bind a card to pay with");
+            }
+            String orderNo = r.get("orderNo").isEmpty() ? s.newNo("LP") : r.get("orderNo");
+            Map<String, Object> o = findOrder(u, orderNo, "");
+            if (o != null && "1200".equals(o.get("orderStatus"))) {
+                throw new ApiError("0025", "This order is already paid");
+            }
+            double amount = r.getDouble("payAmount", r.getDouble("orderAmount", 0));
+            o = newOrder(b, u, ApiCard.card(card), "", "1200");
+            o.put("orderNo", orderNo);
+            o.put("orderName", r.get("orderName").isEmpty() ? "Life payment" : r.get("orderName"));
+            o.put("orderAmount", Api.money(amount));
+            o.put("payAmount", Api.money(amount));
+            o.put("payNo", s.newNo("PN"));
+            o.put("payTool", tool);
+            return map("orderNo", orderNo, "orderStatus", "1200", "payAmount", String.valueOf(Api.money(amount)),
+                    "orderName", o.get("orderName"), "payTool", tool);
+        });
+        b.api("lifePaymentAPI.queryOrderResult", r -> {
+            User u = ApiUser.user(b, r);
+            Map<String, Object> o = findOrder(u, r.get("orderNo"), "");
+            if (o == null) {
+                throw new ApiError("0041", "No such order");
+            }
+            return map("orderNo", o.get("orderNo"), "orderStatus", o.get("orderStatus"),
+                    "payAmount", String.valueOf(o.get("payAmount")), "orderName", o.get("orderName"), "payTool", o.get("payTool"));
+        });
+    }
+}

@@ -129,6 +129,11 @@ public class StubBackend {
         server.stop(0);
     }
 
+    /** The last SMS code issued for the mobile and OTP type, as a tester reads it from the log. */
+    public String smsCode(String mobile, int otpType) {
+        return store.smsCodes.get(mobile + ":" + otpType);
+    }
+
     public void setLog(PrintStream log) {
         this.log = log;
     }

@@ -82,6 +82,55 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Pages through the first-launch guide as a person would: to the last page, then a tap on
+     * it (the guide's own way on to MainActivity).
+     */
+    public void finishGuide() {
+        android.support.v4.view.ViewPager pager = current.findViewById(com.dradera.gaiyou.R.id.vp);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        run(300);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        run(500);
+    }
+
+    /**
+     * Logs in with an SMS code as the login screen does (a new mobile is registered silently):
+     * asks the backend for the code and the login over HTTP, then hands the answer to the app's
+     * own UserManager.updateLoginInfo, where LoginActivity hands it.
+     */
+    public static void loginAs(String mobile) {
+        try {
+            com.dradera.stub.backend.StubBackend backend = HostApplication.backend();
+            post(backend.baseUrl() + "apiAction.do?id=userAPI.sendOTP", "{\"mobile\":\"" + mobile + "\",\"otpType\":\"0\"}");
+            String answer = post(backend.baseUrl() + "apiAction.do?id=userAPI.login", "{\"mobile\":\"" + mobile
+                    + "\",\"loginType\":\"1\",\"verifyCode\":\"" + backend.smsCode(mobile, 0) + "\"}");
+            com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data");
+            com.dradera.gaiyou.model.UserInfoBean.LoginBean bean = new com.google.gson.Gson()
+                    .fromJson(data, com.dradera.gaiyou.model.UserInfoBean.LoginBean.class);
+            com.dradera.gaiyou.control.UserManager.getInstance().updateLoginInfo("test", bean);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String post(String url, String json) throws IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(("param=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        }
+        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+
     /** The texts of the visible TextViews (and their subclasses) of the current screen. */
     public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();

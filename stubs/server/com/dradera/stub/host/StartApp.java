@@ -7,6 +7,7 @@ package com.dradera.stub.host;
 
 import android.app.Activity;
 
+import com.dradera.gaiyou.ui.FirstStartActivity;
 import com.dradera.gaiyou.ui.SplashActivity;
 
 import org.junit.Test;
@@ -26,7 +27,12 @@ public class StartApp {
         System.out.println("Stand-in backend at " + HostApplication.backend().baseUrl());
         AppDriver driver = new AppDriver();
         driver.start(SplashActivity.class, null);
-        Activity reached = driver.run(Long.getLong("run.millis", 6000L));
+        Activity reached = driver.runUntil(FirstStartActivity.class, 4000L);
+        if (reached instanceof FirstStartActivity) {
+            System.out.println("First launch: paging through the guide");
+            driver.finishGuide();
+        }
+        reached = driver.run(Long.getLong("run.millis", 6000L));
         System.out.println("Activity reached: " + reached.getClass().getName());
         System.out.println("Visible texts: " + driver.visibleTexts());
         File png = new File(System.getProperty("screenshot", "target/start-screen.png")).getAbsoluteFile();

@@ -86,20 +86,23 @@ final class ApiContent {
         b.api("userAPI.queryUserMessage", r -> {
             User u = ApiUser.user(b, r);
             List<Object> items = new ArrayList<>();
-            String label = r.get("labelCode");
+            // The app's tabs ask by msgShowType: 1 notices, 2 activities (the labelCode).
+            String label = r.get("labelCode").isEmpty() ? r.get("msgShowType") : r.get("labelCode");
             for (Message m : u.messages) {
                 if (label.isEmpty() || label.equals(m.labelCode)) {
-                    items.add(map("id", m.msgId, "msgId", m.msgId, "title", m.title, "content", m.content,
+                    items.add(map("id", m.msgId, "msgId", m.msgId, "recordId", recordId(m), "title", m.title, "content", m.content,
                             "contentUrl", m.contentUrl, "isRead", m.read ? "1" : "0", "sendTime", m.createTime,
+                            "businessType", m.contentUrl.isEmpty() ? "0" : "1",
                             "labelCode", m.labelCode, "label", "1".equals(m.labelCode) ? "Notice" : "Activity"));
                 }
             }
-            return map("messageDtos", items, "totalCount", items.size());
+            return map("messageDtos", items, "totalCount", items.size(), "totalSize", items.size());
         });
         b.api("userAPI.updateMessageState", r -> {
             User u = ApiUser.user(b, r);
             for (Message m : u.messages) {
-                if (r.get("msgId").isEmpty() || r.get("msgId").equals(m.msgId) || r.get("id").equals(m.msgId)) {
+                if ((r.get("msgId").isEmpty() && r.get("recordId").isEmpty()) || r.get("msgId").equals(m.msgId)
+                        || r.get("id").equals(m.msgId) || r.get("recordId").equals(String.valueOf(recordId(m)))) {
                     m.read = true;
                 }
             }
@@ -110,7 +113,8 @@ final class ApiContent {
             boolean removed = false;
             for (Iterator<Message> it = u.messages.iterator(); it.hasNext(); ) {
                 Message m = it.next();
-                if (m.msgId.equals(r.get("msgId")) || m.msgId.equals(r.get("id"))) {
+                if (m.msgId.equals(r.get("msgId")) || m.msgId.equals(r.get("id"))
+                        || r.get("recordId").equals(String.valueOf(recordId(m)))) {
                     it.remove();
                     removed = true;
                 }
@@ -137,6 +141,11 @@ final class ApiContent {
             return map("content", content, "bottomTitle", "Credit valid for 30 days", "bottomlink", "", "labelLink", "");
         });
         b.api("adToolApi.queryAdInfo", r -> map("dataList", new ArrayList<>()));
+    }
+
+    /** The message's number as the app's int recordId takes it. */
+    static int recordId(Message m) {
+        return m.msgId.hashCode() & 0x7fffffff;
     }
 
     /** Adds a notice to the user's messages. */

@@ -202,6 +202,11 @@ public class Store {
         return token;
     }
 
+    /** The user of a mobile, or null: for tests that set up or read the server's state. */
+    public User user(String mobile) {
+        return usersByMobile.get(mobile);
+    }
+
     User userByToken(String token) {
         String mobile = token == null ? null : mobileByToken.get(token);
         return mobile == null ? null : usersByMobile.get(mobile);

@@ -134,6 +134,16 @@ public class StubBackend {
         return store.smsCodes.get(mobile + ":" + otpType);
     }
 
+    /** The last bank SMS code issued for a card to the mobile, as a tester reads it from the log. */
+    public String cardSmsCode(String mobile, String cardNo) {
+        return store.smsCodes.get(ApiCard.codeKey(mobile, cardNo));
+    }
+
+    /** The backend's record of a user (null for none). */
+    public Store.User user(String mobile) {
+        return store.usersByMobile.get(mobile);
+    }
+
     public void setLog(PrintStream log) {
         this.log = log;
     }

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.text.TextUtils;
+import android.support.design.widget.AppBarLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -90,6 +92,13 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
 		// Kept paired with the EventBus call in onDestroyView; both follow the view's lifetime.
 		EventBus.getDefault().register(this);
+
+		// The header fades and shrinks as the app bar collapses (UserFragment$3).
+		UserFragment$3 collapse = new UserFragment$3();
+		collapse.owner = this;
+		collapse.marginParams = (ViewGroup.MarginLayoutParams) binding.contEarn.getLayoutParams();
+		collapse.contentOffset = DeviceUtil.dpToPx(30);
+		((AppBarLayout) rootView.findViewById(R.id.user_app_bar)).addOnOffsetChangedListener(collapse);
 
 		binding.userShopCart.setOnClickListener(new View.OnClickListener() {
 			@Override @SensorsDataInstrumented public void onClick(View v) {
@@ -209,6 +218,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 				// Stored before the redraw, because initToolBar reads user info from UserManager.
 				UserManager.getInstance().updateUserInfo(info);
 				initToolBar();
+				// Then the unread counts (UserFragment$6).
+				UserFragment$6 personalInfo = new UserFragment$6();
+				personalInfo.fragment = UserFragment.this;
+				ApiHelper.request(personalInfo, ApiHelper.getUserApi().getPersonalInfo(""));
 			}
 
 			@Override public void onFail(HttpResult response) {

@@ -1,0 +1,45 @@
+package com.dradera.gaiyou.account;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.control.UserManager;
+import com.dradera.gaiyou.ui.login.LoginActivity;
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** B1: a new mobile logs in with an SMS code on the login screen and is registered silently. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class SmsLoginTest {
+
+    @Test
+    public void newMobileLogsInWithSmsCodeAndIsRegistered() {
+        String mobile = "13900050001";
+        AppDriver app = new AppDriver();
+        Activity login = app.start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(mobile);
+        login.findViewById(R.id.btn_login).performClick();
+        app.run(1500);
+        String code = HostApplication.backend().smsCode(mobile, 0);
+        assertNotNull(code);
+        ((EditText) login.findViewById(R.id.edit_opt)).setText(code);
+        ((EditText) login.findViewById(R.id.widget_pwd).findViewById(R.id.edit_pwd)).setText("abc123");
+        login.findViewById(R.id.btn_done).performClick();
+        app.run(2000);
+        assertTrue(UserManager.getInstance().isLogin());
+        assertFalse(UserManager.getInstance().getAccessKey().isEmpty());
+        assertTrue(HostApplication.backend().user(mobile) != null);
+    }
+}

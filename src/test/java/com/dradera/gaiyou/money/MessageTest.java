@@ -1,0 +1,55 @@
+package com.dradera.gaiyou.money;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dradera.gaiyou.ui.message.MessageActivity;
+import com.dradera.gaiyou.ui.message.MessageDetailActivity;
+import com.dradera.stub.backend.Store;
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** H6: the message centre lists the user's notices; a tap opens and reads one, a long press deletes one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class MessageTest {
+
+    @Test
+    public void noticesAreListedOpenedReadAndDeleted() {
+        String mobile = "13900006001";
+        AppDriver.loginAs(mobile);
+        Store.User user = HostApplication.backend().store.user(mobile);
+        Store.Message extra = new Store.Message();
+        extra.msgId = "M-test-1";
+        extra.title = "Repayment due";
+        extra.content = "Your bill is due in 3 days.";
+        extra.labelCode = "1";
+        extra.createTime = "2026-12-01 10:00:00";
+        user.messages.add(0, extra);
+
+        AppDriver app = new AppDriver();
+        app.start(MessageActivity.class, null);
+        app.run(2000);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Welcome"));
+
+        Rows.row(app.current(), "Repayment due").performLongClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.run(1000);
+        assertEquals(1, user.messages.size());
+
+        Rows.row(app.current(), "Welcome").performClick();
+        assertTrue(app.runUntil(MessageDetailActivity.class, 2000) instanceof MessageDetailActivity);
+        assertTrue(app.visibleTexts().contains("Welcome"));
+        assertTrue(user.messages.get(0).read);
+    }
+}

@@ -530,6 +530,16 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_loan_tip_layout is invalid. Received: " + tag);
       }
+      case R.layout.activity_login: {
+        final Object tag = view.getTag();
+        if(tag == null) {
+          throw new RuntimeException("view must have a tag");
+        }
+        if ("layout/activity_login_0".equals(tag)) {
+          return new ActivityLoginBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+      }
       case R.layout.activity_main_tab: {
         final Object tag = view.getTag();
         if(tag == null) {

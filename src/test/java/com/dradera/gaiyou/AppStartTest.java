@@ -43,9 +43,10 @@ public class AppStartTest {
         app.run(1500);
         assertShown(main, "TAG_ME");
         // The loan tab asks for a login first.
+        // (LoginActivity then asks for the location permission at once, so its start is read here.)
         main.findViewById(R.id.tab_main_loan).performClick();
-        app.run(500);
-        assertEquals(LoginActivity.class, app.current().getClass());
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(main)
+                .peekNextStartedActivity().getComponent().getClassName());
     }
 
     private static void assertShown(FragmentActivity main, String tag) {

@@ -2,10 +2,11 @@ package com.dradera.gaiyou;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dradera.gaiyou.common.BaseActivity;
 import com.dradera.stub.host.HostApplication;
 
 import org.junit.Test;
@@ -31,11 +32,8 @@ public class DataBindingLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        LayoutInflater inflater = LayoutInflater.from(activity);
-        FrameLayout parent = new FrameLayout(activity);
+        // The app's own custom views take their hosting screen as an IBaseActivity, so the host is one.
+        Host activity = newHost();
 
         Map<String, Integer> layouts = new TreeMap<>(mappedLayouts());
         assertTrue("the mapper names no layouts", layouts.size() > 100);
@@ -43,15 +41,26 @@ public class DataBindingLayoutsTest {
         for (Map.Entry<String, Integer> e : layouts.entrySet()) {
             String tag = e.getKey();
             String name = tag.substring("layout/".length(), tag.length() - 2);
+            // A <fragment> tag stays in its screen's FragmentManager: the next one gets a fresh screen.
+            if (!activity.getSupportFragmentManager().getFragments().isEmpty()) {
+                activity = newHost();
+            }
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            FrameLayout parent = new FrameLayout(activity);
             try {
                 Class<?> expected = Class.forName("com.dradera.gaiyou.databinding." + bindingName(name));
-                ViewDataBinding binding = DataBindingUtil.inflate(inflater, e.getValue(), parent, false);
+                // The binding clears the root's tag, so the tag is read off a plain inflation first;
+                // DataBindingUtil.bind then goes from that tag through the mapper to the binding.
+                View root = inflater.inflate(e.getValue(), parent, false);
+                if (!tag.equals(root.getTag())) {
+                    failures.add(name + ": root tag " + root.getTag());
+                    continue;
+                }
+                ViewDataBinding binding = DataBindingUtil.bind(root);
                 if (binding == null) {
                     failures.add(name + ": no binding");
                 } else if (!expected.isInstance(binding)) {
                     failures.add(name + ": " + binding.getClass().getSimpleName() + " instead of " + expected.getSimpleName());
-                } else if (!tag.equals(binding.getRoot().getTag())) {
-                    failures.add(name + ": root tag " + binding.getRoot().getTag());
                 }
             } catch (Throwable t) {
                 Throwable cause = t;
@@ -64,6 +73,20 @@ public class DataBindingLayoutsTest {
         if (!failures.isEmpty()) {
             fail(failures.size() + " of " + layouts.size() + " layouts fail:\n" + String.join("\n", failures));
         }
+    }
+
+    /** A bare screen of the app: BaseActivity is an AppCompatActivity and the app's IBaseActivity. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.widget_error_no_data_layout;
+        }
+    }
+
+    private static Host newHost() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
     }
 
     /** The mapper's table from root tag ("layout/<name>_0") to layout id. */

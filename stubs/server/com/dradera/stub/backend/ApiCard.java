@@ -35,7 +35,7 @@ final class ApiCard {
                 "phoneNo", c.mobile, "mobile", c.mobile, "isDefaultCard", c.isDefault ? 1 : 0,
                 "bindCardDate", c.bindDate, "isValidCard", true, "isValidRepayCard", "1".equals(type),
                 "isValidUnionCard", true, "isAgreementAuth", c.agreements.isEmpty() ? 0 : 1,
-                "logoUrl", "", "invalidDesc", "");
+                "logoUrl", "", "invalidDesc", "", "cardName", c.bankName + " " + Api.tail(no));
     }
 
     /** What the bin table says of a number, as the app's BankCardBean (cardBinDto) reads it. */

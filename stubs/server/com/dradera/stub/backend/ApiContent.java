@@ -23,6 +23,19 @@ final class ApiContent {
     /** The latest app version this server offers; 0 means nothing newer than the app. */
     static volatile int latestVersionCode = 0;
 
+    /** The apk this server hands out for a version (stand-in bytes) and their MD5 in hex. */
+    static byte[] apk(int versionCode) {
+        return ("stand-in apk of version " + versionCode).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String img(StubBackend b, String name) {
         return b.baseUrl() + "img/" + name + ".png";
     }
@@ -53,10 +66,14 @@ final class ApiContent {
             List<Object> msgs = new ArrayList<>();
             if (u != null) {
                 for (Message m : u.messages) {
-                    msgs.add(field(b, "messageNotification", m.title, "zldd://notice"));
+                    Map<String, Object> msg = field(b, "messageNotification", m.title, "zldd://notice");
+                    msg.put("label", "1".equals(m.labelCode) ? "Notice" : "Activity");
+                    msg.put("time", m.createTime);
+                    msgs.add(msg);
                 }
             }
-            notice.put("msgList", msgs);
+            // The app (MainBean.getData) reads the messages from the item's subFieldList.
+            notice.put("subFieldList", msgs);
             config.add(notice);
             return map("userInfo", u == null ? null : ApiUser.userInfo(u), "homePageConfigInfoList", config,
                     "secondFloorBanner", list(field(b, "banner", "Quote of the day", "")));
@@ -124,12 +141,13 @@ final class ApiContent {
             }
             return null;
         });
-        b.api("appPopAPI.popUpShow", r -> map("popUpList", new ArrayList<>()));
+        b.api("appPopAPI.popUpShow", r -> map("pageWindowList", new ArrayList<>()));
         b.api("versionAPI.queryVersionInfo", r -> {
             int current = r.getInt("versionCode", 100);
             boolean update = latestVersionCode > current;
             return map("isUpdate", update ? "1" : "0", "versionCode", String.valueOf(Math.max(latestVersionCode, current)),
                     "downloadUrl", b.baseUrl() + "download/app-" + latestVersionCode + ".apk", "forceUpdate", "0",
+                    "md5", md5(apk(latestVersionCode)),
                     "content", update ? "A newer version is available" : "");
         });
         b.api("bankAPI.queryBankMaintenanceList", r -> map("data", new ArrayList<>()));

@@ -5,7 +5,7 @@
  * end date; a wallet withdrawal is 10 to 5000, at most 3 a month, free of charge, and must carry
  * the MD5 sign of payee name and card the app makes; the payment network pays it out at once; a
  * purchase is debited from a bound card at once and always succeeds, up to the product's unsold
- * amount; interest accrues by the day at the product's yearly yield and principal and interest
+ * amount, in steps of 100 (the app's scopeAmount; totIncome is the amount raised); interest accrues by the day at the product's yearly yield and principal and interest
  * return when the hold period ends; the risk test is the page this server hands out, and opening
  * it records the "balanced" level (C3), so a product above C3 asks for confirmation.
  */
@@ -46,7 +46,7 @@ final class ApiMoney {
 
     static void issueTicket(Store s, User u, int coupon, int minLoan, String name) {
         synchronized (u) {
-            u.tickets.add(0, map("userTicketNo", s.newNo("T"), "beginDate", Api.today(), "endDate", Api.plusDays(30),
+            u.tickets.add(0, map("userTicketNo", s.newNo("T"), "beginDate", Store.now(), "endDate", Api.plusDays(30) + " 23:59:59",
                     "coupon", coupon, "minLoanAmount", minLoan, "maxLoanAmount", ApiCredit.LIMIT, "supportStage", "3,6,9,12",
                     "ticketType", "1000", "ticketSource", "1000", "productCode", ApiLoan.STMT_CODE, "channel", "NYDDXJD",
                     "status", "1000", "ticketScene", "1000", "deliveryType", "1", "ticketName", name, "ticketURL", ""));
@@ -120,7 +120,7 @@ final class ApiMoney {
         double left = scope - sold.getOrDefault((String) p[0], 0.0);
         return map("productCode", p[0], "productName", p[1], "expectedYield", Api.money((Double) p[2]), "holdPeriod", p[3],
                 "period", "D", "minAmount", Api.money(((Number) p[4]).doubleValue()), "maxAmount", Api.money(((Number) p[5]).doubleValue()),
-                "scopeAmount", Api.money(scope), "surplus", Api.money(left), "salePercent", Api.money((scope - left) * 100 / scope),
+                "scopeAmount", Api.money(100), "totIncome", Api.money(scope), "surplus", Api.money(left), "salePercent", Api.money((scope - left) * 100 / scope),
                 "beginIntDate", Api.plusDays(1), "endIntDate", Api.plusDays(1 + (Integer) p[3]), "paymentDate", Api.plusDays(2 + (Integer) p[3]),
                 "paymentType", "Principal and interest at the end", "productStatus", left < ((Number) p[4]).doubleValue() ? "UN" : "ON",
                 "procotolUrl", "", "insurer", "", "riskLevel", "C" + p[7], "remarks", new ArrayList<>(),
@@ -170,7 +170,9 @@ final class ApiMoney {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> t : u.tickets) {
                 ticketStatus(t);
-                if (r.get("ticketScene").isEmpty() || r.get("ticketScene").equals(t.get("ticketScene"))) {
+                // "0000" (the coupon centre) asks for every scene.
+                if (r.get("ticketScene").isEmpty() || "0000".equals(r.get("ticketScene"))
+                        || r.get("ticketScene").equals(t.get("ticketScene"))) {
                     list.add(t);
                 }
             }

@@ -176,7 +176,7 @@ final class ApiPay {
                 String[] st = STORES[i];
                 int m = Integer.parseInt(st[4]);
                 list.add(map("storeId", st[0], "storeName", st[1], "storeAddress", st[2], "activityName", st[3],
-                        "activityId", "A" + st[0], "distance", m < 1000 ? m + "m" : (m / 100) / 10.0 + "km",
+                        "activityId", "A" + st[0], "distance", String.valueOf(m), // metres: the app rounds it and adds its own unit
                         "activityLink", b.baseUrl() + "page/store/" + st[0], "img", ApiContent.img(b, "store_" + st[0])));
             }
             return map("storeList", list);
@@ -216,6 +216,8 @@ final class ApiPay {
                 o = newOrder(b, u, payCard(u, r), r.get("qrNo"), "2");
                 String amount = amountIn(r.get("qrNo"));
                 o.put("orderAmount", Api.money(amount.isEmpty() ? 0 : Double.parseDouble(amount)));
+                // No amount in the code: the payer enters it (SFScanPayActivity reads a null payAmount so).
+                o.put("payAmount", amount.isEmpty() ? null : o.get("orderAmount"));
                 o.put("merchantName", "Merchant " + Math.abs(r.get("qrNo").hashCode() % 10000));
                 o.put("merchantCode", "M" + Math.abs(r.get("qrNo").hashCode()));
                 o.put("orderName", o.get("merchantName"));
@@ -233,7 +235,8 @@ final class ApiPay {
                 if (!o.containsKey("payTool") && (r.get("orderNo").isEmpty() || r.get("orderNo").equals(o.get("orderNo")))) {
                     if (!"1".equals(refresh(o).get("orderStatus")) || !r.get("orderNo").isEmpty()) {
                         Map<String, Object> bean = orderBean(o);
-                        bean.put("orderStatus", "4".equals(o.get("orderStatus")) ? 4 : "5".equals(o.get("orderStatus")) ? 5 : 2);
+                        // The record list's numbering (TransBean.PayOrder): 1 paid, 2 closed, 3 refunded.
+                        bean.put("orderStatus", "4".equals(o.get("orderStatus")) ? 1 : 2);
                         list.add(bean);
                     }
                 }

@@ -31,6 +31,7 @@ final class ApiSdk {
         b.path("/auth/center/captcha/generateVerifiCode", r -> {
             String code = String.format("%04d", s.random.nextInt(10000));
             s.captchas.put(r.get("seqNo"), code);
+            s.captchasByVerifyId.put(r.get("verfiyId"), code);
             b.log("shield captcha for " + r.get("verfiyId") + " (" + r.get("scenarioId") + "): " + code);
             return shield("00000", "success", b.gson.toJson(map("img", Captcha.png(code))));
         });
@@ -61,6 +62,10 @@ final class ApiSdk {
             String path = r.id;
             if (path.startsWith("/files/") && s.files.containsKey(path.substring(7))) {
                 return new RawResponse(200, "application/octet-stream", s.files.get(path.substring(7)));
+            }
+            if (path.startsWith("/download/app-") && path.endsWith(".apk")) {
+                return new RawResponse(200, "application/vnd.android.package-archive",
+                        ApiContent.apk(Integer.parseInt(path.substring(14, path.length() - 4))));
             }
             if (path.endsWith(".png")) {
                 return new RawResponse(200, "image/png", Captcha.solid(64, 64, 0x4060A0 ^ (path.hashCode() & 0x3F3F3F)));

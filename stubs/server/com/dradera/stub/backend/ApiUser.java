@@ -88,7 +88,7 @@ final class ApiUser {
             }
             checkCode(b, mobile, "1", r.get("verifyCode"));
             User user = s.createUser(mobile);
-            return login(s, user, false);
+            return login(s, welcome(s, user), false);
         });
         b.api("userAPI.login", r -> {
             String mobile = mobile(b, r, "mobile");
@@ -108,7 +108,7 @@ final class ApiUser {
             checkCode(b, mobile, "0", r.get("verifyCode"));
             boolean silent = user == null;
             if (silent) {
-                user = s.createUser(mobile);
+                user = welcome(s, s.createUser(mobile));
             }
             return login(s, user, silent);
         });
@@ -137,6 +137,11 @@ final class ApiUser {
             if (!r.get("nickName").isEmpty()) {
                 u.nickName = r.get("nickName");
             }
+            // The profile screens send their fields inside appPersonalizedInfoDTO.
+            String dtoNick = StubBackend.flatten(r.get("appPersonalizedInfoDTO")).get("nickName");
+            if (dtoNick != null && !dtoNick.isEmpty()) {
+                u.nickName = dtoNick;
+            }
             return null;
         });
         b.api("userAPI.setAvatar", r -> {
@@ -157,7 +162,9 @@ final class ApiUser {
             String old = trade ? u.tradePwd : u.loginPwd;
             // operationType 3 sets a first password; otherwise the old one (or an SMS code) is checked.
             if (!"3".equals(r.get("operationType")) || !old.isEmpty()) {
-                if (!r.get("oldPassword").isEmpty()) {
+                if (trade && "1".equals(r.get("operationType")) && s.smsCodes.remove(u.mobile + ":identity:checked") != null) {
+                    // A reset after the identity check (operationType 1) needs nothing more.
+                } else if (!r.get("oldPassword").isEmpty()) {
                     if (!old.equalsIgnoreCase(r.get("oldPassword"))) {
                         throw new ApiError("01010", "Wrong old password");
                     }
@@ -181,22 +188,27 @@ final class ApiUser {
             if (u == null) {
                 throw new ApiError("0004", "This mobile is not registered");
             }
-            String checked = s.smsCodes.remove(mobile + ":" + r.get("operationType") + ":checked");
+            // operationType is the kind of change (1 reset); the code is the reset one (otpType 2).
+            String checked = s.smsCodes.remove(mobile + ":2:checked");
             if (checked == null || !checked.equals(r.get("verifyCode"))) {
-                checkCode(b, mobile, r.get("operationType"), r.get("verifyCode"));
+                checkCode(b, mobile, "2", r.get("verifyCode"));
             }
             u.loginPwd = r.get("password");
             return null;
         });
         b.api("userAPI.setUserTradePwd", r -> {
             User u = user(b, r);
-            if (!r.get("verifyName").isEmpty() && !u.realName.isEmpty()
+            // A real-named user confirms name and ID number too (9005 until they match).
+            if (!u.realName.isEmpty()
                     && (!u.realName.equals(r.get("verifyName")) || !u.certNo.equalsIgnoreCase(r.get("identification")))) {
-                throw new ApiError("9005", "Identity check failed");
+                throw new ApiError("9005", "Please confirm your name and ID number");
             }
-            String checked = s.smsCodes.remove(u.mobile + ":" + r.get("initType") + ":checked");
-            if (checked == null || !checked.equals(r.get("verifyCode"))) {
-                checkCode(b, u.mobile, r.get("initType"), r.get("verifyCode"));
+            // initType is how the password is set (1 with an SMS code); the code is the trade one (otpType 3).
+            String checked = s.smsCodes.remove(u.mobile + ":3:checked");
+            // initType 0: no code, allowed within 30 minutes of a credit application.
+            boolean recentCredit = "0".equals(r.get("initType")) && System.currentTimeMillis() - u.creditAppliedAt < 30 * 60 * 1000L;
+            if (!recentCredit && (checked == null || !checked.equals(r.get("verifyCode")))) {
+                checkCode(b, u.mobile, "3", r.get("verifyCode"));
             }
             u.tradePwd = r.get("password");
             return null;
@@ -214,8 +226,12 @@ final class ApiUser {
             if (card != null && !r.get("cardNo").isEmpty() && !card.cardNo.equals(r.get("cardNo").replace(" ", ""))) {
                 throw new ApiError("9005", "Card does not match");
             }
-            checkCode(b, u.mobile, r.get("otpType"), r.get("verifyCode"));
-            s.smsCodes.put(u.mobile + ":" + r.get("otpType") + ":checked", r.get("verifyCode"));
+            // The app's identity check (CheckUser) sends no SMS code: name, ID and card are the check.
+            if (!r.get("verifyCode").isEmpty()) {
+                checkCode(b, u.mobile, r.get("otpType"), r.get("verifyCode"));
+                s.smsCodes.put(u.mobile + ":" + r.get("otpType") + ":checked", r.get("verifyCode"));
+            }
+            s.smsCodes.put(u.mobile + ":identity:checked", "1");
             return null;
         });
         b.api("userAPI.generatePictureVerifyCode", r -> {
@@ -246,8 +262,20 @@ final class ApiUser {
     }
 
     static Map<String, Object> login(Store s, User user, boolean silent) {
+        boolean drawn = user.welcomePending;
+        user.welcomePending = false;
         return map("accessKey", s.newToken(user), "userId", user.userId, "thirdUserNo", "T" + user.userId,
-                "isSilentRegister", silent, "ticketDrawStatus", user.tickets.isEmpty() ? "0" : "1");
+                "isSilentRegister", silent, "ticketDrawStatus", drawn ? "1" : "0");
+    }
+
+    /**
+     * Rule standing in for the sign-up campaign: a new account gets a welcome coupon, reported
+     * (ticketDrawStatus "1") by the login that opened the account.
+     */
+    static User welcome(Store s, User user) {
+        ApiMoney.issueTicket(s, user, 50, 500, "Welcome coupon");
+        user.welcomePending = true;
+        return user;
     }
 
     static Map<String, Object> userInfo(User u) {

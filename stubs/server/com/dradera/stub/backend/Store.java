@@ -23,6 +23,8 @@ public class Store {
     /** Picture captchas by order number (or phone), and the shield tokens they gave. */
     final Map<String, String> captchas = new ConcurrentHashMap<>();
     final Map<String, String> shieldTokens = new ConcurrentHashMap<>();
+    /** The last picture code shown for a verify id (the mobile, in the app's screens). */
+    final Map<String, String> captchasByVerifyId = new ConcurrentHashMap<>();
     /** SMS codes asked for without a shield token, by mobile. */
     final Map<String, Integer> codeRequests = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -140,6 +142,8 @@ public class Store {
         public double walletBalance;
         public String avatar = "";
         public String nickName = "";
+        /** A welcome coupon was issued and the next login reports it (ticketDrawStatus "1"). */
+        public boolean welcomePending;
         public String certValidBegin = "";
         public String certValidEnd = "";
         public final Map<String, String> contact = new ConcurrentHashMap<>();

@@ -144,6 +144,16 @@ public class StubBackend {
         return store.usersByMobile.get(mobile);
     }
 
+    /** The last shield picture code shown for the verify id (the mobile), as a tester reads it off the picture. */
+    public String shieldCaptcha(String verifyId) {
+        return store.captchasByVerifyId.get(verifyId);
+    }
+
+    /** From now on the version check offers this version code (0: no update). */
+    public void offerUpdate(int versionCode) {
+        ApiContent.latestVersionCode = versionCode;
+    }
+
     public void setLog(PrintStream log) {
         this.log = log;
     }

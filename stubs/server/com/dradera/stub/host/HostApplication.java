@@ -41,6 +41,21 @@ public class HostApplication extends DianDianApplication {
                 .commit();
         ShieldUtil.prodUrl = url;
         SoLoader.setInTestMode();
+        // Each test is a new process of the app: LeakCanary's once-per-process install starts over.
+        com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;
+        // The app's helpers that keep the Application in a static field get this one (in a
+        // process of their own they would never see another).
+        for (String type : new String[]{"sharedata.content.BasePreferenceUtil", "utils.FileUtil",
+                "utils.AnimationUtil", "utils.download.DownLoadManager", "utils.DeviceUtil"}) {
+            try {
+                java.lang.reflect.Field field = Class.forName("com.dradera.gaiyou." + type).getDeclaredField(
+                        type.endsWith("BasePreferenceUtil") || type.endsWith("DownLoadManager") ? "context" : "appContext");
+                field.setAccessible(true);
+                field.set(null, this);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         super.onCreate();
     }
 }

@@ -75,7 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     protected String loadingMessage;
     protected Dialog loadingDialog;
     protected OnBackListener backListener;
-    private ArrayList<SenderTask> senderTasks;
+    // Made here, not in onCreate: fragments declared in a layout start their requests while it is inflated.
+    private ArrayList<SenderTask> senderTasks = new ArrayList<>();
     private ScreenshotDetector screenshotDetector;
     private boolean useDataBinding = false;
     private boolean needVersionCheck = false;
@@ -112,7 +113,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
             binding = DataBindingUtil.setContentView(this, getLayoutId());
         }
         dataBinding = viewDataBinding = baseBinding = binding;
-        senderTasks = new ArrayList<>();
         screenshotDetector = new ScreenshotDetector();
         initToolBar();
         if (needImmersionBar()) {

@@ -55,7 +55,9 @@ public class NetworkWrapper {
         params.put("partnerNo", "NYDDSF");
         String json = new JSONObject(params).toString();
         LogUtil.d("http_request", json);
-        hashMap.put("param", RSAUtil.encrypt(json));
+        String encrypted = RSAUtil.encrypt(json);
+        // As ParameterIntercept does: when the key can't encrypt, the plain JSON goes (a null field fails in Retrofit).
+        hashMap.put("param", TextUtils.isEmpty(encrypted) ? json : encrypted);
         hashMap.put("platform", "android");
         hashMap.put("channel", "DianDian");
         hashMap.put("partnerno", params.get("partnerNo"));

@@ -137,6 +137,7 @@ public class FirstStartActivity extends BaseActivity {
             }
         });
 
+        findViewById(R.id.btn_first_start).setOnClickListener(v -> skipToMain());
         if (pages != null && pages.size() > 0)
             viewPager.setAdapter(new FirstStartPagerAdapter(pages));
         updateIndicator(0);

@@ -25,7 +25,7 @@ public class RSAUtil {
     private static String publicKey = "signature";
 
     public static String encrypt(final String content) {
-        String result = null;
+        String result = "";
         try {
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(Base64.decode(getPublicKey(), Base64.DEFAULT));

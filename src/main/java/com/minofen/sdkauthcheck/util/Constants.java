@@ -7,7 +7,8 @@ import android.net.Uri;
  * as query parameters of the auth request (AuthHelper posts an empty body).
  */
 public class Constants {
-    private static final String AUTH_URL = "https://api.vendor.example/oauth/token";
+    /** The auth server's token address (a host may point it at another server). */
+    public static String authUrl = "https://api.vendor.example/oauth/token";
 
     private static String clientId = "";
     private static String clientSecret = "";
@@ -20,7 +21,7 @@ public class Constants {
     }
 
     public static String getAuthUrl() {
-        return Uri.parse(AUTH_URL).buildUpon()
+        return Uri.parse(authUrl).buildUpon()
                 .appendQueryParameter("grant_type", grantType)
                 .appendQueryParameter("client_id", clientId)
                 .appendQueryParameter("client_secret", clientSecret)

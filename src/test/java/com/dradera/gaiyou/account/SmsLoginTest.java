@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.dradera.gaiyou.R;
 import com.dradera.gaiyou.control.UserManager;
 import com.dradera.gaiyou.ui.login.LoginActivity;
+import com.dradera.gaiyou.ui.login.SendCouponActivity;
 import com.dradera.stub.host.AppDriver;
 import com.dradera.stub.host.HostApplication;
 
@@ -19,10 +20,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** B1: a new mobile logs in with an SMS code on the login screen and is registered silently. */
+/** B1: a new mobile logs in with an SMS code on the login screen, is registered silently and shown its welcome coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SmsLoginTest {
+
+    /** The app's UserManager outlives a test: the session is ended for the tests that follow. */
+    @org.junit.After
+    public void endSession() {
+        UserManager.getInstance().logout();
+    }
 
     @Test
     public void newMobileLogsInWithSmsCodeAndIsRegistered() {
@@ -40,6 +47,10 @@ public class SmsLoginTest {
         app.run(2000);
         assertTrue(UserManager.getInstance().isLogin());
         assertFalse(UserManager.getInstance().getAccessKey().isEmpty());
+        assertTrue(login.isFinishing());
         assertTrue(HostApplication.backend().user(mobile) != null);
+        // A first login opens the account, whose welcome coupon is shown next.
+        assertEquals(1, HostApplication.backend().user(mobile).tickets.size());
+        assertTrue(app.runUntil(SendCouponActivity.class, 1000) instanceof SendCouponActivity);
     }
 }

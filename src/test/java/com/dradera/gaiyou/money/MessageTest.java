@@ -26,7 +26,7 @@ public class MessageTest {
     @Test
     public void noticesAreListedOpenedReadAndDeleted() {
         String mobile = "13900006001";
-        AppDriver.loginAs(mobile);
+        Users.login(mobile);
         Store.User user = HostApplication.backend().store.user(mobile);
         Store.Message extra = new Store.Message();
         extra.msgId = "M-test-1";
@@ -39,17 +39,18 @@ public class MessageTest {
         AppDriver app = new AppDriver();
         app.start(MessageActivity.class, null);
         app.run(2000);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Welcome"));
+        assertTrue(app.visibleTexts().toString(), Rows.row(app.current(), "Welcome") != null);
 
         Rows.row(app.current(), "Repayment due").performLongClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.run(1000);
-        assertEquals(1, user.messages.size());
+        assertEquals(null, Rows.row(app.current(), "Repayment due"));
+        assertTrue(user.messages.stream().noneMatch(m -> m == extra));
 
         Rows.row(app.current(), "Welcome").performClick();
         assertTrue(app.runUntil(MessageDetailActivity.class, 2000) instanceof MessageDetailActivity);
         assertTrue(app.visibleTexts().contains("Welcome"));
-        assertTrue(user.messages.get(0).read);
+        assertTrue(user.messages.stream().anyMatch(m -> "Welcome".equals(m.title) && m.read));
     }
 }

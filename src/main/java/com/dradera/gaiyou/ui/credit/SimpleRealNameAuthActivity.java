@@ -129,9 +129,9 @@ public class SimpleRealNameAuthActivity extends BaseToolBarActivity implements V
                 // Captured at click time so onSuccess stores the values that were submitted, even
                 // if the fields change during the request.
                 final String userName = authBinding.evName.getText().toString();
-                final String certNo = authBinding.etCardNo.getText().toString();
+                final String certNo = authBinding.etCardNo.getTextWithoutSpace();
                 params.put("userPhone", userInfo.getPhoneNo());
-                params.put("name", authBinding.evName.getText());
+                params.put("name", userName);
                 params.put("certiNo", certNo);
 
 

@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseDataBindingActivity {
 		final String phone = binding.editPhone.getPhoneText();
 		UserManager.getInstance().updateLoginInfo(phone, loginBean);
 		EventBus.getDefault().post(new CommonEvent(0));
-		gotoLogin();
+		finish();
 	}
 
 	private void checkLocationPermission() {

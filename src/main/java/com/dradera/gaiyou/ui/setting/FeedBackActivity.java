@@ -66,6 +66,7 @@ public class FeedBackActivity extends BaseDataBindingActivity {
             set.add(imgLocalPath);
             resIntent.putExtra("result",GsonUtils.toJson(set));
             binding.addImgs.onActivityResult(1,RESULT_OK,resIntent);
+            selectedImages = binding.addImgs.getSelectedImgs();
         }
     }
 

@@ -204,7 +204,7 @@ public class SFCodePayActivity extends BaseDataBindingActivity implements View.O
                             // Passing no card lets the server pick the payment card for the first
                             // code.
                             requestPayCode(true, null);
-                            EventBus.getDefault().register(this);
+                            if (!EventBus.getDefault().isRegistered(SFCodePayActivity.this)) EventBus.getDefault().register(SFCodePayActivity.this);
                         }
 
                         @Override

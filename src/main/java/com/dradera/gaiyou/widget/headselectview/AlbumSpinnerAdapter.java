@@ -68,6 +68,7 @@ public class AlbumSpinnerAdapter extends BaseAdapter {
       convertView = inflater.inflate(R.layout.item_album_dropdown_listitem, null);
       holder.splitLayout = (LinearLayout) convertView.findViewById(R.id.iv_spit);
       holder.parentLayout = (RelativeLayout) convertView.findViewById(R.id.rl_parent);
+      holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.rl_content);
       holder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
       holder.countText = (TextView) convertView.findViewById(R.id.tv_count);
       holder.iconImage = (ZAImageView) convertView.findViewById(R.id.iv_icon);

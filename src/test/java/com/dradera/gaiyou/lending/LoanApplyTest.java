@@ -1,0 +1,63 @@
+package com.dradera.gaiyou.lending;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.ui.loan.LoanActivity;
+import com.dradera.gaiyou.ui.loan.LoanTipActivity;
+import com.dradera.gaiyou.ui.trading.TradingDetailActivity;
+import com.dradera.stub.backend.Store;
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** D1 + D3: from the loan tab's borrow button, a loan is filled in, agreed, confirmed with the trade password and paid out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LoanApplyTest {
+
+    @Test
+    public void loanIsTakenFromTheLoanTabWithTheTradePassword() {
+        Store.User user = LendingFixture.creditedUser("13900070101");
+        user.cards.get(0).agreements.add("DDXJ01");
+        AppDriver app = new AppDriver();
+        LendingFixture.loanTab(app);
+        LendingFixture.click(app, R.id.tv_go_borrow_single, 1500);
+        assertTrue(app.current() instanceof LoanActivity);
+
+        ((EditText) app.current().findViewById(R.id.et_amount)).setText("1000");
+        app.run(2000);
+        LendingFixture.click(app, R.id.tv_agree, 300);
+        LendingFixture.click(app, R.id.btn_next, 800);
+        System.out.println("EXPLORE " + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
+        LendingFixture.tapInDialog("装修");
+        app.run(300);
+        LendingFixture.click(app, R.id.btn_next, 1500);
+        System.out.println("EXPLORE " + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish).performClick();
+        app.run(1500);
+        System.out.println("EXPLORE " + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_pwd)).setText("123456");
+        assertTrue(app.runUntil(LoanTipActivity.class, 3000) instanceof LoanTipActivity);
+        app.run(8000);
+        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("借款处理中", ((TextView) app.current().findViewById(R.id.tv_tip_status)).getText().toString());
+        LendingFixture.click(app, R.id.tv_right, 2000);
+        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
+        assertTrue(app.current() instanceof TradingDetailActivity);
+
+        assertEquals(1, user.loans.size());
+        assertEquals(1000.0, user.loans.get(0).amount, 0.001);
+        assertEquals(4000.0, user.creditBalance, 0.001);
+    }
+}

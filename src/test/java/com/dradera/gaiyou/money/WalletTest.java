@@ -1,0 +1,62 @@
+package com.dradera.gaiyou.money;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.ui.withdraw.MyBalanceActivity;
+import com.dradera.gaiyou.ui.withdraw.WithdrawActivity;
+import com.dradera.stub.backend.Store;
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * H3: the wallet shows the balance; withdraw passes the gate (real name, debit card, trade
+ * password), checks the amount, confirms and verifies the trade password, then sends the request.
+ * The request's MD5 sign needs the algorithm name MD5Util hides, so the server refuses it unsigned.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class WalletTest {
+
+    @Test
+    public void balanceIsShownAndAWithdrawalIsCheckedConfirmedAndSent() {
+        Store.User user = Users.verified("13900006003", false);
+        user.tradePwd = "123456";
+        user.walletBalance = 100;
+        AppDriver app = new AppDriver();
+        app.start(MyBalanceActivity.class, null);
+        app.run(1500);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("100.00"));
+
+        app.current().findViewById(R.id.btn_apply).performClick();
+        WithdrawActivity withdraw = (WithdrawActivity) app.runUntil(WithdrawActivity.class, 3000);
+        app.run(1500);
+        EditText amount = withdraw.findViewById(R.id.et_amount);
+        amount.setText("200");
+        withdraw.findViewById(R.id.btn_next).performClick();
+        assertTrue(Rows.toasted("输入金额超过可提金额"));
+        amount.setText("5");
+        withdraw.findViewById(R.id.btn_next).performClick();
+        assertTrue(Rows.toasted("提现金额单笔最低10.00元"));
+
+        amount.setText("50");
+        withdraw.findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.go_on).performClick();
+        app.run(300);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.edit_pwd)).setText("123456");
+        app.run(2000);
+        assertTrue(Rows.toasted("The request's sign does not match"));
+        assertEquals(100, user.walletBalance, 0.001);
+    }
+}

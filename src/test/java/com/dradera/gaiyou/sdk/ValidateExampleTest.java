@@ -1,0 +1,70 @@
+package com.dradera.gaiyou.sdk;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+import com.minofen.validate.ZaValidate;
+import com.minofen.validate.callback.ResultCallBack;
+import com.minofen.validate.click.ZaValidateClickView;
+import com.minofen.validate.network.ZaUrl;
+import com.minofen.validate.utils.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** K2: the README's example of the validate SDK (device id, then the tap check) against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ValidateExampleTest {
+
+    @Test
+    public void exampleGetsADeviceIdAndPassesTheTapCheck() {
+        // A normal permission the app's manifest declares: granted at install on a device.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        String host = HostApplication.backend().baseUrl().replaceAll("/$", "");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final AtomicReference<String> did = new AtomicReference<>();
+        final AtomicReference<Boolean> passed = new AtomicReference<>();
+
+        // --- the README example ---
+        Constant.setZaSdkHost(host);          // device-id server
+        ZaUrl.SERVER_BASEURL = host;          // check server
+        ZaValidate.getInstance().init(activity, new ResultCallBack() {
+            @Override
+            public void resultCallBackDID(boolean ok, String deviceId, String token) {
+                did.set(ok ? deviceId : "");
+            }
+
+            @Override
+            public void resultCallBack(boolean ok, String deviceId, String token) {
+                passed.set(ok);
+            }
+        }, "my-s-value", true);
+        // once resultCallBackDID has told the device id:
+        ZaValidateClickView check = new ZaValidateClickView(activity, null);
+        activity.setContentView(check);
+        // --- a person taps the check ---
+
+        for (int i = 0; i < 30 && did.get() == null; i++) {
+            new AppDriver().run(100);
+        }
+        assertTrue(did.get(), did.get().startsWith("ZA"));
+        check.findViewById(com.minofen.validate.R.id.click_btn).performClick();
+        for (int i = 0; i < 30 && passed.get() == null; i++) {
+            new AppDriver().run(100);
+        }
+        assertEquals(Boolean.TRUE, passed.get());
+    }
+}

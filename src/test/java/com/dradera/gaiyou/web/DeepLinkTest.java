@@ -1,0 +1,59 @@
+package com.dradera.gaiyou.web;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dradera.gaiyou.control.UserManager;
+import com.dradera.gaiyou.ui.JumpActivity;
+import com.dradera.gaiyou.ui.SplashActivity;
+import com.dradera.gaiyou.ui.bankcard.ManageCardActivity;
+import com.dradera.gaiyou.ui.index.MainActivity;
+import com.dradera.gaiyou.ui.login.LoginActivity;
+import com.dradera.gaiyou.utils.UriJumpUtls;
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** I3: zldd:// links go through the login gate to the screen the manifest names; zldd://jump starts the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class DeepLinkTest {
+
+    @Test
+    public void linkAsksForLoginFirstThenOpensTheScreenOfItsHost() {
+        UserManager.getInstance().logout();
+        AppDriver app = new AppDriver();
+        MainActivity main = app.start(MainActivity.class, null);
+        UriJumpUtls.jumpTo(main, "zldd://bankManager");
+        assertTrue(app.runUntil(LoginActivity.class, 2000) instanceof LoginActivity);
+
+        AppDriver.loginAs("13900140003");
+        app = new AppDriver();
+        main = app.start(MainActivity.class, null);
+        UriJumpUtls.jumpTo(main, "zldd://bankManager");
+        assertTrue(app.runUntil(ManageCardActivity.class, 2000) instanceof ManageCardActivity);
+    }
+
+    @Test
+    public void jumpLinkStartsTheAppWithItsUrlWhenMainIsNotRunning() {
+        MainActivity.instance = null; // a new process: the main screen isn't running
+        String url = HostApplication.backend().baseUrl() + "page/promo";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zldd://jump?url=" + Uri.encode(url)));
+        assertEquals(JumpActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
+        JumpActivity jump = new AppDriver().start(JumpActivity.class, link);
+        Intent next = Shadows.shadowOf(jump).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, next.getStringExtra("url"));
+        assertTrue(jump.isFinishing());
+    }
+}

@@ -95,9 +95,13 @@ final class ApiContent {
             scroll.put("fieldComponentType", "2001");
             scroll.put("subFieldList", list(field(b, "scrollBanner", "Deal " + label, b.baseUrl() + "page/deal" + label)));
             Map<String, Object> goods = field(b, "merchandiseBanner", "Goods " + label, "");
-            goods.put("fieldComponentType", "2004");
-            goods.put("subFieldList", list(field(b, "merchandise", "Phone " + label, b.baseUrl() + "page/phone" + label),
+            // A merchandise floor holds rows (MallMerchandiseAdapter: one layout per row's
+            // fieldComponentType, 2004 = three images), each row holding the goods.
+            Map<String, Object> row = field(b, "merchandise", "Row " + label, "");
+            row.put("fieldComponentType", "2004");
+            row.put("subFieldList", list(field(b, "merchandise", "Phone " + label, b.baseUrl() + "page/phone" + label),
                     field(b, "merchandise", "Headset " + label, b.baseUrl() + "page/headset" + label)));
+            goods.put("subFieldList", list(row));
             return map("mallConfigList", list(scroll, goods));
         });
         b.api("userAPI.queryUserMessage", r -> {
@@ -141,7 +145,17 @@ final class ApiContent {
             }
             return null;
         });
-        b.api("appPopAPI.popUpShow", r -> map("pageWindowList", new ArrayList<>()));
+        b.api("appPopAPI.popUpShow", r -> {
+            // AskToStayHelper reads one pop-up per asked page ("3,4" gives pages 3 and 4).
+            List<Object> windows = new ArrayList<>();
+            for (String page : r.get("popUpPage").split(",")) {
+                if (!page.trim().isEmpty()) {
+                    windows.add(map("id", "W" + page.trim(), "popUpPage", page.trim(), "elementContent", "Stay a moment",
+                            "advertisePictureFirstUrl", img(b, "stay_" + page.trim()), "advertiseLink", ""));
+                }
+            }
+            return map("pageWindowList", windows);
+        });
         b.api("versionAPI.queryVersionInfo", r -> {
             int current = r.getInt("versionCode", 100);
             boolean update = latestVersionCode > current;
@@ -158,7 +172,16 @@ final class ApiContent {
                     : "PROCESSING".equals(status) ? "Your application is being reviewed" : "Apply for a credit line up to 5000";
             return map("content", content, "bottomTitle", "Credit valid for 30 days", "bottomlink", "", "labelLink", "");
         });
-        b.api("adToolApi.queryAdInfo", r -> map("dataList", new ArrayList<>()));
+        // Stand-in for the ad network: one banner for the asked slot, whose impression and click
+        // trackers come back here (with the app's __LON__/__DOWN_X__… macros filled in).
+        b.api("adToolApi.queryAdInfo", r -> map("dataList", list(map("target_type", 0, "width", 640, "height", 100,
+                "image_url", img(b, "ad_" + r.get("slotId")), "landing_url", b.baseUrl() + "page/ad" + r.get("slotId"),
+                "imptracker_url", list(b.baseUrl() + "ad/track?event=imp&lon=__LON__"),
+                "clicktracker_url", list(b.baseUrl() + "ad/track?event=click&x=__DOWN_X__&y=__DOWN_Y__")))));
+        b.path("/ad/track", r -> {
+            b.log("ad tracker " + r.get("event") + " " + r.fields);
+            return null;
+        });
     }
 
     /** The message's number as the app's int recordId takes it. */

@@ -238,7 +238,9 @@ final class ApiUser {
             String code = String.format("%04d", s.random.nextInt(10000));
             s.captchas.put(r.get("orderNo"), code);
             b.log("picture code for order " + r.get("orderNo") + ": " + code);
-            return map("orderNo", r.get("orderNo"), "pictureBase64", Captcha.png(code));
+            // The loan's picture check (ImageVerifyActivity) loads the picture from a URL.
+            return map("orderNo", r.get("orderNo"), "pictureBase64", Captcha.png(code),
+                    "picVerifyCodeUrl", "data:image/png;base64," + Captcha.png(code));
         });
         b.api("userAPI.verifyPicturePassword", r -> {
             String code = s.captchas.get(r.get("orderNo"));
@@ -246,7 +248,7 @@ final class ApiUser {
                 throw new ApiError("0810", "Wrong picture code");
             }
             s.captchas.remove(r.get("orderNo"));
-            return null;
+            return map("pictureVerifyKey", s.newNo("PV"));
         });
         b.api("userAPI.feedBackQuestion", r -> {
             User u = user(b, r);

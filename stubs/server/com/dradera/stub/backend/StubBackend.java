@@ -139,6 +139,12 @@ public class StubBackend {
         return store.smsCodes.get(ApiCard.codeKey(mobile, cardNo));
     }
 
+    /** The last carrier SMS code issued to the user's mobile for the carrier task, as a tester reads it from the log. */
+    public String carrierSmsCode(String mobile) {
+        Store.User u = user(mobile);
+        return u == null ? null : store.smsCodes.get(mobile + ":carrier:" + u.operatorTaskId);
+    }
+
     /** The backend's record of a user (null for none). */
     public Store.User user(String mobile) {
         return store.usersByMobile.get(mobile);
@@ -147,6 +153,11 @@ public class StubBackend {
     /** The last shield picture code shown for the verify id (the mobile), as a tester reads it off the picture. */
     public String shieldCaptcha(String verifyId) {
         return store.captchasByVerifyId.get(verifyId);
+    }
+
+    /** The picture code shown for an order number (or phone), as a tester reads it off the picture. */
+    public String pictureCode(String orderNo) {
+        return store.captchas.get(orderNo);
     }
 
     /** From now on the version check offers this version code (0: no update). */

@@ -9,6 +9,7 @@ package com.dradera.stub.host;
 import android.content.Context;
 
 import com.dradera.gaiyou.DianDianApplication;
+import com.dradera.gaiyou.control.UserManager;
 import com.dradera.stub.backend.StubBackend;
 import com.dradera.zashield.business.ShieldUtil;
 import com.facebook.soloader.SoLoader;
@@ -55,6 +56,15 @@ public class HostApplication extends DianDianApplication {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        // Nor has a new process a main screen or a user loaded yet (UserManager loads it anew).
+        com.dradera.gaiyou.ui.index.MainActivity.instance = null;
+        try {
+            java.lang.reflect.Field user = com.dradera.gaiyou.control.UserManager.class.getDeclaredField("instance");
+            user.setAccessible(true);
+            user.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }

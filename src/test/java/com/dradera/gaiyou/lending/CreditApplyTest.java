@@ -40,13 +40,10 @@ public class CreditApplyTest {
         AppDriver.loginAs("13900070201");
         AppDriver app = new AppDriver();
         LendingFixture.loanTab(app);
-        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
         LendingFixture.click(app, R.id.btn_apply, 1500);
         assertTrue(app.current() instanceof CreditStepActivity);
-        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
         LendingFixture.click(app, R.id.btn_apply, 1500);
         assertTrue(app.current() instanceof CertificationActivity);
-        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         // As on a device, binding the scanner's service hands over that service's binder.

@@ -55,6 +55,25 @@ final class LendingFixture {
         return user;
     }
 
+    /**
+     * A loan of the amount over 3 months taken earlier by the logged-in user (posted to the
+     * backend as the loan screen posts it), already paid out.
+     */
+    static Store.Loan earlierLoan(Store.User user, int amount) throws Exception {
+        String json = "{\"accessKey\":\"" + UserManager.getInstance().getAccessKey() + "\",\"tradeAmount\":\"" + amount
+                + "\",\"periodNum\":\"3\",\"password\":\"" + user.tradePwd + "\",\"loanPurpose\":\"3\"}";
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                HostApplication.backend().baseUrl() + "apiAction.do?id=loanAPI.loan").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("param=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        c.getInputStream().close();
+        Store.Loan loan = user.loans.get(0);
+        loan.createdAt -= 3000;
+        return loan;
+    }
+
     /** Starts MainActivity and opens its loan tab. */
     static MainActivity loanTab(AppDriver app) {
         MainActivity main = app.start(MainActivity.class, null);

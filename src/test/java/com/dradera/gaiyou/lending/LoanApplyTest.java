@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,21 +38,16 @@ public class LoanApplyTest {
         app.run(2000);
         LendingFixture.click(app, R.id.tv_agree, 300);
         LendingFixture.click(app, R.id.btn_next, 800);
-        System.out.println("EXPLORE " + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
         LendingFixture.tapInDialog("装修");
         app.run(300);
         LendingFixture.click(app, R.id.btn_next, 1500);
-        System.out.println("EXPLORE " + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish).performClick();
         app.run(1500);
-        System.out.println("EXPLORE " + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_pwd)).setText("123456");
         assertTrue(app.runUntil(LoanTipActivity.class, 3000) instanceof LoanTipActivity);
         app.run(8000);
-        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
         assertEquals("借款处理中", ((TextView) app.current().findViewById(R.id.tv_tip_status)).getText().toString());
         LendingFixture.click(app, R.id.tv_right, 2000);
-        System.out.println("EXPLORE " + app.current() + app.visibleTexts() + " " + ShadowToast.getTextOfLatestToast());
         assertTrue(app.current() instanceof TradingDetailActivity);
 
         assertEquals(1, user.loans.size());

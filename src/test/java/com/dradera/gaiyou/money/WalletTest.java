@@ -5,7 +5,9 @@ import android.widget.EditText;
 
 import com.dradera.gaiyou.R;
 import com.dradera.gaiyou.ui.withdraw.MyBalanceActivity;
+import com.dradera.gaiyou.ui.withdraw.TradeListActivity;
 import com.dradera.gaiyou.ui.withdraw.WithdrawActivity;
+import com.dradera.gaiyou.widget.toolbar.ZATitleBarView;
 import com.dradera.stub.backend.Store;
 import com.dradera.stub.host.AppDriver;
 import com.dradera.stub.host.HostApplication;
@@ -16,11 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H3: the wallet shows the balance; withdraw passes the gate (real name, debit card, trade
+ * H3: the wallet shows the balance and its flows; withdraw passes the gate (real name, debit card, trade
  * password), checks the amount, confirms and verifies the trade password, then sends the request.
  * The request's MD5 sign needs the algorithm name MD5Util hides, so the server refuses it unsigned.
  */
@@ -33,8 +39,16 @@ public class WalletTest {
         Store.User user = Users.verified("13900006003", false);
         user.tradePwd = "123456";
         user.walletBalance = 100;
+        Map<String, Object> income = new HashMap<>();
+        income.put("flowNo", "F-test-2");
+        income.put("flowAmt", new BigDecimal("100.00"));
+        income.put("flowBizType", "Credit line approved");
+        income.put("tradeDate", "2026-12-01");
+        income.put("tradeStatus", "110");
+        income.put("directionSign", "0");
+        user.flows.add(income);
         AppDriver app = new AppDriver();
-        app.start(MyBalanceActivity.class, null);
+        MyBalanceActivity balance = app.start(MyBalanceActivity.class, null);
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("100.00"));
 
@@ -58,5 +72,12 @@ public class WalletTest {
         app.run(2000);
         assertTrue(Rows.toasted("The request's sign does not match"));
         assertEquals(100, user.walletBalance, 0.001);
+
+        // The title bar's right button: the wallet's flows.
+        balance.onRightClick(ZATitleBarView.ViewPosition.RIGHT_POSTION1);
+        assertEquals(TradeListActivity.class, app.runUntil(TradeListActivity.class, 2000).getClass());
+        app.run(1500);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Credit line approved"));
+        assertTrue(app.visibleTexts().contains("100.00元"));
     }
 }

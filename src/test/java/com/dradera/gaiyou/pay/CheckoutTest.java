@@ -94,7 +94,7 @@ public class CheckoutTest {
         ((EditText) bind.findViewById(R.id.et_phone)).setText(mobile);
         bind.findViewById(R.id.btn_send_verify).performClick();
         app.run(1500);
-        ((EditText) bind.findViewById(R.id.et_verifyCode)).setText(HostApplication.backend().cardSmsCode(mobile, cardNo));
+        ((EditText) bind.findViewById(R.id.et_verify_code)).setText(HostApplication.backend().cardSmsCode(mobile, cardNo));
         bind.findViewById(R.id.btn_apply).performClick();
         app.run(1500);
         assertEquals(1, user.cards.size());

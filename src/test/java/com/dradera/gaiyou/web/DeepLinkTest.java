@@ -3,7 +3,6 @@ package com.dradera.gaiyou.web;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.dradera.gaiyou.control.UserManager;
 import com.dradera.gaiyou.ui.JumpActivity;
 import com.dradera.gaiyou.ui.SplashActivity;
 import com.dradera.gaiyou.ui.bankcard.ManageCardActivity;
@@ -30,7 +29,6 @@ public class DeepLinkTest {
 
     @Test
     public void linkAsksForLoginFirstThenOpensTheScreenOfItsHost() {
-        UserManager.getInstance().logout();
         AppDriver app = new AppDriver();
         MainActivity main = app.start(MainActivity.class, null);
         UriJumpUtls.jumpTo(main, "zldd://bankManager");
@@ -45,7 +43,6 @@ public class DeepLinkTest {
 
     @Test
     public void jumpLinkStartsTheAppWithItsUrlWhenMainIsNotRunning() {
-        MainActivity.instance = null; // a new process: the main screen isn't running
         String url = HostApplication.backend().baseUrl() + "page/promo";
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zldd://jump?url=" + Uri.encode(url)));
         assertEquals(JumpActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()

@@ -38,8 +38,9 @@ public class DeveloperTest {
 
     @After
     public void pointBackAtTheBackend() {
-        // The app's Retrofit lives as long as the JVM; later tests talk to the stand-in backend.
+        // The app's Retrofit and environment live as long as the JVM; later tests talk to the stand-in backend.
         ApiHelper.setBaseUrl(HostApplication.backend().baseUrl());
+        FinanceUtils.setEnv("prd");
     }
 
     private static SharedPreferences prefs() {

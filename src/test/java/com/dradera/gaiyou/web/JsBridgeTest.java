@@ -71,7 +71,6 @@ public class JsBridgeTest {
 
     @Test
     public void loginMethodOpensTheLoginScreenWhenLoggedOut() throws Exception {
-        UserManager.getInstance().logout();
         openPage();
         call("goLogin", "{\"success\":\"cbOk\"}");
         assertTrue(app.runUntil(LoginActivity.class, 2000) instanceof LoginActivity);

@@ -1,0 +1,57 @@
+package com.dradera.gaiyou.lending;
+
+import android.view.View;
+
+import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.ui.repay.RepaymentChooseActivity;
+import com.dradera.gaiyou.ui.repay.RepaymentOrderActivity;
+import com.dradera.gaiyou.ui.repay.RepaymentTipActivity;
+import com.dradera.stub.backend.Store;
+import com.dradera.stub.host.AppDriver;
+import com.dradera.stub.host.HostApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E2 + E1: the repayment order list, a loan's bills, a repayment from the debit card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class RepayTest {
+
+    @Test
+    public void billIsRepaidFromTheOrderList() throws Exception {
+        Store.User user = LendingFixture.creditedUser("13900070701");
+        user.cards.get(0).agreements.add("DDXJ01");
+        Store.Loan loan = LendingFixture.earlierLoan(user, 1200);
+        AppDriver app = new AppDriver();
+        app.start(com.dradera.gaiyou.ui.index.MainActivity.class, null);
+        app.run(500);
+        // E2: as zldd://repayOrderList opens it; with one open loan it shows that loan's bills.
+        ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
+        app.run(2000);
+        assertTrue(app.visibleTexts().contains("订单号：" + loan.orderNo));
+        // E1: the loan's detail offers "去还款"; the due bill is chosen, the card's cashier confirms.
+        LendingFixture.click(app, R.id.btn_pay, 2000);
+        assertTrue(app.current() instanceof RepaymentChooseActivity);
+        LendingFixture.click(app, R.id.tv_ok_repayment, 800);
+        // The cashier is a popup window over the screen: its own view holds the repay button.
+        java.lang.reflect.Field counter = RepaymentChooseActivity.class.getDeclaredField("checkoutCounterView");
+        counter.setAccessible(true);
+        ((View) counter.get(app.current())).findViewById(R.id.btn_repay).performClick();
+        assertTrue(app.runUntil(RepaymentTipActivity.class, 3000) instanceof RepaymentTipActivity);
+        app.run(2000);
+        assertTrue(app.visibleTexts().contains("还款成功"));
+        assertEquals(1, user.repayments.size());
+        assertEquals(loan.orderNo, user.repayments.get(0).get("payOrderNo"));
+        int paid = 0;
+        for (Store.Bill bill : loan.plan) {
+            paid += bill.billStatus == 2 ? 1 : 0;
+        }
+        assertEquals(1, paid);
+    }
+}

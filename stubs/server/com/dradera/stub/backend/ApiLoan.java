@@ -63,7 +63,8 @@ final class ApiLoan {
             off -= cut;
             left = Api.round2(left - bill.principle);
             bill.agreedRepayDate = Api.plusMonths(i);
-            bill.billDate = Api.plusDays(0);
+            // The app shows billDate as the repayment date (and sets its calendar reminder by it).
+            bill.billDate = bill.agreedRepayDate;
             bills.add(bill);
             settleFigures(bill);
         }

@@ -20,7 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D1 + D3: from the loan tab's borrow button, a loan is filled in, agreed, confirmed with the trade password and paid out. */
+/**
+ * D1 + D3 (+ E4's detail): from the loan tab's borrow button a loan is filled in, the credit
+ * agreement accepted, the card's debit agreement signed with the bank's SMS code, the loan confirmed
+ * with the trade password; the result page follows the payout and opens the loan's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class LoanApplyTest {
@@ -28,7 +32,6 @@ public class LoanApplyTest {
     @Test
     public void loanIsTakenFromTheLoanTabWithTheTradePassword() {
         Store.User user = LendingFixture.creditedUser("13900070101");
-        user.cards.get(0).agreements.add("DDXJ01");
         AppDriver app = new AppDriver();
         LendingFixture.loanTab(app);
         LendingFixture.click(app, R.id.tv_go_borrow_single, 1500);
@@ -37,12 +40,19 @@ public class LoanApplyTest {
         ((EditText) app.current().findViewById(R.id.et_amount)).setText("1000");
         app.run(2000);
         LendingFixture.click(app, R.id.tv_agree, 300);
+        // Next first asks for the purpose, then shows the credit authorisation to accept.
         LendingFixture.click(app, R.id.btn_next, 800);
         LendingFixture.tapInDialog("装修");
         app.run(300);
         LendingFixture.click(app, R.id.btn_next, 1500);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish).performClick();
         app.run(1500);
+        // The card has no debit agreement with this lender yet: the bank's SMS code signs it.
+        android.app.Dialog sms = ShadowDialog.getLatestDialog();
+        ((EditText) sms.findViewById(R.id.et_verifyCode)).setText(HostApplication.backend().cardSmsCode("13900070101", "6222020000000009"));
+        sms.findViewById(R.id.tv_ok).performClick();
+        app.run(1500);
+        assertTrue(user.cards.get(0).agreements.contains("DDXJ01"));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_pwd)).setText("123456");
         assertTrue(app.runUntil(LoanTipActivity.class, 3000) instanceof LoanTipActivity);
         app.run(8000);

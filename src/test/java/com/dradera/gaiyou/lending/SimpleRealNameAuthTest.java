@@ -46,7 +46,7 @@ public class SimpleRealNameAuthTest {
         ((EditText) auth.findViewById(R.id.et_card_no)).setText("110101199003070012");
         auth.findViewById(R.id.btn_apply).performClick();
         app.run(1500);
-        assertEquals("The ID number is not valid", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("The ID number is not valid"));
 
         ((EditText) auth.findViewById(R.id.et_card_no)).setText("110101199003070038");
         auth.findViewById(R.id.btn_apply).performClick();

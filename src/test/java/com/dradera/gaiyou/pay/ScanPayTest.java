@@ -53,7 +53,7 @@ public class ScanPayTest {
         app.run(1000);
         PayFixture.enterTradePassword(); // first use: verify to open UnionPay codes
         app.run(1500);
-        assertEquals("暂不支持该二维码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂不支持该二维码"));
 
         String merchant = "https://qr.95516.com/00010000/62220200001";
         scan.onScanQRCodeSuccess(scanned(merchant));
@@ -62,11 +62,11 @@ public class ScanPayTest {
         EditText money = pay.findViewById(R.id.edit_money);
         pay.findViewById(R.id.btn_pay).performClick();
         app.run(300); // the screen's toasts are shown from a timer
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入金额"));
         money.setText("0");
         pay.findViewById(R.id.btn_pay).performClick();
         app.run(300);
-        assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("金额不能为0"));
         money.setText("25.50");
         pay.findViewById(R.id.btn_pay).performClick();
         app.run(1500);

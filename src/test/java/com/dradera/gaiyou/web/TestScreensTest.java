@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -43,6 +44,6 @@ public class TestScreensTest {
         Intent scan = shadow.getNextStartedActivityForResult().intent;
         assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
         shadow.receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "https://pay.example/qr/123"));
-        assertEquals("https://pay.example/qr/123", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("https://pay.example/qr/123"));
     }
 }

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * C1 + C4 + C5 + C6: with the real name and a debit card on record, "continue" on the loan tab
  * leads through the basic info and emergency contact, the phone carrier's SMS code and the Zhima
- * authorisation page to the face step (whose liveness SDK is a stand-in, so the flow ends there).
+ * authorisation page to the face step (C7 goes on in CreditFaceTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)

@@ -89,6 +89,25 @@ public class JsBridgeTest {
         assertTrue(web.isFinishing());
     }
 
+    /** C9: Taobao's and the education site's pages hand their task back; it is recorded as type 2 or 3. */
+    @Test
+    public void authorisationCallbacksRecordTheTaskAndClose() throws Exception {
+        AppDriver.loginAs("13900140011");
+        java.util.List<java.util.Map<String, Object>> records = HostApplication.backend().user("13900140011").authRecords;
+        String[][] calls = {{"callBackTaoBao", "2"}, {"callBackEdu", "3"}};
+        for (String[] c : calls) {
+            int before = records.size();
+            openPage();
+            call(c[0], "{\"bizContent\":\"{\\\"taskId\\\":\\\"T-" + c[1] + "\\\",\\\"mxcode\\\":\\\"0\\\",\\\"message\\\":\\\"ok\\\"}\"}");
+            assertTrue(web.isFinishing());
+            for (int i = 0; i < 30 && records.size() == before; i++) {
+                app.run(100);
+            }
+            assertEquals(c[1], records.get(records.size() - 1).get("authType"));
+            assertEquals("T-" + c[1], records.get(records.size() - 1).get("authTaskId"));
+        }
+    }
+
     @Test
     public void titleBarMethodsSetAndHideTheRightButton() throws Exception {
         openPage();

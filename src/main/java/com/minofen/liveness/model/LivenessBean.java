@@ -1,7 +1,6 @@
-// Stand-in for the ZA face-liveness SDK (com.minofen.liveness; a Face++-based camera SDK whose
-// jar is obfuscated, so the member names are the ones CreditFaceDetecActivity calls).
-// LivenessBean: the result the SDK hands back under "key_bean": f = result state
-// (ZALivenessSDK.e success, ZALivenessSDK.k failed), g = message, h = Base64 JPEG of the face.
+// The liveness SDK's result (com.minofen.liveness.model), handed back under "key_bean":
+// f = result state (ZALivenessSDK.e success, ZALivenessSDK.k failed), g = message,
+// h = Base64 JPEG of the face.
 package com.minofen.liveness.model;
 
 import android.os.Parcel;

@@ -1,0 +1,33 @@
+// The face-liveness SDK's entry (com.minofen.liveness). Its members keep the names that
+// CreditFaceDetecActivity calls: a() is the shared instance, a(activity, config, requestCode)
+// opens LivenessActivity for a result, a LivenessBean under "key_bean"; e and k are the result
+// states the caller tells apart.
+package com.minofen.liveness;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ZALivenessSDK {
+    /** Result state: the user passed the liveness check. */
+    public static final int e = 1000;
+    /** Result state: the liveness check failed. */
+    public static final int k = 1001;
+
+    public static final String KEY_BEAN = "key_bean";
+
+    private static ZALivenessSDK instance;
+
+    private ZALivenessSDK() {
+    }
+
+    public static synchronized ZALivenessSDK a() {
+        if (instance == null) {
+            instance = new ZALivenessSDK();
+        }
+        return instance;
+    }
+
+    public void a(Activity activity, Object config, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, LivenessActivity.class), requestCode);
+    }
+}

@@ -60,11 +60,11 @@ public class CreditFaceTest {
     @Test
     public void captureIsMatchedAndTheApplicationGoesIn() {
         AppDriver app = new AppDriver();
-        CreditFaceDetecActivity face = faceStep(app, "13900070601");
+        CreditFaceDetecActivity face = faceStep(app, "13900071201");
         ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
         assertEquals(Activity.RESULT_OK, scan(app, face).getResultCode());
         app.run(2000);
-        Store.User user = com.dradera.stub.host.HostApplication.backend().user("13900070601");
+        Store.User user = com.dradera.stub.host.HostApplication.backend().user("13900071201");
         assertTrue(user.faceDone);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish).performClick();
@@ -75,7 +75,7 @@ public class CreditFaceTest {
     @Test
     public void withoutACameraTheStepOffersTheSettings() {
         AppDriver app = new AppDriver();
-        CreditFaceDetecActivity face = faceStep(app, "13900070602");
+        CreditFaceDetecActivity face = faceStep(app, "13900071202");
         assertEquals(11, scan(app, face).getResultCode());
         app.run(300);
         assertTrue(LendingFixture.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去设置") != null);

@@ -40,8 +40,8 @@ public class CreditStatusTest {
 
     @Test
     public void reviewRefusalAndSmallLineStopTheLink() {
-        follow("13900070701", "PROCESSING", 0, "zldd://tradeRecord", "额度正在申请中，请耐心等待");
-        follow("13900070702", "FAILED", 0, "zldd://tradeRecord", "使用该功能请先申请额度哦");
-        follow("13900070703", "SUCCESS", 800, "zldd://loanCredit", "可用额度小于1000，无法借款");
+        follow("13900071301", "PROCESSING", 0, "zldd://tradeRecord", "额度正在申请中，请耐心等待");
+        follow("13900071302", "FAILED", 0, "zldd://tradeRecord", "使用该功能请先申请额度哦");
+        follow("13900071303", "SUCCESS", 800, "zldd://loanCredit", "可用额度小于1000，无法借款");
     }
 }

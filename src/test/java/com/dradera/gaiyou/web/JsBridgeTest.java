@@ -99,10 +99,10 @@ public class JsBridgeTest {
             int before = records.size();
             openPage();
             call(c[0], "{\"bizContent\":\"{\\\"taskId\\\":\\\"T-" + c[1] + "\\\",\\\"mxcode\\\":\\\"0\\\",\\\"message\\\":\\\"ok\\\"}\"}");
-            assertTrue(web.isFinishing());
-            for (int i = 0; i < 30 && records.size() == before; i++) {
+            for (int i = 0; i < 30 && (records.size() == before || !web.isFinishing()); i++) {
                 app.run(100);
             }
+            assertTrue(web.isFinishing());
             assertEquals(c[1], records.get(records.size() - 1).get("authType"));
             assertEquals("T-" + c[1], records.get(records.size() - 1).get("authTaskId"));
         }

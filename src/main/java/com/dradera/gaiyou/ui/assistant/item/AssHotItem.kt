@@ -1,6 +1,7 @@
 package com.dradera.gaiyou.ui.assistant.item
 
 import android.text.TextUtils
+import android.view.ViewGroup
 import android.widget.TextView
 
 import com.dradera.gaiyou.common.adapter.base.BaseItemHandler
@@ -18,7 +19,8 @@ class AssHotItem : BaseItemHandler<VoiceCardInfoBean.VoiceCardInfoItem>() {
     }
 
     override fun initViews() {
-
+        // The list runs sideways: each card is as wide as its name.
+        itemView.layoutParams?.width = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     override fun bindData(item: VoiceCardInfoBean.VoiceCardInfoItem?, position: Int) {

@@ -60,6 +60,7 @@ public class CreditApplyTest {
         assertEquals(10, shadow.getResultCode());
         Shadows.shadowOf(certification).receiveResult(Shadows.shadowOf(certification).getNextStartedActivityForResult().intent,
                 shadow.getResultCode(), shadow.getResultIntent());
+        app.run(300);
         assertTrue(ShadowToast.showedToast("联网授权失败！请检查网络或找服务商"));
         assertFalse(certification.findViewById(R.id.btn_next).isEnabled());
     }

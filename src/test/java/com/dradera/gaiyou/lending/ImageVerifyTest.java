@@ -43,6 +43,7 @@ public class ImageVerifyTest {
         assertNotNull(first);
 
         verify.findViewById(R.id.btn_submit).performClick();
+        app.run(300);
         assertTrue(ShadowToast.showedToast("请输入验证码"));
 
         EditText input = verify.findViewById(R.id.input_verify_code);

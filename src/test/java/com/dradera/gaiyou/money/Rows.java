@@ -60,6 +60,12 @@ final class Rows {
                 return true;
             }
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // The app's toasts are shown from a timer thread, on real time.
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

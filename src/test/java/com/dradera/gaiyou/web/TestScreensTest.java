@@ -44,6 +44,8 @@ public class TestScreensTest {
         Intent scan = shadow.getNextStartedActivityForResult().intent;
         assertEquals(QrCodeActivity.class.getName(), scan.getComponent().getClassName());
         shadow.receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "https://pay.example/qr/123"));
+        // The app's toasts are shown from a timer thread.
+        app.run(500);
         assertTrue(ShadowToast.showedToast("https://pay.example/qr/123"));
     }
 }

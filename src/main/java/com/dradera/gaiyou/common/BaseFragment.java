@@ -17,9 +17,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dradera.gaiyou.R;
 import com.dradera.gaiyou.utils.UriJumpUtls;
 import com.dradera.gaiyou.utils.date.DateStyle;
 import com.dradera.gaiyou.utils.date.DateUtil;
+import com.dradera.gaiyou.widget.toolbar.ZAToolBar;
 import com.dradera.gaiyou.widget.toolbar.ZATitleBarView;
 import com.finance.lib.util.LogUtil;
 import com.gyf.barlibrary.ImmersionBar;
@@ -207,7 +209,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void setTitleClickListener(ZATitleBarView.OnTitleClickListener listener) {
-        if (baseActivity() != null) {
+        // A fragment whose own layout holds the toolbar takes the clicks of that toolbar.
+        View ownBar = rootView != null ? rootView.findViewById(R.id.toolBar) : null;
+        if (ownBar instanceof ZAToolBar) {
+            ((ZAToolBar) ownBar).getTitleBarView().setOnTitleClickListener(listener);
+        } else if (baseActivity() != null) {
             baseActivity().setTitleClickListener(listener);
         }
     }

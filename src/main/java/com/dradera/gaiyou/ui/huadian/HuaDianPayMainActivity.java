@@ -35,6 +35,7 @@ public class HuaDianPayMainActivity extends BaseDataBindingActivity implements V
     @Override
     protected void initData() {
         binding = (HuadianPayMainLayoutActivityBinding) dataBinding;
+        setOnTitleClickListener(this);
         bindClickListeners();
         // The intro content comes from the bundled index.json asset, not from the network.
         final String json = FileUtil.readAssetText(this, "index.json");

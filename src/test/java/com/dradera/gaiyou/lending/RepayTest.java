@@ -35,6 +35,7 @@ public class RepayTest {
         ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
         app.run(2000);
         assertTrue(app.visibleTexts().contains("订单号：" + loan.orderNo));
+        assertTrue(app.current().findViewById(R.id.fragment_layout).getHeight() > 0);
         // E1: the loan's detail offers "去还款"; the due bill is chosen, the card's cashier confirms.
         LendingFixture.click(app, R.id.btn_pay, 2000);
         assertTrue(app.current() instanceof RepaymentChooseActivity);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.widget.EditText;
 
 import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.ui.common.ChoosePhotoActivity;
 import com.dradera.gaiyou.ui.setting.FeedBackActivity;
 import com.dradera.stub.backend.Store;
 import com.dradera.stub.host.AppDriver;
@@ -23,7 +24,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H7: feedback with a screenshot attached; the content needs 10 characters and keeps at most 240. */
+/** H7: feedback with a screenshot attached; the content needs 10 characters and keeps at most 240; the add tile opens the picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class FeedbackTest {
@@ -58,5 +59,17 @@ public class FeedbackTest {
         Store.User user = HostApplication.backend().store.user(mobile);
         assertTrue(user.messages.stream().anyMatch(m -> "The bill page stays blank after I pay.".equals(m.content)));
         assertTrue(screen.selectedImages.isEmpty());
+    }
+
+    @Test
+    public void addPictureTileOpensThePicturePicker() {
+        Users.login("13900006013");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = new AppDriver();
+        FeedBackActivity screen = app.start(FeedBackActivity.class, null);
+        android.support.v7.widget.RecyclerView pictures = screen.findViewById(R.id.recyclerview_horizontal);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick(); // the add tile
+        assertTrue(app.run(500) instanceof ChoosePhotoActivity);
+        assertTrue(app.current().findViewById(R.id.toolBar).isShown());
     }
 }

@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.ui.finance.FinanceCalculateActivity;
 import com.dradera.gaiyou.ui.finance.FinanceEnsureActivity;
 import com.dradera.gaiyou.ui.finance.FinanceProductDetailActivity;
 import com.dradera.gaiyou.ui.finance.FinanceProductListActivity;
@@ -27,6 +28,7 @@ import static org.junit.Assert.assertTrue;
  * H1: product list, detail, the buy gate (real name, debit card, trade password, risk level),
  * the purchase form's checks, the card sheet and the trade password. The purchase request carries
  * the password RSA-encrypted with the key RSAUtil hides, so the server gets none and refuses.
+ * The detail's trial calculation reckons the typed amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -67,5 +69,21 @@ public class FinanceBuyTest {
         app.run(2000);
         assertTrue(Rows.toasted("Wrong trade password"));
         assertTrue(user.investments.isEmpty());
+    }
+
+    @Test
+    public void trialCalculationFollowsTheAmount() {
+        Users.verified("13900006014", false);
+        AppDriver app = new AppDriver();
+        app.start(FinanceProductListActivity.class, null);
+        app.run(1500);
+        Rows.row(app.current(), "Steady 30").performClick();
+        app.runUntil(FinanceProductDetailActivity.class, 2000).findViewById(R.id.ll_cal).performClick();
+        android.app.Activity calc = app.runUntil(FinanceCalculateActivity.class, 2000);
+        app.run(1500);
+        ((com.dradera.gaiyou.widget.InvestAmountView) calc.findViewById(R.id.view_amount)).getEditText().setText("2000");
+        calc.findViewById(R.id.btn_cal).performClick();
+        app.run(1500);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().stream().anyMatch(t -> t.startsWith("本金2000.00")));
     }
 }

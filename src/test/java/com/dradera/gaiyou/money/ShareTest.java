@@ -49,6 +49,8 @@ public class ShareTest {
         data.text = "Cash in minutes";
         data.url = "https://example.com/invite";
         new ShareDialog(screen, data, false, false).show();
+        app.run(100);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cont_wx_friend).getHeight() > 0);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cont_wx_friend).performClick();
         Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         app.run(300);

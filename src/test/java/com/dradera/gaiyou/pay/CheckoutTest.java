@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -50,6 +51,7 @@ public class CheckoutTest {
         // The user's details, as the main screen loads them at start.
         UserManager.getInstance().requestUserInfo(checkout, null);
         app.run(1500);
+        assertFalse(checkout.findViewById(R.id.tv_wx_pay).isShown()); // the backend has WeChat pay off
 
         checkout.findViewById(R.id.rl_def_card).performClick(); // the bank card way asks the bank's SMS code
         app.run(1500);

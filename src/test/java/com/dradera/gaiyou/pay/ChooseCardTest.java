@@ -1,6 +1,9 @@
 package com.dradera.gaiyou.pay;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dradera.gaiyou.R;
@@ -15,6 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** F4: the receiving-card list; a tap returns the chosen card. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +32,14 @@ public class ChooseCardTest {
         ChooseCardActivity choose = app.start(ChooseCardActivity.class, null);
         app.run(1500);
         ListView list = choose.findViewById(R.id.listview);
+        int defaults = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View badge = list.getChildAt(i).findViewById(R.id.tv_default_card);
+            defaults += badge != null && badge.isShown() ? 1 : 0;
+        }
+        assertEquals(1, defaults); // only the default card's row has the badge
+        ImageView logo = list.getChildAt(1).findViewById(R.id.img_logo);
+        assertNotNull(((BitmapDrawable) logo.getDrawable()).getBitmap()); // the bank's icon from the assets
         list.performItemClick(list.getChildAt(2), 2, 2); // the header, then the cards
         app.run(300);
 

@@ -1,5 +1,7 @@
 package com.dradera.gaiyou.pay;
 
+import com.dradera.gaiyou.R;
+import com.dradera.gaiyou.ui.shanfu.SFCodePayActivity;
 import com.dradera.gaiyou.ui.shanfu.SFPayMainActivity;
 import com.dradera.stub.backend.Store;
 import com.dradera.stub.host.AppDriver;
@@ -12,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** G2: the quick-pay home shows the pay cards and the HuaDian credit entry. */
+/** G2: the quick-pay home shows the pay cards and the HuaDian credit entry; its Code pay opens the payment code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class QuickPayMainTest {
@@ -29,5 +31,7 @@ public class QuickPayMainTest {
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("0071"));
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("去花点"));
+        app.current().findViewById(R.id.tv_code_pay).performClick();
+        assertTrue(app.runUntil(SFCodePayActivity.class, 2000) instanceof SFCodePayActivity);
     }
 }

@@ -28,6 +28,8 @@ public class MallCenterTest {
     public void myOrdersOpenWithTheUsersToken() throws Exception {
         AppDriver.loginAs("13900001031");
         Activity centre = new AppDriver().start(MallCenterActivity.class, null);
+        // Every row has its own height (the first does not take the whole window).
+        assertTrue(centre.findViewById(R.id.item_taxinvoiceaptitude).getHeight() > 0);
         centre.findViewById(R.id.item_my_order).performClick();
         Intent intent = Shadows.shadowOf(centre).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());

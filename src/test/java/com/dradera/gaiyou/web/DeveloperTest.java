@@ -58,6 +58,7 @@ public class DeveloperTest {
         FinanceUtils.setDebugMode(false);
         SettingActivity setting = app.start(SettingActivity.class, null);
         assertEquals(View.GONE, setting.findViewById(R.id.dev_bar).getVisibility());
+        assertTrue(setting.findViewById(R.id.debug_left).getHeight() > 40 && setting.findViewById(R.id.debug_right).getHeight() > 40);
         tap(setting, R.id.debug_left, 3);
         tap(setting, R.id.debug_right, 4);
         tap(setting, R.id.debug_left, 3);
@@ -66,6 +67,7 @@ public class DeveloperTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.run(100);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.dev_bar).getVisibility());
+        assertTrue(setting.findViewById(R.id.dev_bar).getHeight() > 0);
         assertTrue(FinanceUtils.isDebugMode());
         setting.findViewById(R.id.dev_bar).performClick();
         assertTrue(app.run(300) instanceof DeveloperActivity);

@@ -3,7 +3,8 @@
  * statement means logging in to the bank for the user, which this server can't do. Rule standing
  * in for the bank: an import task runs 4 seconds (1000, then 1100) and ends imported (1200) when
  * an account and a password were given, else failed (1300); an imported card is listed with its
- * amounts "to be updated" (the app's own "待更新" value) and no statements. The login details are
+ * amounts "to be updated" (the app's own "待更新" value; the dollar limit and balance, which the app
+ * reads only as numbers, are left out) and no statements. The login details are
  * kept as the app sent them and handed back as they are.
  */
 package com.dradera.stub.backend;
@@ -82,8 +83,8 @@ final class ApiAiBill {
                 }
                 task.put("bindId", bind.get("bindId"));
             }
-            for (String key : new String[]{"balance", "rmbNewBalance", "usdNewBalance", "lastBalance", "creditLimit", "usdCreditLimit",
-                    "minPayment", "usdMinPayment", "usdLastBalance", "usdBalance", "paymentDueDate", "shortPaymentDueDate",
+            for (String key : new String[]{"balance", "rmbNewBalance", "usdNewBalance", "lastBalance", "creditLimit",
+                    "minPayment", "usdMinPayment", "usdLastBalance", "paymentDueDate", "shortPaymentDueDate",
                     "billDate", "shortBillDate", "day", "interestFreeDay"}) {
                 bind.put(key, PENDING);
             }

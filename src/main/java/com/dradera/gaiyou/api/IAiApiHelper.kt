@@ -21,7 +21,7 @@ interface IAiApiHelper {
     @Headers("urlName:LifeModule")
     @FormUrlEncoded
     @POST("aiManageApiAction.do?id=aiCreditCardAPI.saveUserLoginInfo")
-    fun saveUserLoginInfo(@FieldMap parames: Map<String, Any>): Call<String>
+    fun saveUserLoginInfo(@FieldMap parames: @JvmSuppressWildcards Map<String, Any>): Call<String>
 
     //查询已绑定信用卡列表
     @Headers("urlName:LifeModule")
@@ -39,7 +39,7 @@ interface IAiApiHelper {
     @FormUrlEncoded
     @Headers("urlName:LifeModule")
     @POST("aiManageApiAction.do?id=aiCreditCardAPI.queryCreditBill")
-    fun queryCreditBill(@FieldMap parames: Map<String, Any>): Call<AICreditBillInfoBean>
+    fun queryCreditBill(@FieldMap parames: @JvmSuppressWildcards Map<String, Any>): Call<AICreditBillInfoBean>
 
     //支持的银行列表
     @Headers("urlName:LifeModule")
@@ -75,7 +75,7 @@ interface IAiApiHelper {
     @Headers("urlName:LifeModule")
     @FormUrlEncoded
     @POST("aiManageApiAction.do?id=aiCreditCardAPI.saveUserLoginInfo")
-    fun createLoginCall(@FieldMap parames: Map<String, Any>): Call<String>
+    fun createLoginCall(@FieldMap parames: @JvmSuppressWildcards Map<String, Any>): Call<String>
 
     //查询任务状态; same endpoint as queryCreditBillTaskStatus (AiImportResultViewModel)
     @Headers("urlName:LifeModule")

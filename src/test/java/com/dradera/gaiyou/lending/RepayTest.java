@@ -35,7 +35,7 @@ public class RepayTest {
         ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
         app.run(2000);
         assertTrue(app.visibleTexts().contains("订单号：" + loan.orderNo));
-        // E1: the loan's detail offers "去还款"; the due bill is chosen, the card's cashier confirms.
+        // E1: the loan's detail offers "去还款"; the earliest unpaid bill is chosen, the card's cashier confirms.
         LendingFixture.click(app, R.id.btn_pay, 2000);
         assertTrue(app.current() instanceof RepaymentChooseActivity);
         LendingFixture.click(app, R.id.tv_ok_repayment, 800);
@@ -53,5 +53,6 @@ public class RepayTest {
             paid += bill.billStatus == 2 ? 1 : 0;
         }
         assertEquals(1, paid);
+        assertEquals(2, loan.plan.get(0).billStatus);
     }
 }

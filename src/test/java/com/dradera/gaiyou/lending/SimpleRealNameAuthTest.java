@@ -15,16 +15,18 @@ import com.dradera.stub.host.HostApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * C10 (and the credit flow's real-name step, REAL_NAME_AUTH, which the ID scan cannot fill): name
- * and ID number as the withdraw gate asks for them; a wrong check digit is refused, the right
- * number is recorded and the debit card screen follows.
+ * and ID number as the finance gate asks for them; a wrong check digit is refused, the right
+ * number is recorded and the debit card screen follows, once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -38,8 +40,8 @@ public class SimpleRealNameAuthTest {
         AppDriver app = new AppDriver();
         MainActivity main = app.start(MainActivity.class, null);
         app.run(1000);
-        // The withdraw gate: no real name yet, so it opens the quick real-name screen.
-        CreditUtil.getInstance().checkWithdrawAccess(main, null);
+        // The finance gate: no real name yet, so it opens the quick real-name screen.
+        CreditUtil.getInstance().checkFinanceAccess(main, null);
         assertTrue(app.runUntil(SimpleRealNameAuthActivity.class, 3000) instanceof SimpleRealNameAuthActivity);
         SimpleRealNameAuthActivity auth = (SimpleRealNameAuthActivity) app.current();
         ((EditText) auth.findViewById(R.id.ev_name)).setText("Zhang San");
@@ -51,6 +53,7 @@ public class SimpleRealNameAuthTest {
         ((EditText) auth.findViewById(R.id.et_card_no)).setText("110101199003070038");
         auth.findViewById(R.id.btn_apply).performClick();
         assertTrue(app.runUntil(CapacityBankCardActivity.class, 3000) instanceof CapacityBankCardActivity);
+        assertNull(Shadows.shadowOf(auth).getNextStartedActivity()); // one card screen, not a second over it
         Store.User user = HostApplication.backend().user(mobile);
         assertEquals("Zhang San", user.realName);
         assertEquals("110101199003070038", user.certNo);

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H13: the cashier an H5 page opens (JsCashier): the bank card is chosen, its payment agreement
- * signed with the bank's SMS code, the trade password entered, and the order comes back paid.
+ * H13: the cashier an H5 page opens (JsCashier): the order asks for the bank card, its payment
+ * agreement signed with the bank's SMS code, the trade password entered, and the order comes back paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -43,7 +43,7 @@ public class CheckoutTest {
         Store.User user = PayFixture.readyUser(mobile, cardNo);
         AppDriver app = new AppDriver();
         JSONObject order = new JSONObject().put("orderNo", "LP-H13-1").put("orderName", "Water bill")
-                .put("payAmount", "50.00").put("orderAmount", "50.00");
+                .put("payAmount", "50.00").put("orderAmount", "50.00").put("payTool", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
                 .putExtra("extra_pay_param", order.toString());
         CheckoutActivity checkout = app.start(CheckoutActivity.class, intent);
@@ -51,7 +51,9 @@ public class CheckoutTest {
         UserManager.getInstance().requestUserInfo(checkout, null);
         app.run(1500);
 
-        checkout.findViewById(R.id.rl_def_card).performClick(); // the bank card way asks the bank's SMS code
+        // The order asks for the bank card: the cashier chooses it; paying, its agreement asks the bank's SMS code.
+        assertTrue(checkout.findViewById(R.id.rl_def_card).isSelected());
+        checkout.findViewById(R.id.btn_pay).performClick();
         app.run(1500);
         String code = HostApplication.backend().cardSmsCode(mobile, cardNo);
         Dialog sms = ShadowDialog.getLatestDialog();

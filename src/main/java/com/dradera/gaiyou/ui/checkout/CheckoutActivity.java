@@ -149,7 +149,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
                 }
             } else if ("1".equals(payTool)) {//指定银行卡支付
                 if (!TextUtils.isEmpty(bankCardSupport) && TextUtils.equals(bankCardSupport, "1")) {//银行卡支付可以使用
-                    onClick(binding2.rlAliPay);
+                    onClick(binding2.bankPayView.findViewById(R.id.rl_def_card));
                     submitPayment();
                 } else {
                     showUnsupportedPay("银行卡");

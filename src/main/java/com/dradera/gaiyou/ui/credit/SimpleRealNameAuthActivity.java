@@ -145,12 +145,12 @@ public class SimpleRealNameAuthActivity extends BaseToolBarActivity implements V
                         // name and ID number.
                         userInfo.setCertNo(certNo);
                         userInfo.setUserName(userName);
+                        // One card screen opens: a finance tag gets CapacityBankCardActivity with "1", a
+                        // checkout tag PayCapacityBankCardActivity, any other type CapacityBankCardActivity
+                        // with a null first argument.
                         if (FinanceUtils.isFinanceTag(businessType)) {
                             CapacityBankCardActivity.start(SimpleRealNameAuthActivity.this, "1", false, businessType);
-                        }
-                        // A checkout tag opens PayCapacityBankCardActivity. Any other type opens
-                        // CapacityBankCardActivity with a null first argument.
-                        if (FinanceUtils.isCheckOutTag(businessType)) {
+                        } else if (FinanceUtils.isCheckOutTag(businessType)) {
                             PayCapacityBankCardActivity.start(SimpleRealNameAuthActivity.this, "");
                         } else {
                             CapacityBankCardActivity.start(SimpleRealNameAuthActivity.this, null, false, businessType);

@@ -310,7 +310,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                         if (data.billList.size() > 0) {
 
                             // Every allowed overdue bill is preselected with repay type "3" and
-                            // counted in overdueCount. Among allowed status-1 bills, the last one
+                            // counted in overdueCount. Among allowed status-1 bills, the first one
                             // in list order stays in leastUnpaidBill. Only allowed bills become
                             // visible rows.
                             for (BillBean.BillItem billItem : data.billList) {
@@ -325,7 +325,9 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                                         selectedBills.add(billItem);
                                     } else if (billItem.billStatus == 1) {
                                         billItem.repayType = "1";
-                                        leastUnpaidBill = billItem;
+                                        if (leastUnpaidBill == null) {
+                                            leastUnpaidBill = billItem;
+                                        }
                                     }
                                     billItems.add(billItem);
                                 }

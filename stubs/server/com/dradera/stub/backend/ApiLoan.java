@@ -1,13 +1,21 @@
 /*
  * Stand-in backend (see StubBackend): loans and repayment. A loan's plan is computed here: equal
  * monthly installments at the product's monthly rate (1%), due on the same day of each following
- * month; an interest coupon takes its amount off the first installment's interest; an unpaid bill
- * past its due date is overdue with a penalty of 0.05% of the bill a day. Early payoff of all
- * remaining periods costs the remaining principal and the current period's interest. Rules
- * standing in for outside parties: the lender pays a loan out to the debit card 2 seconds after
- * it is taken; a repayment debit from a bound card always succeeds at once; the risk engine's
- * mutual-exclusion check refuses (01084) while a loan is overdue; more than 3 loans a day are
- * refused (0709); an ID card past its validity end date must be renewed first (1510).
+ * month; an interest coupon takes its amount off the first installment's interest (at most that
+ * interest; the rest of the coupon lapses), and the plan (sumTax) and the loan (sumTaxFree) report
+ * what it took off, which the app shows as the discount; an unpaid bill past its due date is overdue with a penalty of
+ * 0.05% of the bill's principal, interest and charge a day. A bill's amount is its principal (the
+ * app adds interest and charge to it); its billAmount is what paying it costs now: principal,
+ * interest, charge, penalty and other fees. The overdue bills and the current period's (the first
+ * one not yet due) can be repaid (isAllowRepay), later ones only by early payoff, a paid bill no
+ * more. Early payoff of all remaining periods costs the remaining principal and the current
+ * period's interest. The loan tab's this-month figure (userCurMonthUnClearedAmt) is the sum of the
+ * unpaid bills due by the end of the current month, overdueFlag "1" while a loan is overdue.
+ * Rules standing in for outside parties: the lender pays a loan out to the receiving card the app
+ * sends (creditCardDto, a debit card) 2 seconds after it is taken; a repayment debit from a bound
+ * card always succeeds at once; the risk engine's mutual-exclusion check refuses (01084) while a
+ * loan is overdue; more than 3 loans a day are refused (0709); an ID card past its validity end
+ * date must be renewed first (1510).
  */
 package com.dradera.stub.backend;
 
@@ -46,7 +54,6 @@ final class ApiLoan {
         List<Bill> bills = new ArrayList<>();
         double payment = rate <= 0 ? amount / periods : amount * rate / (1 - Math.pow(1 + rate, -periods));
         double left = amount;
-        double off = interestOff;
         for (int i = 1; i <= periods; i++) {
             Bill bill = new Bill();
             bill.billId = i;
@@ -58,9 +65,7 @@ final class ApiLoan {
             bill.totalInstallment = periods;
             bill.interest = Api.round2(left * rate);
             bill.principle = i == periods ? Api.round2(left) : Api.round2(payment - left * rate);
-            double cut = Math.min(off, bill.interest);
-            bill.interest = Api.round2(bill.interest - cut);
-            off -= cut;
+            bill.interest = Api.round2(bill.interest - (i == 1 ? couponCut(amount, rate, interestOff) : 0));
             left = Api.round2(left - bill.principle);
             bill.agreedRepayDate = Api.plusMonths(i);
             // The app shows billDate as the repayment date (and sets its calendar reminder by it).
@@ -71,10 +76,16 @@ final class ApiLoan {
         return bills;
     }
 
+    /** What an interest coupon takes off: the first installment's interest, at most. */
+    static double couponCut(double amount, double rate, double interestOff) {
+        return Math.min(interestOff, Api.round2(amount * rate));
+    }
+
     static void settleFigures(Bill bill) {
-        bill.billAmount = Api.round2(bill.principle + bill.interest + bill.charge);
-        bill.amount = Api.round2(bill.billAmount + bill.penalty + bill.otherAmount);
-        bill.repayAmount = bill.billStatus == 2 ? 0 : bill.amount;
+        bill.amount = bill.principle;
+        bill.billAmount = Api.round2(bill.principle + bill.interest + bill.charge + bill.penalty + bill.otherAmount);
+        bill.repayAmount = bill.billStatus == 2 ? 0 : bill.billAmount;
+        bill.isAllowRepay = bill.billStatus != 2;
     }
 
     /** Brings a loan up to date: payout, overdue bills and penalties, settled status. */
@@ -88,6 +99,7 @@ final class ApiLoan {
         String today = Api.today();
         boolean overdue = false;
         boolean open = false;
+        boolean current = false;
         for (Bill bill : l.plan) {
             if (bill.billStatus == 2) {
                 continue;
@@ -96,10 +108,14 @@ final class ApiLoan {
             if (bill.agreedRepayDate.compareTo(today) < 0) {
                 bill.billStatus = 4;
                 long days = daysBetween(bill.agreedRepayDate, today);
-                bill.penalty = Api.round2(bill.billAmount * PENALTY_DAY_RATE * days);
+                bill.penalty = Api.round2((bill.principle + bill.interest + bill.charge) * PENALTY_DAY_RATE * days);
                 overdue = true;
             }
             settleFigures(bill);
+            if (bill.billStatus == 1) {
+                bill.isAllowRepay = !current;
+                current = true;
+            }
         }
         l.status = !open ? "1200" : overdue ? "1300" : "1100";
     }
@@ -124,6 +140,35 @@ final class ApiLoan {
             }
         }
         return Api.round2(left);
+    }
+
+    /** The user's unpaid bills due by the end of this month, as the app reads userCurMonthUnClearedAmt ("0.00": none). */
+    static String thisMonthDue(User u) {
+        String monthEnd = Api.today().substring(0, 7) + "-31";
+        double due = 0;
+        for (Loan l : u.loans) {
+            refresh(l);
+            if ("1001".equals(l.status)) {
+                continue;
+            }
+            for (Bill bill : l.plan) {
+                if (bill.billStatus != 2 && bill.agreedRepayDate.compareTo(monthEnd) <= 0) {
+                    due += bill.billAmount;
+                }
+            }
+        }
+        return String.format(java.util.Locale.US, "%.2f", due);
+    }
+
+    /** "1" while one of the user's loans is overdue, as the app reads overdueFlag. */
+    static String overdueFlag(User u) {
+        for (Loan l : u.loans) {
+            refresh(l);
+            if ("1300".equals(l.status)) {
+                return "1";
+            }
+        }
+        return "0";
     }
 
     static Loan loan(User u, String no) {
@@ -171,7 +216,7 @@ final class ApiLoan {
                 "payeeBankInfo", payee, "bizMode", "", "loanMappingMsg", "", "subBizType", "",
                 "isAllowEarlyRepay", left > 0, "isAllowRepay", left > 0, "billList", new ArrayList<>(l.plan),
                 "fileList", ApiLoan.files(b, l.orderNo), "contractURL", contract, "productVersion", 1,
-                "insuranceType", "1", "stmtCode", l.stmtCode, "stmtName", l.stmtName, "sumTaxFree", 0.0,
+                "insuranceType", "1", "stmtCode", l.stmtCode, "stmtName", l.stmtName, "sumTaxFree", l.interestOff,
                 "loanPurpose", l.purpose);
     }
 
@@ -223,7 +268,7 @@ final class ApiLoan {
         return ((Number) t.get("coupon")).doubleValue();
     }
 
-    static Map<String, Object> planBean(List<Bill> bills) {
+    static Map<String, Object> planBean(List<Bill> bills, double discount) {
         double interest = 0;
         double charge = 0;
         List<Object> dtos = new ArrayList<>();
@@ -234,7 +279,7 @@ final class ApiLoan {
                     "principle", bill.principle, "interest", bill.interest, "charge", bill.charge));
         }
         return map("sumCharge", Api.round2(charge), "sumCost", Api.round2(interest + charge), "sumFeeCharge", Api.round2(charge),
-                "sumInterest", Api.round2(interest), "sumTax", 0.0, "billDtoList", dtos);
+                "sumInterest", Api.round2(interest), "sumTax", discount, "billDtoList", dtos);
     }
 
     static int periodsOf(Request r, String field) {
@@ -272,7 +317,7 @@ final class ApiLoan {
                 for (Bill bill : l.plan) {
                     if (bill.billStatus != 2 && bill.agreedRepayDate.compareTo(month) <= 0) {
                         current.add(bill);
-                        due += bill.amount;
+                        due += bill.billAmount;
                     }
                 }
             }
@@ -312,7 +357,7 @@ final class ApiLoan {
             }
             double rate = r.getDouble("assetRate", 0) > 0 ? r.getDouble("assetRate", 0) : MONTH_RATE;
             double off = ticketOff(u, r.get("ticketNos"), amount, periods);
-            return planBean(plan("TRIAL", amount, periods, rate, off));
+            return planBean(plan("TRIAL", amount, periods, rate, off), couponCut(amount, rate, off));
         });
         b.api("riskStrategyEngineAPI.loanMutualExclusion", r -> {
             User u = ApiUser.user(b, r);
@@ -342,7 +387,7 @@ final class ApiLoan {
             if (loansToday(u) >= 3) {
                 throw new ApiError("0709", "Today's quota is used up");
             }
-            String cardNo = json(r.get("debitCardDto"), "cardNo");
+            String cardNo = json(r.get("creditCardDto"), "cardNo");
             Card card = cardNo.isEmpty() ? u.debitCard() : ApiCard.find(u, cardNo);
             if (card == null || !"DEBIT".equals(card.cardType)) {
                 throw new ApiError("2460", "Please bind a debit card to receive the loan");
@@ -371,7 +416,7 @@ final class ApiLoan {
                 l.bankName = card.bankName;
                 l.purpose = r.get("loanPurpose");
                 l.ticketNo = r.get("ticketNos");
-                l.interestOff = off;
+                l.interestOff = couponCut(l.amount, MONTH_RATE, off);
                 l.plan = plan(orderNo, l.amount, periods, MONTH_RATE, off);
                 u.loans.add(0, l);
                 u.creditBalance = Api.round2(u.creditBalance - l.amount);
@@ -545,7 +590,7 @@ final class ApiLoan {
                 bill.billStatus = 2;
                 bill.paidDate = today;
                 settleFigures(bill);
-                bill.paidAmount = bill.amount;
+                bill.paidAmount = bill.billAmount;
                 periods++;
             }
             refresh(l);

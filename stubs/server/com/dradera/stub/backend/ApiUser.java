@@ -130,7 +130,8 @@ final class ApiUser {
                 }
             }
             return map("unReadMsgCount", unread, "ticketCount", u.tickets.size(),
-                    "balance", u.walletBalance, "profileUrl", u.avatar, "nickName", u.nickName);
+                    "balance", u.walletBalance, "profileUrl", u.avatar, "nickName", u.nickName,
+                    "overdueFlag", ApiLoan.overdueFlag(u), "userCurMonthUnClearedAmt", ApiLoan.thisMonthDue(u));
         });
         b.api("userAPI.appPersonalizedInfoCustom", r -> {
             User u = user(b, r);

@@ -14,6 +14,7 @@ import com.dradera.stub.host.HostApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * D1 + D3 (+ E4's detail): from the loan tab's borrow button a loan is filled in, the credit
  * agreement accepted, the card's debit agreement signed with the bank's SMS code, the loan confirmed
- * with the trade password; the result page follows the payout and opens the loan's detail.
+ * with the trade password; the loan is paid out to the receiving card chosen on the loan screen; the
+ * result page follows the payout and opens the loan's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -32,6 +34,14 @@ public class LoanApplyTest {
     @Test
     public void loanIsTakenFromTheLoanTabWithTheTradePassword() {
         Store.User user = LendingFixture.creditedUser("13900070101");
+        Store.Card second = new Store.Card();
+        second.cardNo = "6217000000000006";
+        second.bankCode = "CCB";
+        second.bankName = "China Construction Bank";
+        second.cardType = "DEBIT";
+        second.mobile = user.mobile;
+        second.bindDate = "2026-01-02 00:00:00";
+        user.cards.add(second);
         AppDriver app = new AppDriver();
         LendingFixture.loanTab(app);
         LendingFixture.click(app, R.id.tv_go_borrow_single, 1500);
@@ -39,6 +49,13 @@ public class LoanApplyTest {
 
         ((EditText) app.current().findViewById(R.id.et_amount)).setText("1000");
         app.run(2000);
+        // The card chooser (answered here, not opened) hands back the second card to receive the money.
+        android.app.Activity loan = app.current();
+        loan.findViewById(R.id.cont_receive).performClick();
+        Shadows.shadowOf(loan).getNextStartedActivity();
+        Shadows.shadowOf(loan).receiveResult(Shadows.shadowOf(loan).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("selected_card", second.cardNo));
+        app.run(500);
         LendingFixture.click(app, R.id.tv_agree, 300);
         // Next first asks for the purpose, then shows the credit authorisation to accept.
         LendingFixture.click(app, R.id.btn_next, 800);
@@ -62,6 +79,7 @@ public class LoanApplyTest {
 
         assertEquals(1, user.loans.size());
         assertEquals(1000.0, user.loans.get(0).amount, 0.001);
+        assertEquals(second.cardNo, user.loans.get(0).cardNo);
         assertEquals(4000.0, user.creditBalance, 0.001);
     }
 }

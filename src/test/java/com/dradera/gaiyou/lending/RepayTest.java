@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E2 + E1: the repayment order list, a loan's bills, a repayment from the debit card. */
+/** E2 + E1: the repayment order list, a loan's bills, a repayment of an overdue bill from the debit card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class RepayTest {
@@ -28,6 +28,11 @@ public class RepayTest {
         Store.User user = LendingFixture.creditedUser("13900070701");
         user.cards.get(0).agreements.add("DDXJ01");
         Store.Loan loan = LendingFixture.earlierLoan(user, 1200);
+        // Its first bill (396.03 principal + 12.00 interest) fell due 10 days ago: 2.04 penalty.
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.add(java.util.Calendar.DAY_OF_MONTH, -10);
+        loan.plan.get(0).agreedRepayDate = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(due.getTime());
+        loan.plan.get(0).billDate = loan.plan.get(0).agreedRepayDate;
         AppDriver app = new AppDriver();
         app.start(com.dradera.gaiyou.ui.index.MainActivity.class, null);
         app.run(500);
@@ -35,9 +40,11 @@ public class RepayTest {
         ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
         app.run(2000);
         assertTrue(app.visibleTexts().contains("订单号：" + loan.orderNo));
+        assertTrue(app.visibleTexts().contains("410.07"));
         // E1: the loan's detail offers "去还款"; the due bill is chosen, the card's cashier confirms.
         LendingFixture.click(app, R.id.btn_pay, 2000);
         assertTrue(app.current() instanceof RepaymentChooseActivity);
+        assertEquals("410.07", ((android.widget.TextView) app.current().findViewById(R.id.tv_total_repay)).getText().toString());
         LendingFixture.click(app, R.id.tv_ok_repayment, 800);
         // The cashier is a popup window over the screen: its own view holds the repay button.
         java.lang.reflect.Field counter = RepaymentChooseActivity.class.getDeclaredField("checkoutCounterView");
@@ -48,6 +55,7 @@ public class RepayTest {
         assertTrue(app.visibleTexts().contains("还款成功"));
         assertEquals(1, user.repayments.size());
         assertEquals(loan.orderNo, user.repayments.get(0).get("payOrderNo"));
+        assertEquals("410.07", user.repayments.get(0).get("repayTotalAmount"));
         int paid = 0;
         for (Store.Bill bill : loan.plan) {
             paid += bill.billStatus == 2 ? 1 : 0;

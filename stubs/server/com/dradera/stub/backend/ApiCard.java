@@ -3,7 +3,11 @@
  * card list). Rules standing in for the banks: a card's bank and type (debit or credit) come from
  * Store's bin table, and a number whose bin is not there is refused (2460); a bank's SMS for a
  * card is a code this server issues to the given mobile and prints to its log; a debit agreement
- * for a fund (stmtCode) is signed once that code is checked; every listed bank is open.
+ * for a fund (fundCode) or, when no fund is named, for the business the request names (the
+ * cashier's businessType) is signed once that code is checked, and a card list asked for a
+ * business reports the agreement for that business; every listed bank is open.
+ * The credit channel's pseudo binding (pseudoBindCard) takes the card step on the real-named
+ * user's word: it passes the BIND_DEBIT_CARD step with or without a bound debit card.
  */
 package com.dradera.stub.backend;
 
@@ -27,6 +31,11 @@ final class ApiCard {
 
     /** A bound card as the app's BankCardBean reads it. */
     static Map<String, Object> card(Card c) {
+        return card(c, "");
+    }
+
+    /** A bound card, its agreement flag for the business named (any agreement when none is). */
+    static Map<String, Object> card(Card c, String business) {
         String no = c.cardNo;
         String type = "CREDIT".equals(c.cardType) ? "2" : "1";
         return map("cardNo", no, "bankCardNo", no, "cardNoTail", Api.tail(no), "cardBin", no.substring(0, 6),
@@ -34,7 +43,7 @@ final class ApiCard {
                 "issuingOrg", c.bankName, "cardType", type, "bankCardType", type, "bigCardType", "bankCard",
                 "phoneNo", c.mobile, "mobile", c.mobile, "isDefaultCard", c.isDefault ? 1 : 0,
                 "bindCardDate", c.bindDate, "isValidCard", true, "isValidRepayCard", "1".equals(type),
-                "isValidUnionCard", true, "isAgreementAuth", c.agreements.isEmpty() ? 0 : 1,
+                "isValidUnionCard", true, "isAgreementAuth", (business.isEmpty() ? !c.agreements.isEmpty() : c.agreements.contains(business)) ? 1 : 0,
                 "logoUrl", "", "invalidDesc", "", "cardName", c.bankName + " " + Api.tail(no));
     }
 
@@ -129,8 +138,9 @@ final class ApiCard {
             }
             b.log("card " + Api.tail(cardNo) + " (" + card.bankCode + " " + binType + ") bound for " + u.mobile);
         }
-        if (!r.get("fundCode").isEmpty()) {
-            card.agreements.add(r.get("fundCode"));
+        String agreement = r.get("fundCode").isEmpty() ? r.get("businessType") : r.get("fundCode");
+        if (!agreement.isEmpty()) {
+            card.agreements.add(agreement);
         }
         if ("DEBIT".equals(card.cardType) && "true".equalsIgnoreCase(r.get("isDefaultCard"))) {
             makeDefault(u, card);
@@ -154,11 +164,15 @@ final class ApiCard {
     }
 
     static Map<String, Object> cardList(User u, String bankCardType) {
+        return cardList(u, bankCardType, "");
+    }
+
+    static Map<String, Object> cardList(User u, String bankCardType, String business) {
         List<Object> list = new ArrayList<>();
         for (Card c : u.cards) {
             String type = "CREDIT".equals(c.cardType) ? "2" : "1";
             if (bankCardType.isEmpty() || bankCardType.equals(type)) {
-                list.add(card(c));
+                list.add(card(c, business));
             }
         }
         return map("bankCardList", list);
@@ -216,16 +230,18 @@ final class ApiCard {
             return map("available", fund.isEmpty() || card.agreements.contains(fund), "cardNo", card.cardNo);
         });
         b.api("bindCardAPI.queryBindCardList", r -> cardList(ApiUser.user(b, r), r.get("bankCardType")));
-        b.api("bankCardToolAPI.queryBindCardList", r -> cardList(ApiUser.user(b, r), r.get("bankCardType")));
+        b.api("bankCardToolAPI.queryBindCardList", r -> cardList(ApiUser.user(b, r), r.get("bankCardType"), r.get("businessType")));
         b.api("bindCardAPI.querySupportBankCardList", r -> supportBanks(r.get("bankCardType")));
         b.api("bankCardToolAPI.querySupportBankCardList", r -> supportBanks(r.get("bankCardType")));
         b.api("bindCardAPI.pseudoBindCard", r -> {
-            // The credit channel takes the default debit card the user already has.
-            Card debit = ApiUser.user(b, r).debitCard();
-            if (debit == null) {
-                throw new ApiError("2460", "Please bind a debit card");
+            // The credit channel passes the card step for a real-named user; its default debit card, if any, is the answer.
+            User u = ApiUser.user(b, r);
+            if (u.realName.isEmpty()) {
+                throw new ApiError("9005", "Complete the real-name step first");
             }
-            return card(debit);
+            u.pseudoCardBound = true;
+            Card debit = u.debitCard();
+            return debit == null ? map("pseudoBound", true, "userName", u.realName) : card(debit);
         });
         b.api("quickPayAPI.queryPayCardList", r -> {
             User u = ApiPay.payUser(b, r);

@@ -2,6 +2,11 @@
  * Stand-in backend (see StubBackend): home, mall, recommend and menu configuration, messages,
  * pop-ups, the version check and the bank notices. The configuration is this server's own data,
  * kept in memory; images point at this server's /img/ path.
+ * - Recommended content is kept by page (the pageNo the app sends: 1 a loan being paid out, 7 a
+ *   loan paid out, 8 a loan not paid out); a page with none gets an empty list.
+ * - A bank announces maintenance by posting bankCode, title, context, beginDate and endDate
+ *   (yyyy-MM-dd HH:mm:ss) to /stub/bank/maintenance; the notices are kept in the store and each
+ *   request gets those not yet over at its time, status 1100 while under way, 1000 before.
  */
 package com.dradera.stub.backend;
 
@@ -35,6 +40,14 @@ final class ApiContent {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Recommended content: page, module, title, three lines, link path. */
+    static final String[][] RECOMMEND = {
+            {"1", "While you wait", "Pay bills with quick pay", "No fee", "Paid in seconds", "Any bound card", "page/quickpay"},
+            {"7", "Make the most of it", "Grow your savings", "From 100", "Daily interest", "Steady 30", "page/finance"},
+            {"7", "Make the most of it", "Repay early, save interest", "Any day", "No charge", "Interest by the day", "page/repay"},
+            {"8", "Other ways to go on", "Check your card", "Bank card", "Debit only", "Change it any time", "page/cards"},
+    };
 
     static String img(StubBackend b, String name) {
         return b.baseUrl() + "img/" + name + ".png";
@@ -84,8 +97,27 @@ final class ApiContent {
         b.api("appHomePageAPI.queryLoadPaeMenuInfo", r -> map("dataList", list(map("configType", "19",
                 "menuDTOs", list(map("detailTitle", "Repay", "detailImgUrl", img(b, "menu_repay"), "detailLinkUrl", "zldd://repayOrderList", "subTitle", ""),
                         map("detailTitle", "Records", "detailImgUrl", img(b, "menu_records"), "detailLinkUrl", "zldd://tradeRecord", "subTitle", ""))))));
-        b.api("recommendContentAPI.pagedQueryCmsRecommendContents", r -> map("dataList", list(
-                map("title", "Save on your bills", "imgUrl", img(b, "content1"), "linkUrl", b.baseUrl() + "page/content1"))));
+        b.api("recommendContentAPI.pagedQueryCmsRecommendContents", r -> {
+            // RecommendBean: modules, each a single-column list (component 120, pattern 100) of items.
+            Map<String, Map<String, Object>> modules = new java.util.LinkedHashMap<>();
+            for (String[] c : RECOMMEND) {
+                if (c[0].equals(r.get("pageNo"))) {
+                    Map<String, Object> module = modules.get(c[1]);
+                    if (module == null) {
+                        module = map("modelName", c[1], "fieldSubTitle", "", "linkUrl", "", "rightModelName", "",
+                                "rightModelLink", "", "levelComponentList", list(map("componentType", "120",
+                                        "componentPattern", "100", "levelFieldList", new ArrayList<>())));
+                        modules.put(c[1], module);
+                    }
+                    @SuppressWarnings("unchecked")
+                    List<Object> items = (List<Object>) ((List<Map<String, Object>>) module.get("levelComponentList")).get(0).get("levelFieldList");
+                    items.add(map("fieldPicUrl", img(b, "recommend_" + c[6].substring(5)), "fieldUrl", b.baseUrl() + c[6],
+                            "fieldDesc", c[2], "elementContent", c[2], "fieldParamSt", c[3], "fieldParamNd", c[4],
+                            "fieldParamRd", c[5], "fieldMonitor", "recommend_" + c[0]));
+                }
+            }
+            return map("dataList", new ArrayList<>(modules.values()));
+        });
         b.api("mallManagerAPI.queryCategoryConfig", r -> map("columnConfigList", list(
                 map("labelId", "1", "labelStatus", "1", "label", "Featured", "labelSeq", "1"),
                 map("labelId", "2", "labelStatus", "1", "label", "Digital", "labelSeq", "2"))));
@@ -164,7 +196,38 @@ final class ApiContent {
                     "md5", md5(apk(latestVersionCode)),
                     "content", update ? "A newer version is available" : "");
         });
-        b.api("bankAPI.queryBankMaintenanceList", r -> map("data", new ArrayList<>()));
+        b.api("bankAPI.queryBankMaintenanceList", r -> {
+            String now = Store.now();
+            List<Object> notes = new ArrayList<>();
+            synchronized (s.bankNotes) {
+                for (Map<String, Object> n : s.bankNotes) {
+                    if (now.compareTo((String) n.get("endDate")) < 0) {
+                        Map<String, Object> note = new java.util.LinkedHashMap<>(n);
+                        note.put("status", now.compareTo((String) n.get("beginDate")) >= 0 ? "1100" : "1000");
+                        notes.add(note);
+                    }
+                }
+            }
+            return map("data", notes);
+        });
+        b.path("/stub/bank/maintenance", r -> {
+            String[] bank = null;
+            for (String[] bin : Store.BINS) {
+                if (bin[1].equals(r.get("bankCode"))) {
+                    bank = bin;
+                }
+            }
+            String when = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
+            if (bank == null || !r.get("beginDate").matches(when) || !r.get("endDate").matches(when)
+                    || r.get("beginDate").compareTo(r.get("endDate")) >= 0) {
+                throw new ApiError("0003", "Name a listed bank and a begin before the end (yyyy-MM-dd HH:mm:ss)");
+            }
+            Map<String, Object> note = map("id", (long) s.bankNotes.size() + 1, "bankCode", bank[1],
+                    "title", r.get("title").isEmpty() ? bank[2] + " maintenance" : r.get("title"), "context", r.get("context"),
+                    "beginDate", r.get("beginDate"), "endDate", r.get("endDate"));
+            s.bankNotes.add(note);
+            return note;
+        });
         b.api("userAPI.queryAppHomeCardTextInfo", r -> {
             User u = s.userByToken(r.get("accessKey"));
             String status = u == null ? "" : u.creditStatus;

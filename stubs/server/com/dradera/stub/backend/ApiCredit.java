@@ -46,7 +46,7 @@ final class ApiCredit {
             case "REAL_NAME_AUTH":
                 return !u.realName.isEmpty();
             case "BIND_DEBIT_CARD":
-                return u.debitCard() != null;
+                return u.debitCard() != null || u.pseudoCardBound;
             case "COLLECT_CONTACT_INFO":
                 return u.contactsDone;
             case "PHONE_OPERATOR":

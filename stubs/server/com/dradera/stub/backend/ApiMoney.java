@@ -8,6 +8,10 @@
  * amount, in steps of 100 (the app's scopeAmount; totIncome is the amount raised); interest accrues by the day at the product's yearly yield and principal and interest
  * return when the hold period ends; the risk test is the page this server hands out, and opening
  * it records the "balanced" level (C3), so a product above C3 asks for confirmation.
+ * As the app's FinancePrdBean reads them: yields and the sold share are fractions (0.041 for
+ * 4.1%), paymentType is a repayment code (ONCE: principal and interest at the end), and dates
+ * carry a time (yyyy-MM-dd HH:mm:ss). An invited friend's status is 1 registered, 2 credit line
+ * approved, 3 has borrowed.
  */
 package com.dradera.stub.backend;
 
@@ -29,12 +33,22 @@ final class ApiMoney {
     private ApiMoney() {
     }
 
-    /** Wealth products: code, name, yearly yield %, hold days, min, max, amount raised, risk level. */
+    /** Wealth products: code, name, yearly yield (fraction), hold days, min, max, amount raised, risk level. */
     static final Object[][] PRODUCTS = {
-            {"WM001", "Steady 30", 3.2, 30, 100, 50000, 1000000, 2},
-            {"WM002", "Growth 90", 4.1, 90, 1000, 100000, 2000000, 3},
-            {"WM003", "Plus 180", 5.0, 180, 5000, 200000, 3000000, 4},
+            {"WM001", "Steady 30", 0.032, 30, 100, 50000, 1000000, 2},
+            {"WM002", "Growth 90", 0.041, 90, 1000, 100000, 2000000, 3},
+            {"WM003", "Plus 180", 0.050, 180, 5000, 200000, 3000000, 4},
     };
+
+    /** A yearly yield as the fraction the app reads. */
+    static java.math.BigDecimal yield(Object[] p) {
+        return java.math.BigDecimal.valueOf((Double) p[2]).setScale(4, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** A date n days from today, with the time part the app parses. */
+    static String day(int n) {
+        return Api.plusDays(n) + " 00:00:00";
+    }
     static final Map<String, Double> sold = new ConcurrentHashMap<>();
 
     static String ticketStatus(Map<String, Object> t) {
@@ -118,17 +132,18 @@ final class ApiMoney {
     static Map<String, Object> productBean(Object[] p) {
         double scope = ((Number) p[6]).doubleValue();
         double left = scope - sold.getOrDefault((String) p[0], 0.0);
-        return map("productCode", p[0], "productName", p[1], "expectedYield", Api.money((Double) p[2]), "holdPeriod", p[3],
+        return map("productCode", p[0], "productName", p[1], "expectedYield", yield(p), "holdPeriod", p[3],
                 "period", "D", "minAmount", Api.money(((Number) p[4]).doubleValue()), "maxAmount", Api.money(((Number) p[5]).doubleValue()),
-                "scopeAmount", Api.money(100), "totIncome", Api.money(scope), "surplus", Api.money(left), "salePercent", Api.money((scope - left) * 100 / scope),
-                "beginIntDate", Api.plusDays(1), "endIntDate", Api.plusDays(1 + (Integer) p[3]), "paymentDate", Api.plusDays(2 + (Integer) p[3]),
-                "paymentType", "Principal and interest at the end", "productStatus", left < ((Number) p[4]).doubleValue() ? "UN" : "ON",
+                "scopeAmount", Api.money(100), "totIncome", Api.money(scope), "surplus", Api.money(left), "salePercent",
+                java.math.BigDecimal.valueOf((scope - left) / scope).setScale(4, java.math.RoundingMode.HALF_UP),
+                "beginIntDate", day(1), "endIntDate", day(1 + (Integer) p[3]), "paymentDate", day(2 + (Integer) p[3]),
+                "paymentType", "ONCE", "productStatus", left < ((Number) p[4]).doubleValue() ? "UN" : "ON",
                 "procotolUrl", "", "insurer", "", "riskLevel", "C" + p[7], "remarks", new ArrayList<>(),
                 "insurances", new ArrayList<>(), "otherDesc", new ArrayList<>());
     }
 
     static double income(Object[] p, double amount) {
-        return Api.round2(amount * (Double) p[2] / 100 * (Integer) p[3] / 365);
+        return Api.round2(amount * (Double) p[2] * (Integer) p[3] / 365);
     }
 
     /** An investment brought up to date: interest earned so far, END after the hold period. */
@@ -136,11 +151,11 @@ final class ApiMoney {
         String today = Api.today();
         double prin = ((java.math.BigDecimal) inv.get("purchaseAmount")).doubleValue();
         double expected = ((java.math.BigDecimal) inv.get("expectedInt")).doubleValue();
-        if (today.compareTo((String) inv.get("endIntDate")) >= 0) {
+        if (today.compareTo(((String) inv.get("endIntDate")).substring(0, 10)) >= 0) {
             inv.put("investStatus", "END");
             inv.put("unGainPrin", Api.money(0));
             inv.put("unGainInt", Api.money(0));
-        } else if (today.compareTo((String) inv.get("beginIntDate")) >= 0) {
+        } else if (today.compareTo(((String) inv.get("beginIntDate")).substring(0, 10)) >= 0) {
             inv.put("investStatus", "ONGOING");
         }
         long total = ApiLoan.daysBetween((String) inv.get("beginIntDate"), (String) inv.get("endIntDate"));
@@ -195,7 +210,14 @@ final class ApiMoney {
             List<Object> list = new ArrayList<>();
             for (User other : s.usersByMobile.values()) {
                 if (u.mobile.equals(other.contact.get("inviterMobile"))) {
-                    list.add(map("userId", other.userId, "status", other.realName.isEmpty() ? "1" : "2",
+                    String status = "1";
+                    for (Store.Loan l : other.loans) {
+                        status = "1001".equals(l.status) ? status : "3";
+                    }
+                    if ("1".equals(status) && "SUCCESS".equals(other.creditStatus)) {
+                        status = "2";
+                    }
+                    list.add(map("userId", other.userId, "status", status,
                             "mobile", Store.mask(other.mobile), "registerDate", ""));
                 }
             }
@@ -261,9 +283,9 @@ final class ApiMoney {
             double amount = r.getDouble("amount", 0);
             double income = income(p, amount);
             List<Object> plan = new ArrayList<>();
-            plan.add(map("installmentNo", 1, "paymentDate", Api.plusDays(2 + (Integer) p[3]), "paymentPrin", Api.money(amount),
+            plan.add(map("installmentNo", 1, "paymentDate", day(2 + (Integer) p[3]), "paymentPrin", Api.money(amount),
                     "paymentInt", Api.money(income)));
-            return map("income", Api.money(income), "expectedYield", Api.money((Double) p[2]), "holdPeriod", p[3], "period", "D",
+            return map("income", Api.money(income), "expectedYield", yield(p), "holdPeriod", p[3], "period", "D",
                     "paymentPlanList", plan);
         });
         b.api("investAPIImpl.queryUserEvaluationInfo", r -> {
@@ -310,7 +332,7 @@ final class ApiMoney {
                 Map<String, Object> inv = map("productCode", p[0], "productName", p[1], "orderNo", orderNo,
                         "outerOrderNo", r.get("outerOrderNo"), "purchaseAmount", Api.money(amount), "investPrin", Api.money(amount),
                         "expectedInt", Api.money(income(p, amount)), "beginIntDate", bean.get("beginIntDate"),
-                        "endIntDate", bean.get("endIntDate"), "expectedYield", Api.money((Double) p[2]),
+                        "endIntDate", bean.get("endIntDate"), "expectedYield", yield(p),
                         "unGainPrin", Api.money(amount), "unGainInt", Api.money(income(p, amount)), "purchaseDate", Store.now(),
                         "paymentCard", card.bankName + " " + Api.tail(card.cardNo), "paymentDate", bean.get("paymentDate"),
                         "transfAmount", Api.money(0), "investStatus", "CONFIRM", "detailList", new ArrayList<>());

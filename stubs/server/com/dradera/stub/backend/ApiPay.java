@@ -13,6 +13,12 @@
  *   not hold, so it may not arrive at all).
  * - WeChat Pay and Alipay are not reachable here: the checkout offers the bank card only, and a
  *   bank-card life payment succeeds at once (1200) when the trade password matches.
+ * - The quick-pay account opens for the logged-in user (the mobile sent, if any, must be theirs)
+ *   before the real-name step, as the app asks for the real name after opening it.
+ * - The order list keeps to the orderNo or payNo the request names.
+ * - Nearby stores stand at fixed places (the table below); a request's location (clientData's
+ *   "longitude,latitude", as the app keeps it) gives each store's great-circle distance, and the
+ *   stores within 5 km are listed nearest first. Without a location no store is near.
  */
 package com.dradera.stub.backend;
 
@@ -33,13 +39,35 @@ final class ApiPay {
 
     static final long CODE_VALID_MS = 60000;
 
-    /** Nearby stores and their offers: this server's own table (id, name, address, offer, distance m). */
+    /** Nearby stores and their offers: this server's own table (id, name, address, offer, longitude, latitude). */
     static final String[][] STORES = {
-            {"S001", "Corner Coffee", "12 Harbour Road", "10% off with quick pay", "350"},
-            {"S002", "Fresh Market", "88 Garden Street", "5 off orders over 50", "820"},
-            {"S003", "Noodle House", "3 Station Square", "Free drink with quick pay", "1200"},
-            {"S004", "City Books", "45 Library Lane", "15% off on weekends", "1900"},
+            {"S001", "Corner Coffee", "12 Harbour Road", "10% off with quick pay", "120.1551", "30.2741"},
+            {"S002", "Fresh Market", "88 Garden Street", "5 off orders over 50", "120.1620", "30.2790"},
+            {"S003", "Noodle House", "3 Station Square", "Free drink with quick pay", "120.1420", "30.2680"},
+            {"S004", "City Books", "45 Library Lane", "15% off on weekends", "120.1700", "30.2900"},
     };
+    static final double NEARBY_METRES = 5000;
+
+    /** The request's location as {longitude, latitude}, or null: clientData's "location" (ParameterIntercept). */
+    static double[] location(Request r) {
+        String text = r.get("location").isEmpty() ? StubBackend.flatten(r.get("clientData")).getOrDefault("location", "")
+                : r.get("location");
+        String[] parts = text.split(",");
+        try {
+            return parts.length == 2 ? new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in metres between two {longitude, latitude} points. */
+    static double metres(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[1] - a[1]);
+        double dLon = Math.toRadians(b[0] - a[0]);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
 
     /**
      * The user of a quick-pay request. The screens that wrap their body with NetworkWrapper send
@@ -157,8 +185,8 @@ final class ApiPay {
         final Store s = b.store;
         b.api("userAPI.openQuickPayAcct", r -> {
             User u = ApiUser.user(b, r);
-            if (u.realName.isEmpty()) {
-                throw new ApiError("9005", "Complete the real-name step first");
+            if (!r.get("mobile").isEmpty() && !u.mobile.equals(r.get("mobile").replace(" ", ""))) {
+                throw new ApiError("0001", "This mobile is not the account's");
             }
             u.quickPayOpen = true;
             return map("isOpenQuickPayAcct", 1);
@@ -171,15 +199,19 @@ final class ApiPay {
         });
         b.api("quickPayActivityAPI.recommendStoreList", r -> {
             int limit = r.getInt("limitNum", STORES.length);
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < STORES.length && i < limit; i++) {
+            double[] here = location(r);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = 0; here != null && i < STORES.length; i++) {
                 String[] st = STORES[i];
-                int m = Integer.parseInt(st[4]);
-                list.add(map("storeId", st[0], "storeName", st[1], "storeAddress", st[2], "activityName", st[3],
-                        "activityId", "A" + st[0], "distance", String.valueOf(m), // metres: the app rounds it and adds its own unit
-                        "activityLink", b.baseUrl() + "page/store/" + st[0], "img", ApiContent.img(b, "store_" + st[0])));
+                double m = metres(here, new double[]{Double.parseDouble(st[4]), Double.parseDouble(st[5])});
+                if (m <= NEARBY_METRES) {
+                    list.add(map("storeId", st[0], "storeName", st[1], "storeAddress", st[2], "activityName", st[3],
+                            "activityId", "A" + st[0], "distance", String.valueOf(Math.round(m)), // metres: the app adds its own unit
+                            "activityLink", b.baseUrl() + "page/store/" + st[0], "img", ApiContent.img(b, "store_" + st[0])));
+                }
             }
-            return map("storeList", list);
+            list.sort((x, y) -> Long.compare(Long.parseLong((String) x.get("distance")), Long.parseLong((String) y.get("distance"))));
+            return map("storeList", new ArrayList<>(list.subList(0, Math.min(list.size(), Math.max(0, limit)))));
         });
         b.api("quickPayAPI.applyQRCode", r -> {
             User u = payUser(b, r);
@@ -232,7 +264,8 @@ final class ApiPay {
             User u = payUser(b, r);
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> o : u.payOrders) {
-                if (!o.containsKey("payTool") && (r.get("orderNo").isEmpty() || r.get("orderNo").equals(o.get("orderNo")))) {
+                if (!o.containsKey("payTool") && (r.get("orderNo").isEmpty() || r.get("orderNo").equals(o.get("orderNo")))
+                        && (r.get("payNo").isEmpty() || r.get("payNo").equals(o.get("payNo")))) {
                     if (!"1".equals(refresh(o).get("orderStatus")) || !r.get("orderNo").isEmpty()) {
                         Map<String, Object> bean = orderBean(o);
                         // The record list's numbering (TransBean.PayOrder): 1 paid, 2 closed, 3 refunded.

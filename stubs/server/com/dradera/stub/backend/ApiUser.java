@@ -1,6 +1,8 @@
 /*
  * Stand-in backend (see StubBackend): accounts, SMS codes, log in and register, passwords,
- * the user's info and profile.
+ * the user's info and profile. A business's password check (bizPasswordChecked, partnerNo
+ * NYDDSF: quick pay) passes when the user has a trade password and has just proved it: checked
+ * by verifyPassword, or set, within the last 10 minutes.
  */
 package com.dradera.stub.backend;
 
@@ -154,6 +156,9 @@ final class ApiUser {
             if (stored.isEmpty() || !stored.equalsIgnoreCase(r.get("password"))) {
                 throw new ApiError("01010", "Wrong password");
             }
+            if ("1".equals(r.get("passwordType"))) {
+                tradePwdProved(s, u);
+            }
             return null;
         });
         b.api("userAPI.modifyPassword", r -> {
@@ -177,6 +182,7 @@ final class ApiUser {
             }
             if (trade) {
                 u.tradePwd = r.get("password");
+                tradePwdProved(s, u);
             } else {
                 u.loginPwd = r.get("password");
             }
@@ -211,11 +217,22 @@ final class ApiUser {
                 checkCode(b, u.mobile, "3", r.get("verifyCode"));
             }
             u.tradePwd = r.get("password");
+            tradePwdProved(s, u);
             return null;
         });
         b.api("userAPI.bizPasswordChecked", r -> {
-            user(b, r);
-            return map("checked", true);
+            User u = user(b, r);
+            if (!"NYDDSF".equals(r.get("partnerNo"))) {
+                throw new ApiError("0003", "Unknown business " + r.get("partnerNo"));
+            }
+            if (u.tradePwd.isEmpty()) {
+                throw new ApiError("2221", "Please set a trade password first");
+            }
+            String proved = s.smsCodes.get(u.mobile + ":tradePwd:proved");
+            if (proved == null || System.currentTimeMillis() - Long.parseLong(proved) > 10 * 60 * 1000L) {
+                throw new ApiError("01010", "Please enter your trade password");
+            }
+            return map("checked", true, "partnerNo", r.get("partnerNo"));
         });
         b.api("userAPI.verifyIdentifyAuth", r -> {
             User u = user(b, r);
@@ -261,6 +278,11 @@ final class ApiUser {
             u.messages.add(0, m);
             return null;
         });
+    }
+
+    /** Notes the time the user last proved (or set) the trade password. */
+    static void tradePwdProved(Store s, User u) {
+        s.smsCodes.put(u.mobile + ":tradePwd:proved", String.valueOf(System.currentTimeMillis()));
     }
 
     static Map<String, Object> login(Store s, User user, boolean silent) {

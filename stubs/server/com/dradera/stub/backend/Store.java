@@ -28,6 +28,8 @@ public class Store {
     /** SMS codes asked for without a shield token, by mobile. */
     final Map<String, Integer> codeRequests = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Banks' maintenance notices (ApiContent): bankCode, title, context, beginDate, endDate. */
+    final List<Map<String, Object>> bankNotes = java.util.Collections.synchronizedList(new ArrayList<Map<String, Object>>());
     private long nextUserId = 10001;
     private long nextNo = 1;
 
@@ -63,7 +65,7 @@ public class Store {
         public String mobile;
         public boolean isDefault;
         public String bindDate;
-        /** Fund codes (stmtCode) this card has signed a debit agreement for. */
+        /** Fund codes (stmtCode), or the cashier's businessType, this card has signed a debit agreement for. */
         public final java.util.Set<String> agreements = new java.util.HashSet<>();
     }
 
@@ -139,6 +141,8 @@ public class Store {
         public int creditAmount;
         public double creditBalance;
         public boolean quickPayOpen;
+        /** The credit channel's debit-card step passed by bindCardAPI.pseudoBindCard (ApiCard). */
+        public boolean pseudoCardBound;
         public double walletBalance;
         public String avatar = "";
         public String nickName = "";

@@ -1,8 +1,9 @@
 /*
  * The host side of running the app under Robolectric (tests and the README's start command):
  * starts the stand-in backend once, writes the settings the app already reads to point at it
- * (debug mode with the custom_* hosts, zashield's production URL), prepares Fresco's loader for a
- * host without Android's native libraries, then runs the app's own DianDianApplication.
+ * (debug mode with the custom_* hosts, zashield's production URL, the OCR SDKs' licence server),
+ * prepares Fresco's loader for a host without Android's native libraries, then runs the app's own
+ * DianDianApplication.
  */
 package com.dradera.stub.host;
 
@@ -41,6 +42,7 @@ public class HostApplication extends DianDianApplication {
                 .putString("custom_mall_host", url)
                 .commit();
         ShieldUtil.prodUrl = url;
+        com.minofen.sdkauthcheck.util.Constants.authUrl = url + "oauth/token";
         SoLoader.setInTestMode();
         // Each test is a new process of the app: LeakCanary's once-per-process install starts over.
         com.squareup.leakcanary.internal.LeakCanaryInternals.installedRefWatcher = null;

@@ -49,4 +49,14 @@ public class CreditBindCardTest {
         assertTrue(app.current() instanceof CreditBasicInfoActivity);
         assertEquals(cardNo, user.debitCard().cardNo);
     }
+
+    @Test
+    public void theCreditFlowPassesTheCardStepThroughItsTransitionPage() {
+        Store.User user = LendingFixture.readyUser("13900071102");
+        user.cards.clear();
+        AppDriver app = new AppDriver();
+        LendingFixture.loanTab(app);
+        LendingFixture.click(app, R.id.tv_go_on_apply, 1500);
+        assertTrue(app.runUntil(CreditBasicInfoActivity.class, 3000) instanceof CreditBasicInfoActivity);
+    }
 }

@@ -40,12 +40,14 @@ public class FinanceBuyTest {
         AppDriver app = new AppDriver();
         app.start(FinanceProductListActivity.class, null);
         app.run(1500);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("3.2%"));
         Rows.row(app.current(), "Steady 30").performClick();
         FinanceProductDetailActivity detail = (FinanceProductDetailActivity) app.runUntil(FinanceProductDetailActivity.class, 2000);
         app.run(1500);
         detail.findViewById(R.id.tv_buy).performClick();
         FinanceEnsureActivity ensure = (FinanceEnsureActivity) app.runUntil(FinanceEnsureActivity.class, 3000);
         assertEquals(FinanceEnsureActivity.class, ensure.getClass());
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("到期还本付息"));
 
         ensure.findViewById(R.id.btn_submit).performClick();
         assertTrue(Rows.toasted("请查看并同意同意服务协议"));

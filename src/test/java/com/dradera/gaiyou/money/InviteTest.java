@@ -27,6 +27,7 @@ public class InviteTest {
     public void invitedFriendAndRewardAreListed() {
         Users.login("13900006005");
         HostApplication.backend().store.user("13900006005").contact.put("inviterMobile", "13900006006");
+        HostApplication.backend().store.user("13900006005").realName = "Wang Wu"; // real-named, no credit line yet
         Store.User me = Users.verified("13900006006", false);
         Map<String, Object> flow = new HashMap<>();
         flow.put("flowNo", "F-test-1");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * H13: the cashier an H5 page opens (JsCashier): the bank card is chosen, its payment agreement
- * signed with the bank's SMS code, the trade password entered, and the order comes back paid.
+ * signed with the bank's SMS code (once), the trade password entered, and the order comes back paid.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -71,6 +71,19 @@ public class CheckoutTest {
         Map<String, Object> paid = user.payOrders.get(0);
         assertEquals("LP-H13-1", paid.get("orderNo"));
         assertEquals(cardNo, paid.get("cardNo"));
+
+        // The next payment: the card's agreement is kept, so no SMS code is asked again.
+        CheckoutActivity again = app.start(CheckoutActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CheckoutActivity.class).putExtra("extra_pay_param", order.put("orderNo", "LP-H13-3").toString()));
+        app.run(1500);
+        again.findViewById(R.id.rl_def_card).performClick();
+        app.run(1500);
+        assertEquals(null, HostApplication.backend().cardSmsCode(mobile, cardNo));
+        again.findViewById(R.id.btn_pay).performClick();
+        app.run(1500);
+        PayFixture.enterTradePassword();
+        app.run(3000);
+        assertEquals("LP-H13-3", user.payOrders.get(0).get("orderNo"));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.dradera.gaiyou.pay;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.dradera.gaiyou.ui.recommend.NearbyDiscountActivity;
 import com.dradera.stub.host.AppDriver;
@@ -15,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** G6: the nearby-discounts screen lists the stores and their offers. */
+/** G6: the nearby-discounts screen lists the stores near the phone, with their distance, and their offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class NearbyDiscountTest {
@@ -26,9 +29,16 @@ public class NearbyDiscountTest {
         // The user lets the app know the location, as the screen asks.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // The phone stands 0.001 degree of latitude (111 m) north of Corner Coffee.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(120.1551);
+        here.setLatitude(30.2751);
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         AppDriver app = new AppDriver();
         app.start(NearbyDiscountActivity.class, null);
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Corner Coffee"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("111米"));
     }
 }

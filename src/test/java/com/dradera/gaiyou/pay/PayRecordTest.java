@@ -52,6 +52,27 @@ public class PayRecordTest {
         assertTrue(String.valueOf(shown), shown instanceof SFPayOrderSucCloseFragment);
     }
 
+    @Test
+    public void orderAskedByItsPayNoIsShown() {
+        Store.User user = PayFixture.readyUser("13900090015", "6222020000000151");
+        user.quickPayOpen = true;
+        user.payOrders.add(paidOrder());
+        Map<String, Object> later = paidOrder();
+        later.put("orderNo", "P-G5-2");
+        later.put("payNo", "PN-G5-2");
+        later.put("orderName", "Tea Shop");
+        later.put("merchantName", "Tea Shop");
+        later.put("orderAmount", new BigDecimal("7.50"));
+        later.put("payAmount", new BigDecimal("7.50"));
+        user.payOrders.add(0, later);
+        AppDriver app = new AppDriver();
+        // As a refund's "original order" link opens it: by the original's pay number only.
+        app.start(SFPayOrderDetailActivity.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                SFPayOrderDetailActivity.class).putExtra("sf_order_no_key", "PN-G5-1"));
+        app.run(1500);
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Book Store"));
+    }
+
     /** A quick-pay order as the backend keeps one once it is paid. */
     private static Map<String, Object> paidOrder() {
         Map<String, Object> o = new LinkedHashMap<>();

@@ -6,7 +6,6 @@ import android.app.Activity;
 import com.dradera.stub.host.AppDriver;
 import com.dradera.stub.host.HostApplication;
 import com.minofen.sdkauthcheck.AuthManger;
-import com.minofen.sdkauthcheck.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** K4: the SDK licence check asks the licence server, which refuses: the listener hears "1" and no token is kept. */
+/** K4: the SDK licence check asks the licence server (the host points it at the backend), which refuses: the listener hears "1" and no token is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SdkAuthCheckTest {
@@ -30,7 +29,6 @@ public class SdkAuthCheckTest {
     public void refusedLicenceIsReportedAndNoTokenKept() {
         // A normal permission the app's manifest declares: granted at install on a device.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        Constants.authUrl = HostApplication.backend().baseUrl() + "oauth/token";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final AtomicReference<String> result = new AtomicReference<>();
         AuthManger.checkAuth(activity, "app-id", "app-secret", "client_credentials", (code, msg) -> result.set(code + ":" + msg));

@@ -56,16 +56,15 @@ final class Rows {
      */
     static boolean toasted(String text) {
         for (int i = 0; i < 30; i++) {
-            if (org.robolectric.shadows.ShadowToast.showedToast(text)) {
-                return true;
+            try {
+                if (org.robolectric.shadows.ShadowToast.showedToast(text)) {
+                    return true;
+                }
+            } catch (java.util.ConcurrentModificationException e) {
+                // the timer thread showed a toast while the list was read: read it again
             }
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             // The app's toasts are shown from a timer thread, on real time.
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

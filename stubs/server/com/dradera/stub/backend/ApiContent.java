@@ -119,20 +119,23 @@ final class ApiContent {
             return map("dataList", new ArrayList<>(modules.values()));
         });
         b.api("mallManagerAPI.queryCategoryConfig", r -> map("columnConfigList", list(
-                map("labelId", "1", "labelStatus", "1", "label", "Featured", "labelSeq", "1"),
-                map("labelId", "2", "labelStatus", "1", "label", "Digital", "labelSeq", "2"))));
+                map("labelId", "1", "labelStatus", "1", "label", "精选", "labelSeq", "1"),
+                map("labelId", "2", "labelStatus", "1", "label", "数码", "labelSeq", "2"))));
         b.api("mallManagerAPI.queryMallConfig", r -> {
             String label = r.get("labelId");
-            Map<String, Object> scroll = field(b, "scrollBanner", "Mall " + label, "");
+            // Each category's floor: its banner, its deal and its two goods.
+            String[] names = "2".equals(label) ? new String[] {"数码专区", "数码特惠", "数码好物", "平板电脑", "智能手表"}
+                    : new String[] {"精选推荐", "限时特惠", "热卖好物", "智能手机", "蓝牙耳机"};
+            Map<String, Object> scroll = field(b, "scrollBanner", names[0], "");
             scroll.put("fieldComponentType", "2001");
-            scroll.put("subFieldList", list(field(b, "scrollBanner", "Deal " + label, b.baseUrl() + "page/deal" + label)));
-            Map<String, Object> goods = field(b, "merchandiseBanner", "Goods " + label, "");
+            scroll.put("subFieldList", list(field(b, "scrollBanner", names[1], b.baseUrl() + "page/deal" + label)));
+            Map<String, Object> goods = field(b, "merchandiseBanner", names[2], "");
             // A merchandise floor holds rows (MallMerchandiseAdapter: one layout per row's
             // fieldComponentType, 2004 = three images), each row holding the goods.
             Map<String, Object> row = field(b, "merchandise", "Row " + label, "");
             row.put("fieldComponentType", "2004");
-            row.put("subFieldList", list(field(b, "merchandise", "Phone " + label, b.baseUrl() + "page/phone" + label),
-                    field(b, "merchandise", "Headset " + label, b.baseUrl() + "page/headset" + label)));
+            row.put("subFieldList", list(field(b, "merchandise", names[3], b.baseUrl() + "page/phone" + label),
+                    field(b, "merchandise", names[4], b.baseUrl() + "page/headset" + label)));
             goods.put("subFieldList", list(row));
             return map("mallConfigList", list(scroll, goods));
         });

@@ -35,16 +35,16 @@ public class Store {
 
     /** A bank by card-number prefix: the stand-in's card-bin table (bin, code, name, "1" debit / "2" credit). */
     static final String[][] BINS = {
-            {"622202", "ICBC", "Industrial and Commercial Bank of China", "1"},
-            {"621700", "CCB", "China Construction Bank", "1"},
-            {"622848", "ABC", "Agricultural Bank of China", "1"},
-            {"621661", "BOC", "Bank of China", "1"},
-            {"622588", "CMB", "China Merchants Bank", "1"},
-            {"622260", "BOCOM", "Bank of Communications", "1"},
-            {"436742", "CCB", "China Construction Bank", "2"},
-            {"625802", "CMB", "China Merchants Bank", "2"},
-            {"625965", "ICBC", "Industrial and Commercial Bank of China", "2"},
-            {"622575", "CMB", "China Merchants Bank", "2"},
+            {"622202", "ICBC", "中国工商银行", "1"},
+            {"621700", "CCB", "中国建设银行", "1"},
+            {"622848", "ABC", "中国农业银行", "1"},
+            {"621661", "BOC", "中国银行", "1"},
+            {"622588", "CMB", "招商银行", "1"},
+            {"622260", "BOCOM", "交通银行", "1"},
+            {"436742", "CCB", "中国建设银行", "2"},
+            {"625802", "CMB", "招商银行", "2"},
+            {"625965", "ICBC", "中国工商银行", "2"},
+            {"622575", "CMB", "招商银行", "2"},
     };
 
     static String[] bankOf(String cardNo) {

@@ -143,7 +143,7 @@ public class SecurityJobsTest {
         Store.Card card = new Store.Card();
         card.cardNo = "6222021234567890";
         card.bankCode = "ICBC";
-        card.bankName = "Industrial and Commercial Bank of China";
+        card.bankName = "中国工商银行";
         card.cardType = "DEBIT";
         card.mobile = mobile;
         card.isDefault = true;

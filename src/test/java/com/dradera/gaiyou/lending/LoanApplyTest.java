@@ -37,7 +37,7 @@ public class LoanApplyTest {
         Store.Card second = new Store.Card();
         second.cardNo = "6217000000000006";
         second.bankCode = "CCB";
-        second.bankName = "China Construction Bank";
+        second.bankName = "中国建设银行";
         second.cardType = "DEBIT";
         second.mobile = user.mobile;
         second.bindDate = "2026-01-02 00:00:00";

@@ -37,9 +37,9 @@ public class AiCardTest {
         manager.findViewById(R.id.btn_import_bill).performClick();
         AiImportBillFuncActivity banks = (AiImportBillFuncActivity) app.runUntil(AiImportBillFuncActivity.class, 2000);
         app.run(1500);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("China Merchants Bank"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("招商银行"));
 
-        ((android.view.View) Rows.text(banks, "China Merchants Bank").getParent()).performClick();
+        ((android.view.View) Rows.text(banks, "招商银行").getParent()).performClick();
         app.run(500);
         assertTrue(banks.isFinishing());
         assertEquals(0, user.aiBinds.size());
@@ -59,7 +59,7 @@ public class AiCardTest {
         // The imported card in the manager opens its bill detail, loaded from the backend.
         AiCreditBankActivity cards = app.start(AiCreditBankActivity.class, null);
         app.run(1500);
-        Rows.row(cards, "China Merchants Bank").performClick();
+        Rows.row(cards, "招商银行").performClick();
         assertTrue(app.runUntil(AiBankBillDetailActivity.class, 2000) instanceof AiBankBillDetailActivity);
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("上月账单"));

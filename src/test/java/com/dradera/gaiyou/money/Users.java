@@ -28,7 +28,7 @@ final class Users {
         Store.Card card = new Store.Card();
         card.cardNo = "6222021234567890128";
         card.bankCode = "ICBC";
-        card.bankName = "Industrial and Commercial Bank of China";
+        card.bankName = "中国工商银行";
         card.cardType = "DEBIT";
         card.mobile = mobile;
         card.isDefault = true;

@@ -32,7 +32,7 @@ final class PayFixture {
             Store.Card card = new Store.Card();
             card.cardNo = cardNo;
             card.bankCode = "ICBC";
-            card.bankName = "Industrial and Commercial Bank of China";
+            card.bankName = "中国工商银行";
             card.cardType = "DEBIT";
             card.mobile = mobile;
             card.bindDate = "2026-01-01 00:00:00";

@@ -26,6 +26,6 @@ public class SupportBankTest {
         entry.onRightClick(ZATitleBarView.ViewPosition.RIGHT_POSTION1);
         assertTrue(app.runUntil(SupportBankActivity.class, 3000) instanceof SupportBankActivity);
         app.run(1500);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("China Construction Bank"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("中国建设银行"));
     }
 }

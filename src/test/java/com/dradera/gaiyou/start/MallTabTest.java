@@ -35,9 +35,9 @@ public class MallTabTest {
         Activity main = app.start(MainActivity.class, null);
         app.run(2000);
         List<String> texts = app.visibleTexts();
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Featured", "Digital", "Goods 1", "Phone 1")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("精选", "数码", "热卖好物", "智能手机")));
 
-        View phone = findByText(main.getWindow().getDecorView(), "Phone 1");
+        View phone = findByText(main.getWindow().getDecorView(), "智能手机");
         ((View) phone.getParent()).findViewById(R.id.iv_image).performClick();
         assertOpens(main, "page/phone1");
 

@@ -6,9 +6,8 @@
  * what it took off, which the app shows as the discount; an unpaid bill past its due date is overdue with a penalty of
  * 0.05% of the bill's principal, interest and charge a day. A bill's amount is its principal (the
  * app adds interest and charge to it); its billAmount is what paying it costs now: principal,
- * interest, charge, penalty and other fees. The overdue bills and the current period's (the first
- * one not yet due) can be repaid (isAllowRepay), later ones only by early payoff, a paid bill no
- * more. Early payoff of all remaining periods costs the remaining principal and the current
+ * interest, charge, penalty and other fees. Every unpaid bill can be repaid (isAllowRepay), a paid
+ * bill no more. Early payoff of all remaining periods costs the remaining principal and the current
  * period's interest. The loan tab's this-month figure (userCurMonthUnClearedAmt) is the sum of the
  * unpaid bills due by the end of the current month, overdueFlag "1" while a loan is overdue.
  * Rules standing in for outside parties: the lender pays a loan out to the receiving card the app
@@ -99,7 +98,6 @@ final class ApiLoan {
         String today = Api.today();
         boolean overdue = false;
         boolean open = false;
-        boolean current = false;
         for (Bill bill : l.plan) {
             if (bill.billStatus == 2) {
                 continue;
@@ -112,10 +110,6 @@ final class ApiLoan {
                 overdue = true;
             }
             settleFigures(bill);
-            if (bill.billStatus == 1) {
-                bill.isAllowRepay = !current;
-                current = true;
-            }
         }
         l.status = !open ? "1200" : overdue ? "1300" : "1100";
     }

@@ -63,5 +63,15 @@ public class RepayTest {
         }
         assertEquals(1, paid);
         assertEquals(2, loan.plan.get(0).billStatus);
+
+        // Nothing overdue any more: of the unpaid bills, the earliest (installment 2) is preselected.
+        app.start(RepaymentOrderActivity.class, null);
+        app.run(2000);
+        LendingFixture.click(app, R.id.btn_pay, 2000);
+        java.lang.reflect.Field selected = RepaymentChooseActivity.class.getDeclaredField("selectedBills");
+        selected.setAccessible(true);
+        java.util.List<?> bills = (java.util.List<?>) selected.get(app.current());
+        assertEquals(1, bills.size());
+        assertEquals(2, ((com.dradera.gaiyou.model.BillBean.BillItem) bills.get(0)).installmentNo);
     }
 }

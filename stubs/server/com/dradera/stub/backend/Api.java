@@ -84,10 +84,10 @@ final class Api {
      */
     static void checkTradePwd(User u, String sent) {
         if (u.tradePwd.isEmpty()) {
-            throw new ApiError("2221", "Please set a trade password first");
+            throw new ApiError("2221", "请先设置交易密码");
         }
         if (!u.tradePwd.equalsIgnoreCase(sent)) {
-            throw new ApiError("01010", "Wrong trade password");
+            throw new ApiError("01010", "交易密码错误");
         }
     }
 

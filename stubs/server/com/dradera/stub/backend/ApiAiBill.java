@@ -89,7 +89,7 @@ final class ApiAiBill {
                 bind.put(key, PENDING);
             }
             bind.put("gmtModified", Store.now());
-            bind.put("desc", "Imported; statements are not available yet");
+            bind.put("desc", "已导入，账单暂未出");
         }
         b.log("bill import task " + task.get("taskId") + " of " + u.mobile + ": " + task.get("taskStatus"));
         return (String) task.get("taskStatus");
@@ -124,7 +124,7 @@ final class ApiAiBill {
             User u = ApiUser.user(b, r);
             Map<String, Object> task = u.aiTasks.get(r.get("taskId"));
             if (task == null) {
-                throw new ApiError("7008", "No such import task");
+                throw new ApiError("7008", "导入任务不存在");
             }
             String status = status(b, u, task);
             if ("1200".equals(status)) {
@@ -147,7 +147,7 @@ final class ApiAiBill {
             User u = ApiUser.user(b, r);
             Map<String, Object> bind = bind(u, r.get("bindId"));
             if (bind == null) {
-                throw new ApiError("0060", "This card is not imported");
+                throw new ApiError("0060", "该卡未导入");
             }
             return bindBean(bind);
         });
@@ -161,7 +161,7 @@ final class ApiAiBill {
                     }
                 }
             }
-            throw new ApiError("0060", "This card is not imported");
+            throw new ApiError("0060", "该卡未导入");
         });
         b.api("aiCreditCardAPI.queryUserLoginInfo", r -> login(b, r));
     }
@@ -171,7 +171,7 @@ final class ApiAiBill {
         User u = ApiUser.user(b, r);
         Map<String, Object> bind = bind(u, r.get("bindId"));
         if (bind == null || bind.get("login") == null) {
-            throw new ApiError("0061", "No saved login for this card");
+            throw new ApiError("0061", "该卡没有保存的登录信息");
         }
         return new LinkedHashMap<>((Map<String, Object>) bind.get("login"));
     }

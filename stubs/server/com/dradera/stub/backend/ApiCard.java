@@ -52,7 +52,7 @@ final class ApiCard {
         String digits = cardNo.replaceAll("\\D", "");
         String[] bank = Store.bankOf(digits);
         if (bank == null || digits.length() < 15 || digits.length() > 19) {
-            throw new ApiError("2460", "This card is not supported");
+            throw new ApiError("2460", "暂不支持该卡");
         }
         return map("cardNo", digits, "cardBin", bank[0], "bankCode", bank[1], "bankName", bank[2], "issueName", bank[2],
                 "issuingOrg", bank[2], "name", bank[2], "cardType", bank[3], "bankCardType", bank[3]);
@@ -85,7 +85,7 @@ final class ApiCard {
             mobile = bound.mobile;
         }
         if (!mobile.matches("1\\d{10}")) {
-            throw new ApiError("0001", "Enter the mobile number the bank holds for this card");
+            throw new ApiError("0001", "请输入该卡在银行预留的手机号");
         }
         if (bound == null) {
             binInfo(cardNo);
@@ -99,7 +99,7 @@ final class ApiCard {
         String key = codeKey(mobile, cardNo);
         String issued = b.store.smsCodes.get(key);
         if (issued == null || !issued.equals(code)) {
-            throw new ApiError("0810", "Wrong or expired SMS code");
+            throw new ApiError("0810", "短信验证码错误或已过期");
         }
         b.store.smsCodes.remove(key);
     }
@@ -120,10 +120,10 @@ final class ApiCard {
             Map<String, Object> bin = binInfo(cardNo);
             String binType = "2".equals(bin.get("cardType")) ? "CREDIT" : "DEBIT";
             if (type != null && !type.equals(binType)) {
-                throw new ApiError("2460", "DEBIT".equals(type) ? "Please use a debit card" : "Please use a credit card");
+                throw new ApiError("2460", "DEBIT".equals(type) ? "请使用借记卡" : "请使用信用卡");
             }
             if (!u.realName.isEmpty() && !r.get("name").isEmpty() && !u.realName.equals(r.get("name"))) {
-                throw new ApiError("9005", "The card holder is not the account holder");
+                throw new ApiError("9005", "持卡人与账户本人不一致");
             }
             card = new Card();
             card.cardNo = cardNo;
@@ -193,7 +193,7 @@ final class ApiCard {
         b.api("bindCardAPI.validateCardBin", r -> {
             Map<String, Object> bin = binInfo(cardNo(r));
             if ("1".equals(r.get("cardTypeCheck")) && !"1".equals(bin.get("cardType"))) {
-                throw new ApiError("2460", "Please use a debit card");
+                throw new ApiError("2460", "请使用借记卡");
             }
             return map("cardBinDto", bin, "isBankOpen", true, "bankCode", bin.get("bankCode"), "bankName", bin.get("bankName"),
                     "cardType", bin.get("cardType"));
@@ -214,7 +214,7 @@ final class ApiCard {
             if (card == null) {
                 card = bind(b, u, r, "DEBIT");
             } else if (!"DEBIT".equals(card.cardType)) {
-                throw new ApiError("2460", "Only a debit card can receive and repay loans");
+                throw new ApiError("2460", "仅借记卡可用于收款和还款");
             }
             makeDefault(u, card);
             return card(card);
@@ -224,7 +224,7 @@ final class ApiCard {
         b.api("bindCardAPI.verifyAgreementAvailable", r -> {
             Card card = find(ApiUser.user(b, r), cardNo(r));
             if (card == null) {
-                throw new ApiError("0006", "This card is not bound");
+                throw new ApiError("0006", "该卡未绑定");
             }
             String fund = r.get("fundCode");
             return map("available", fund.isEmpty() || card.agreements.contains(fund), "cardNo", card.cardNo);
@@ -237,7 +237,7 @@ final class ApiCard {
             // The credit channel passes the card step for a real-named user; its default debit card, if any, is the answer.
             User u = ApiUser.user(b, r);
             if (u.realName.isEmpty()) {
-                throw new ApiError("9005", "Complete the real-name step first");
+                throw new ApiError("9005", "请先完成实名认证");
             }
             u.pseudoCardBound = true;
             Card debit = u.debitCard();
@@ -254,9 +254,9 @@ final class ApiCard {
             }
             List<Object> unusable = new ArrayList<>();
             if ("SUCCESS".equals(u.creditStatus)) {
-                Map<String, Object> hd = map("bigCardType", "HDCredit", "name", "Credit line", "bankName", "Credit line",
+                Map<String, Object> hd = map("bigCardType", "HDCredit", "name", "信用额度", "bankName", "信用额度",
                         "cardNo", "HD" + u.userId, "creditAmount", Api.money(u.creditAmount), "validAmount", Api.money(u.creditBalance),
-                        "isValidCard", u.creditBalance > 0, "invalidDesc", u.creditBalance > 0 ? "" : "No credit left");
+                        "isValidCard", u.creditBalance > 0, "invalidDesc", u.creditBalance > 0 ? "" : "额度已用完");
                 (u.creditBalance > 0 ? valid : unusable).add(map("cardType", "HDCredit", "cardInfo", hd));
             }
             Map<String, Object> out = cardList(u, r.get("bankCardType"));
@@ -270,10 +270,10 @@ final class ApiCard {
         User u = ApiUser.user(b, r);
         Card card = find(u, cardNo(r));
         if (card == null || !type.equals(card.cardType)) {
-            throw new ApiError("0006", "This card is not bound");
+            throw new ApiError("0006", "该卡未绑定");
         }
         if (card.isDefault && hasOpenLoan(u)) {
-            throw new ApiError("0013", "This card repays an open loan: make another card the default first");
+            throw new ApiError("0013", "该卡用于还款中的借款，请先将其他卡设为默认卡");
         }
         synchronized (u) {
             for (Iterator<Card> it = u.cards.iterator(); it.hasNext(); ) {

@@ -43,10 +43,10 @@ final class ApiContent {
 
     /** Recommended content: page, module, title, three lines, link path. */
     static final String[][] RECOMMEND = {
-            {"1", "While you wait", "Pay bills with quick pay", "No fee", "Paid in seconds", "Any bound card", "page/quickpay"},
-            {"7", "Make the most of it", "Grow your savings", "From 100", "Daily interest", "Steady 30", "page/finance"},
-            {"7", "Make the most of it", "Repay early, save interest", "Any day", "No charge", "Interest by the day", "page/repay"},
-            {"8", "Other ways to go on", "Check your card", "Bank card", "Debit only", "Change it any time", "page/cards"},
+            {"1", "放款期间", "闪付买单", "免手续费", "秒级到账", "已绑卡均可用", "page/quickpay"},
+            {"7", "用好这笔钱", "让闲钱增值", "100元起投", "按日计息", "稳健30天", "page/finance"},
+            {"7", "用好这笔钱", "提前还款省利息", "随时可还", "免手续费", "利息按日计", "page/repay"},
+            {"8", "换种方式继续", "核对您的银行卡", "银行卡", "仅限借记卡", "随时可更换", "page/cards"},
     };
 
     static String img(StubBackend b, String name) {
@@ -64,23 +64,23 @@ final class ApiContent {
         b.api("userAPI.appHomePageInfoQuery", r -> {
             User u = s.userByToken(r.get("accessKey"));
             List<Object> config = new ArrayList<>();
-            Map<String, Object> banner = field(b, "banner", "Banner", "");
-            banner.put("subFieldList", list(field(b, "banner", "Borrow in minutes", "zldd://loanCredit"),
-                    field(b, "banner", "Quick pay", "zldd://payHome")));
+            Map<String, Object> banner = field(b, "banner", "轮播图", "");
+            banner.put("subFieldList", list(field(b, "banner", "极速借款", "zldd://loanCredit"),
+                    field(b, "banner", "闪付", "zldd://payHome")));
             config.add(banner);
-            Map<String, Object> function = field(b, "function", "Functions", "");
-            function.put("subFieldList", list(field(b, "function", "Borrow", "zldd://loanCredit"),
-                    field(b, "function", "Repay", "zldd://repayOrderList"),
-                    field(b, "function", "Coupons", "zldd://coupon"),
-                    field(b, "function", "Wallet", "zldd://cashWallet")));
+            Map<String, Object> function = field(b, "function", "常用功能", "");
+            function.put("subFieldList", list(field(b, "function", "借款", "zldd://loanCredit"),
+                    field(b, "function", "还款", "zldd://repayOrderList"),
+                    field(b, "function", "优惠券", "zldd://coupon"),
+                    field(b, "function", "钱包", "zldd://cashWallet")));
             config.add(function);
-            config.add(field(b, "credit", "Credit line", "zldd://loanCredit"));
-            Map<String, Object> notice = field(b, "messageNotification", "Messages", "zldd://notice");
+            config.add(field(b, "credit", "我的额度", "zldd://loanCredit"));
+            Map<String, Object> notice = field(b, "messageNotification", "消息", "zldd://notice");
             List<Object> msgs = new ArrayList<>();
             if (u != null) {
                 for (Message m : u.messages) {
                     Map<String, Object> msg = field(b, "messageNotification", m.title, "zldd://notice");
-                    msg.put("label", "1".equals(m.labelCode) ? "Notice" : "Activity");
+                    msg.put("label", "1".equals(m.labelCode) ? "通知" : "活动");
                     msg.put("time", m.createTime);
                     msgs.add(msg);
                 }
@@ -89,14 +89,14 @@ final class ApiContent {
             notice.put("subFieldList", msgs);
             config.add(notice);
             return map("userInfo", u == null ? null : ApiUser.userInfo(u), "homePageConfigInfoList", config,
-                    "secondFloorBanner", list(field(b, "banner", "Quote of the day", "")));
+                    "secondFloorBanner", list(field(b, "banner", "每日一言", "")));
         });
         b.api("appHomePageAPI.queryRecommendInfoForApp", r -> map("dataList", list(map("configType", r.get("configType"),
-                "subRecommenDTOs", list(map("detailTitle", "Recommended", "detailImgUrl", img(b, "recommend" + r.get("configType")),
-                        "detailLinkUrl", "zldd://loanCredit", "subTitle", "For you"))))));
+                "subRecommenDTOs", list(map("detailTitle", "为你推荐", "detailImgUrl", img(b, "recommend" + r.get("configType")),
+                        "detailLinkUrl", "zldd://loanCredit", "subTitle", "专属推荐"))))));
         b.api("appHomePageAPI.queryLoadPaeMenuInfo", r -> map("dataList", list(map("configType", "19",
-                "menuDTOs", list(map("detailTitle", "Repay", "detailImgUrl", img(b, "menu_repay"), "detailLinkUrl", "zldd://repayOrderList", "subTitle", ""),
-                        map("detailTitle", "Records", "detailImgUrl", img(b, "menu_records"), "detailLinkUrl", "zldd://tradeRecord", "subTitle", ""))))));
+                "menuDTOs", list(map("detailTitle", "还款", "detailImgUrl", img(b, "menu_repay"), "detailLinkUrl", "zldd://repayOrderList", "subTitle", ""),
+                        map("detailTitle", "交易记录", "detailImgUrl", img(b, "menu_records"), "detailLinkUrl", "zldd://tradeRecord", "subTitle", ""))))));
         b.api("recommendContentAPI.pagedQueryCmsRecommendContents", r -> {
             // RecommendBean: modules, each a single-column list (component 120, pattern 100) of items.
             Map<String, Map<String, Object>> modules = new java.util.LinkedHashMap<>();
@@ -132,7 +132,7 @@ final class ApiContent {
             Map<String, Object> goods = field(b, "merchandiseBanner", names[2], "");
             // A merchandise floor holds rows (MallMerchandiseAdapter: one layout per row's
             // fieldComponentType, 2004 = three images), each row holding the goods.
-            Map<String, Object> row = field(b, "merchandise", "Row " + label, "");
+            Map<String, Object> row = field(b, "merchandise", "商品栏" + label, "");
             row.put("fieldComponentType", "2004");
             row.put("subFieldList", list(field(b, "merchandise", names[3], b.baseUrl() + "page/phone" + label),
                     field(b, "merchandise", names[4], b.baseUrl() + "page/headset" + label)));
@@ -149,7 +149,7 @@ final class ApiContent {
                     items.add(map("id", m.msgId, "msgId", m.msgId, "recordId", recordId(m), "title", m.title, "content", m.content,
                             "contentUrl", m.contentUrl, "isRead", m.read ? "1" : "0", "sendTime", m.createTime,
                             "businessType", m.contentUrl.isEmpty() ? "0" : "1",
-                            "labelCode", m.labelCode, "label", "1".equals(m.labelCode) ? "Notice" : "Activity"));
+                            "labelCode", m.labelCode, "label", "1".equals(m.labelCode) ? "通知" : "活动"));
                 }
             }
             return map("messageDtos", items, "totalCount", items.size(), "totalSize", items.size());
@@ -176,7 +176,7 @@ final class ApiContent {
                 }
             }
             if (!removed) {
-                throw new ApiError("0005", "No such message");
+                throw new ApiError("0005", "消息不存在");
             }
             return null;
         });
@@ -185,7 +185,7 @@ final class ApiContent {
             List<Object> windows = new ArrayList<>();
             for (String page : r.get("popUpPage").split(",")) {
                 if (!page.trim().isEmpty()) {
-                    windows.add(map("id", "W" + page.trim(), "popUpPage", page.trim(), "elementContent", "Stay a moment",
+                    windows.add(map("id", "W" + page.trim(), "popUpPage", page.trim(), "elementContent", "再逛逛吧",
                             "advertisePictureFirstUrl", img(b, "stay_" + page.trim()), "advertiseLink", ""));
                 }
             }
@@ -197,7 +197,7 @@ final class ApiContent {
             return map("isUpdate", update ? "1" : "0", "versionCode", String.valueOf(Math.max(latestVersionCode, current)),
                     "downloadUrl", b.baseUrl() + "download/app-" + latestVersionCode + ".apk", "forceUpdate", "0",
                     "md5", md5(apk(latestVersionCode)),
-                    "content", update ? "A newer version is available" : "");
+                    "content", update ? "发现新版本" : "");
         });
         b.api("bankAPI.queryBankMaintenanceList", r -> {
             String now = Store.now();
@@ -226,7 +226,7 @@ final class ApiContent {
                 throw new ApiError("0003", "Name a listed bank and a begin before the end (yyyy-MM-dd HH:mm:ss)");
             }
             Map<String, Object> note = map("id", (long) s.bankNotes.size() + 1, "bankCode", bank[1],
-                    "title", r.get("title").isEmpty() ? bank[2] + " maintenance" : r.get("title"), "context", r.get("context"),
+                    "title", r.get("title").isEmpty() ? bank[2] + "系统维护" : r.get("title"), "context", r.get("context"),
                     "beginDate", r.get("beginDate"), "endDate", r.get("endDate"));
             s.bankNotes.add(note);
             return note;
@@ -234,9 +234,9 @@ final class ApiContent {
         b.api("userAPI.queryAppHomeCardTextInfo", r -> {
             User u = s.userByToken(r.get("accessKey"));
             String status = u == null ? "" : u.creditStatus;
-            String content = "SUCCESS".equals(status) ? "Available credit " + (u == null ? 0 : (int) u.creditBalance)
-                    : "PROCESSING".equals(status) ? "Your application is being reviewed" : "Apply for a credit line up to 5000";
-            return map("content", content, "bottomTitle", "Credit valid for 30 days", "bottomlink", "", "labelLink", "");
+            String content = "SUCCESS".equals(status) ? "可用额度" + (u == null ? 0 : (int) u.creditBalance) + "元"
+                    : "PROCESSING".equals(status) ? "您的申请正在审核中" : "最高可申请5000元额度";
+            return map("content", content, "bottomTitle", "额度有效期30天", "bottomlink", "", "labelLink", "");
         });
         // Stand-in for the ad network: one banner for the asked slot, whose impression and click
         // trackers come back here (with the app's __LON__/__DOWN_X__… macros filled in).

@@ -96,13 +96,13 @@ final class ApiCredit {
                 used += ApiLoan.principalLeft(l);
             }
             u.creditBalance = Api.round2(Math.max(0, LIMIT - used));
-            ApiMoney.reward(b, u, 10.00, "Credit line approved");
-            ApiMoney.issueTicket(b.store, u, 30, 1000, "Interest coupon");
-            ApiContent.notify(b.store, u, "Credit line approved", "Your credit line of " + LIMIT + " is ready to use.");
+            ApiMoney.reward(b, u, 10.00, "额度开通奖励");
+            ApiMoney.issueTicket(b.store, u, 30, 1000, "利息券");
+            ApiContent.notify(b.store, u, "额度审批通过", "您的" + LIMIT + "元额度已开通，可以使用了。");
         } else {
             u.creditStatus = "FAILED";
             u.creditLockedUntil = System.currentTimeMillis() + LOCK_MS;
-            ApiContent.notify(b.store, u, "Credit application", "Your application was not approved this time.");
+            ApiContent.notify(b.store, u, "额度申请结果", "很遗憾，您本次的申请未通过审核。");
         }
         b.log("credit application " + u.creditOrderNo + " of " + u.mobile + ": " + u.creditStatus);
     }
@@ -121,18 +121,18 @@ final class ApiCredit {
         String name = r.get("name").trim();
         String certNo = (r.get("certiNo").isEmpty() ? r.get("certNo") : r.get("certiNo")).trim().toUpperCase();
         if (name.length() < 2) {
-            throw new ApiError("9005", "Enter the name on the ID card");
+            throw new ApiError("9005", "请输入身份证上的姓名");
         }
         if (!Api.validCertNo(certNo)) {
-            throw new ApiError("9005", "The ID number is not valid");
+            throw new ApiError("9005", "身份证号码无效");
         }
         for (User other : b.store.usersByMobile.values()) {
             if (other != u && certNo.equals(other.certNo)) {
-                throw new ApiError("9005", "This ID number belongs to another account");
+                throw new ApiError("9005", "该身份证号已被其他账户使用");
             }
         }
         if (!u.certNo.isEmpty() && !u.certNo.equals(certNo)) {
-            throw new ApiError("9005", "The ID number differs from the one on record");
+            throw new ApiError("9005", "身份证号与已认证的不一致");
         }
         u.realName = name;
         u.certNo = certNo;
@@ -152,7 +152,7 @@ final class ApiCredit {
         b.api("toolAPI.ocrDisAndSave", r -> {
             User u = ApiUser.user(b, r);
             if (r.get("image").isEmpty()) {
-                throw new ApiError("0003", "No picture received");
+                throw new ApiError("0003", "未收到图片");
             }
             String fileKey = s.newNo("ID" + ("1".equals(r.get("side")) ? "B" : "F"));
             s.files.put(fileKey, r.get("image").getBytes(StandardCharsets.UTF_8));
@@ -166,10 +166,10 @@ final class ApiCredit {
                 phone = phone.substring(3);
             }
             if (r.get("contactName").trim().isEmpty() || !phone.matches("1\\d{10}")) {
-                throw new ApiError("0003", "Enter the contact's name and mobile number");
+                throw new ApiError("0003", "请输入联系人姓名和手机号");
             }
             if (phone.equals(u.mobile)) {
-                throw new ApiError("0003", "The contact must be somebody else");
+                throw new ApiError("0003", "联系人不能是本人");
             }
             for (String key : new String[]{"contactName", "contactRelation", "education", "workUnit", "area", "detailAddress"}) {
                 u.contact.put(key, r.get(key));
@@ -221,7 +221,7 @@ final class ApiCredit {
         b.api("charlotteAPI.recordAuthInfo", r -> {
             User u = ApiUser.user(b, r);
             if (r.get("authType").isEmpty()) {
-                throw new ApiError("0003", "No authorization type");
+                throw new ApiError("0003", "缺少授权类型");
             }
             synchronized (u) {
                 u.authRecords.add(map("authType", r.get("authType"), "authTaskId", r.get("authTaskId"),
@@ -239,7 +239,7 @@ final class ApiCredit {
             String name = r.get("certName").isEmpty() ? u.realName : r.get("certName");
             String certNo = r.get("certNo").isEmpty() ? u.certNo : r.get("certNo");
             if (name.isEmpty() || certNo.isEmpty()) {
-                throw new ApiError("9005", "Complete the real-name step first");
+                throw new ApiError("9005", "请先完成实名认证");
             }
             u.zhimaRequest = Base64.getUrlEncoder().encodeToString(b.gson.toJson(map("certName", name, "certNo", certNo,
                     "userId", u.userId, "time", System.currentTimeMillis())).getBytes(StandardCharsets.UTF_8));
@@ -248,7 +248,7 @@ final class ApiCredit {
         b.api("userAPI.saveZhimaScore", r -> {
             User u = ApiUser.user(b, r);
             if (r.get("encryptionStr").trim().isEmpty()) {
-                throw new ApiError("0003", "No score received");
+                throw new ApiError("0003", "未收到评分");
             }
             u.zhimaDone = true;
             return null;
@@ -257,10 +257,10 @@ final class ApiCredit {
             User u = ApiUser.user(b, r);
             boolean picture = !r.get("picture").isEmpty() || !r.get("imgURL").isEmpty() || !r.get("image").isEmpty();
             if (u.realName.isEmpty()) {
-                throw new ApiError("9005", "Complete the real-name step first");
+                throw new ApiError("9005", "请先完成实名认证");
             }
             if (!picture || !u.realName.equals(r.get("userName")) || !u.certNo.equalsIgnoreCase(r.get("certNo"))) {
-                throw new ApiError("1001", "The face does not match the ID card, please try again");
+                throw new ApiError("1001", "人脸与身份证不匹配，请重试");
             }
             u.faceDone = true;
             return sign(u, "CREDIT", "SUCCESS", !u.signedStmts.contains("CREDIT"));
@@ -269,14 +269,14 @@ final class ApiCredit {
             User u = ApiUser.user(b, r);
             decide(b, u);
             if ("SUCCESS".equals(u.creditStatus)) {
-                throw new ApiError("0014", "Your credit line is already open");
+                throw new ApiError("0014", "您的额度已开通");
             }
             if (u.creditLockedUntil > System.currentTimeMillis()) {
-                throw new ApiError("0015", "You can apply again in " + lockedDays(u) + " days");
+                throw new ApiError("0015", "请" + lockedDays(u) + "天后再申请");
             }
             for (String step : STEPS) {
                 if (!stepDone(u, step)) {
-                    throw new ApiError("0016", "Please finish every step first (" + step + ")");
+                    throw new ApiError("0016", "请先完成全部认证步骤（" + step + "）");
                 }
             }
             u.creditOrderNo = r.get("orderNo").isEmpty() ? s.newNo("CA") : r.get("orderNo");
@@ -289,14 +289,14 @@ final class ApiCredit {
             User u = ApiUser.user(b, r);
             decide(b, u);
             if ("PROCESSING".equals(u.creditStatus)) {
-                throw new ApiError("5", "Your application is being reviewed");
+                throw new ApiError("5", "您的申请正在审核中");
             }
             if ("FAILED".equals(u.creditStatus)) {
                 return Api.failWith(b, r.id, "0017", "FAIL", map("leftLockedTime", lockedDays(u), "leftLockedUnit", "d",
                         "creditStatus", u.creditStatus));
             }
             if (!"SUCCESS".equals(u.creditStatus)) {
-                throw new ApiError("0018", "No credit application found");
+                throw new ApiError("0018", "未找到额度申请");
             }
             return map("orderNo", u.creditOrderNo, "creditStatus", u.creditStatus, "creditAmount", u.creditAmount,
                     "creditBalance", u.creditBalance);
@@ -324,10 +324,10 @@ final class ApiCredit {
     static Map<String, Object> sign(User u, String stmt, String process, boolean withAgreement) {
         Map<String, Object> dto = null;
         if (withAgreement) {
-            String text = "<p>Credit authorization</p><p>I, " + u.realName + " (ID " + Api.maskCert(u.certNo)
-                    + "), authorize the lender of product " + stmt + " to query and report my credit records for this"
-                    + " application and the loans under it.</p><p>Date: " + Api.today() + "</p>";
-            dto = map("title", "Credit authorization", "creditAuthAgreement", text, "userName", u.realName,
+            String text = "<p>征信授权书</p><p>本人" + u.realName + "（身份证号" + Api.maskCert(u.certNo)
+                    + "）授权产品" + stmt + "的资金提供方查询并报送本人在本次申请及其项下借款中的征信记录。</p><p>日期："
+                    + Api.today() + "</p>";
+            dto = map("title", "征信授权书", "creditAuthAgreement", text, "userName", u.realName,
                     "authDate", Api.today(), "userPIN", Api.maskCert(u.certNo), "authorizer", u.realName);
         }
         return map("processEnum", process, "creditAuthAgreementDTO", dto, "creditAuthAgreement",

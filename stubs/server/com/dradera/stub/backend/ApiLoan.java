@@ -42,7 +42,7 @@ final class ApiLoan {
     }
 
     static final String STMT_CODE = "DDXJ01";
-    static final String STMT_NAME = "DianDian cash loan";
+    static final String STMT_NAME = "合作持牌金融机构";
     static final double MONTH_RATE = 0.01;
     static final double PENALTY_DAY_RATE = 0.0005;
     static final int[] PERIODS = {3, 6, 9, 12};
@@ -172,7 +172,7 @@ final class ApiLoan {
                 return l;
             }
         }
-        throw new ApiError("0019", "No such loan");
+        throw new ApiError("0019", "借款不存在");
     }
 
     static Map<String, Object> bankInfo(String cardNo, String bankName, String mobile) {
@@ -216,7 +216,7 @@ final class ApiLoan {
 
     static List<Object> files(StubBackend b, String orderNo) {
         List<Object> files = new ArrayList<>();
-        files.add(map("fileKey", "Loan agreement", "fileType", "LOAN_CONTRACT",
+        files.add(map("fileKey", "借款合同", "fileType", "LOAN_CONTRACT",
                 "fileURL", b.baseUrl() + "page/contract/" + (orderNo == null ? "template" : orderNo), "isProductPlatform", "1"));
         return files;
     }
@@ -253,11 +253,11 @@ final class ApiLoan {
         }
         Map<String, Object> t = findTicket(u, ticketNo);
         if (t == null || !"1000".equals(ApiMoney.ticketStatus(t))) {
-            throw new ApiError("0020", "This coupon can't be used");
+            throw new ApiError("0020", "该优惠券不可用");
         }
         if (amount < ((Number) t.get("minLoanAmount")).doubleValue()
                 || !("," + t.get("supportStage") + ",").contains("," + periods + ",")) {
-            throw new ApiError("0020", "This coupon does not fit this loan");
+            throw new ApiError("0020", "该优惠券不适用于本次借款");
         }
         return ((Number) t.get("coupon")).doubleValue();
     }
@@ -283,7 +283,7 @@ final class ApiLoan {
                 return p;
             }
         }
-        throw new ApiError("0021", "Choose a term of 3, 6, 9 or 12 months");
+        throw new ApiError("0021", "请选择3、6、9或12个月的期限");
     }
 
     static String json(String text, String field) {
@@ -319,7 +319,7 @@ final class ApiLoan {
             List<String> texts = new ArrayList<>();
             for (int p : PERIODS) {
                 periods.add(p);
-                texts.add(p + " months");
+                texts.add(p + "个月");
             }
             return map("assetRate", MONTH_RATE, "assetDailyRate", Api.round2(MONTH_RATE * 12 / 360 * 10000) / 10000,
                     "maxLoanAmount", (int) u.creditBalance, "assetRateType", 1, "assetRateForBT", MONTH_RATE,
@@ -331,11 +331,11 @@ final class ApiLoan {
             User u = ApiUser.user(b, r);
             ApiCredit.decide(b, u);
             if (!"SUCCESS".equals(u.creditStatus)) {
-                throw new ApiError("0022", "Apply for a credit line first");
+                throw new ApiError("0022", "请先申请借款额度");
             }
             double amount = r.getDouble("amount", 0);
             if (amount > u.creditBalance + 0.001) {
-                throw new ApiError("0023", "The amount is more than your available credit (" + (int) u.creditBalance + ")");
+                throw new ApiError("0023", "借款金额超过可用额度（" + (int) u.creditBalance + "元）");
             }
             int periods = r.getInt("installmentNo", 0);
             return map("stmtCode", STMT_CODE, "stmtName", STMT_NAME, "installmentNo", periods, "insuranceType", "1",
@@ -347,7 +347,7 @@ final class ApiLoan {
             int periods = periodsOf(r, "periodNum");
             double amount = r.getDouble("tradeAmount", 0);
             if (amount <= 0) {
-                throw new ApiError("0024", "Enter an amount");
+                throw new ApiError("0024", "请输入金额");
             }
             double rate = r.getDouble("assetRate", 0) > 0 ? r.getDouble("assetRate", 0) : MONTH_RATE;
             double off = ticketOff(u, r.get("ticketNos"), amount, periods);
@@ -358,7 +358,7 @@ final class ApiLoan {
             for (Loan l : u.loans) {
                 refresh(l);
                 if ("1300".equals(l.status)) {
-                    throw new ApiError("01084", "Please repay your overdue loan " + l.orderNo + " first");
+                    throw new ApiError("01084", "请先还清逾期借款" + l.orderNo);
                 }
             }
             return map("pass", true);
@@ -367,34 +367,34 @@ final class ApiLoan {
             User u = ApiUser.user(b, r);
             ApiCredit.decide(b, u);
             if (!"SUCCESS".equals(u.creditStatus)) {
-                throw new ApiError("0022", "Apply for a credit line first");
+                throw new ApiError("0022", "请先申请借款额度");
             }
             if (certExpired(u)) {
-                throw new ApiError("1510", "Your ID card has expired: please update it");
+                throw new ApiError("1510", "您的身份证已过期，请更新");
             }
             Api.checkTradePwd(u, r.get("password"));
             double amount = r.getDouble("tradeAmount", 0);
             int periods = periodsOf(r, "periodNum");
             if (amount < 100) {
-                throw new ApiError("0024", "The smallest loan is 100");
+                throw new ApiError("0024", "最低借款金额为100元");
             }
             if (loansToday(u) >= 3) {
-                throw new ApiError("0709", "Today's quota is used up");
+                throw new ApiError("0709", "今日借款次数已用完");
             }
             String cardNo = json(r.get("creditCardDto"), "cardNo");
             Card card = cardNo.isEmpty() ? u.debitCard() : ApiCard.find(u, cardNo);
             if (card == null || !"DEBIT".equals(card.cardType)) {
-                throw new ApiError("2460", "Please bind a debit card to receive the loan");
+                throw new ApiError("2460", "请绑定一张借记卡用于收款");
             }
             String orderNo = r.get("orderNo").isEmpty() ? s.newNo("L") : r.get("orderNo");
             synchronized (u) {
                 for (Loan l : u.loans) {
                     if (l.orderNo.equals(orderNo)) {
-                        throw new ApiError("0025", "This loan was already submitted");
+                        throw new ApiError("0025", "该笔借款已提交");
                     }
                 }
                 if (amount > u.creditBalance + 0.001) {
-                    throw new ApiError("0023", "The amount is more than your available credit (" + (int) u.creditBalance + ")");
+                    throw new ApiError("0023", "借款金额超过可用额度（" + (int) u.creditBalance + "元）");
                 }
                 double off = ticketOff(u, r.get("ticketNos"), amount, periods);
                 Loan l = new Loan();
@@ -417,8 +417,8 @@ final class ApiLoan {
                 if (!l.ticketNo.isEmpty()) {
                     findTicket(u, l.ticketNo).put("status", "1100");
                 }
-                ApiContent.notify(s, u, "Loan received", "Your loan " + orderNo + " of " + l.amount
-                        + " is paid out to your card ending " + Api.tail(card.cardNo) + ".");
+                ApiContent.notify(s, u, "借款已到账", "您的借款" + orderNo + "共" + l.amount
+                        + "元已发放至尾号" + Api.tail(card.cardNo) + "的银行卡。");
                 b.log("loan " + orderNo + " of " + u.mobile + ": " + l.amount + " over " + periods + " months");
                 return map("orderNo", orderNo, "payOrderNo", orderNo, "orderStatus", l.status);
             }
@@ -427,7 +427,7 @@ final class ApiLoan {
             User u = ApiUser.user(b, r);
             Loan l = loan(u, r.get("orderNo"));
             boolean paying = "1000".equals(l.status);
-            return map("reqNo", r.get("reqNo"), "respNo", s.newNo("RS"), "respMsg", paying ? "Paying out" : "Paid out",
+            return map("reqNo", r.get("reqNo"), "respNo", s.newNo("RS"), "respMsg", paying ? "放款中" : "已放款",
                     "payOrderNo", l.orderNo, "orderStatus", paying ? 1 : "1001".equals(l.status) ? 3 : 2, "payAmount", l.amount,
                     "paySuccDate", paying ? "" : l.createTime);
         });
@@ -468,7 +468,7 @@ final class ApiLoan {
                             "payOrderNo", rp.get("payOrderNo"), "repayInnerNo", rp.get("repayInnerNo"));
                 }
             }
-            throw new ApiError("0026", "No such repayment");
+            throw new ApiError("0026", "还款记录不存在");
         });
         b.api("repayAPI.queryRepayListPage", r -> {
             User u = ApiUser.user(b, r);
@@ -486,7 +486,7 @@ final class ApiLoan {
                     return map("repayDetailInfo", rp);
                 }
             }
-            throw new ApiError("0026", "No such repayment");
+            throw new ApiError("0026", "还款记录不存在");
         });
     }
 
@@ -527,13 +527,13 @@ final class ApiLoan {
         String outerNo = r.get("orderNo").isEmpty() ? b.store.newNo("RO") : r.get("orderNo");
         for (Map<String, Object> rp : u.repayments) {
             if (outerNo.equals(rp.get("repayOuterNo"))) {
-                throw new ApiError("0025", "This repayment was already submitted");
+                throw new ApiError("0025", "该笔还款已提交");
             }
         }
         String cardNo = json(r.get("bankCardDto"), "cardNo");
         Card card = cardNo.isEmpty() ? u.debitCard() : ApiCard.find(u, cardNo);
         if (card == null) {
-            throw new ApiError("2460", "Please bind a card to repay from");
+            throw new ApiError("2460", "请绑定一张用于还款的银行卡");
         }
         boolean early = "true".equalsIgnoreCase(r.get("isEarlyRepay")) || "2".equals(r.get("repayType"));
         Set<Integer> chosen = new HashSet<>();
@@ -569,12 +569,12 @@ final class ApiLoan {
                 first = false;
             }
             if (paying.isEmpty()) {
-                throw new ApiError("0027", "Choose the bills to repay");
+                throw new ApiError("0027", "请选择要还的账单");
             }
             double total = Api.round2(principal + interest + penalty);
             double sent = r.getDouble("totalAmount", total);
             if (Math.abs(sent - total) > 0.011) {
-                throw new ApiError("2224", "The amount due has changed (" + total + "), please reload");
+                throw new ApiError("2224", "应还金额已变更（" + total + "元），请刷新后重试");
             }
             String today = Store.now();
             for (Bill bill : paying) {
@@ -597,7 +597,7 @@ final class ApiLoan {
                     "repayCharge", 0.0, "repayTotalAmount", String.valueOf(total), "repayPrinciple", String.valueOf(Api.round2(principal)),
                     "repayInterest", Api.round2(interest), "repayOtherAmount", 0.0, "insuranceType", "1");
             u.repayments.add(0, rp);
-            ApiContent.notify(b.store, u, "Repayment received", "We received " + total + " for loan " + l.orderNo + ".");
+            ApiContent.notify(b.store, u, "还款成功", "已收到借款" + l.orderNo + "的还款" + total + "元。");
             b.log("repayment " + outerNo + " of " + u.mobile + ": " + total + " for " + l.orderNo + " (" + l.status + ")");
             return map("orderNo", outerNo, "repayInnerNo", rp.get("repayInnerNo"), "repayStatus", 5, "payOrderNo", l.orderNo);
         }

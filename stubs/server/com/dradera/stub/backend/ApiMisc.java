@@ -26,23 +26,23 @@ final class ApiMisc {
     static volatile boolean openTraceLog = false;
 
     static final String[] MAXIMS = {
-            "Small steps every day add up to big results.",
-            "Spend less than you earn, and the rest takes care of itself.",
-            "A budget is telling your money where to go.",
-            "Pay yourself first.",
-            "The best time to start saving was yesterday; the next best is today.",
-            "Borrow only what you can repay.",
-            "Good habits are worth more than good luck.",
+            "每天进步一点点，积少成多。",
+            "量入为出，财务自然从容。",
+            "做预算，就是告诉钱该去哪里。",
+            "先储蓄，再消费。",
+            "开始储蓄的最好时机是昨天，其次是今天。",
+            "量力而借，按时还款。",
+            "好习惯胜过好运气。",
     };
 
     /** Intents: keywords, the card name, the link it opens. */
     static final String[][] INTENTS = {
-            {"borrow,loan,cash,credit", "Borrow", "zldd://loanCredit"},
-            {"repay,bill,due,installment", "Repay", "zldd://repayOrderList"},
-            {"coupon,ticket,discount", "Coupons", "zldd://coupon"},
-            {"wallet,balance,withdraw", "Wallet", "zldd://cashWallet"},
-            {"card,bank", "Bank cards", "zldd://bankCardManage"},
-            {"pay,scan,code", "Quick pay", "zldd://payHome"},
+            {"借,贷,现金,额度,borrow,loan,cash,credit", "借款", "zldd://loanCredit"},
+            {"还,账单,到期,分期,repay,bill,due,installment", "还款", "zldd://repayOrderList"},
+            {"券,优惠,折扣,coupon,ticket,discount", "优惠券", "zldd://coupon"},
+            {"钱包,余额,提现,wallet,balance,withdraw", "钱包", "zldd://cashWallet"},
+            {"卡,银行,card,bank", "银行卡", "zldd://bankCardManage"},
+            {"付,扫,码,pay,scan,code", "闪付", "zldd://payHome"},
     };
 
     static String[] intentOf(String words) {
@@ -62,16 +62,16 @@ final class ApiMisc {
                 b.gson.toJson(map("checkHook", checkHook, "openTraceLog", openTraceLog))));
         b.api("advertiseAPI.queryStartPageAdvertise", r -> {
             List<Object> ads = new ArrayList<>();
-            ads.add(map("advertiseTheme", "Borrow in minutes", "advertiseLink", "zldd://loanCredit", "advertiseShowTime", 3,
+            ads.add(map("advertiseTheme", "极速借款", "advertiseLink", "zldd://loanCredit", "advertiseShowTime", 3,
                     "advertisePictureFirstUrl", ApiContent.img(b, "start_720x1280"),
                     "advertisePictureSecondUrl", ApiContent.img(b, "start_1080x1920"),
                     "advertisePictureThirdUrl", ApiContent.img(b, "start_1440x2560"), "elementContent", "start"));
             return map("dataList", ads);
         });
         b.api("advertiseAPI.queryCampaignWindow", r -> map(
-                "homeWindow", map("id", "HW" + Api.today().replace("-", ""), "advertiseTheme", "Credit line up to " + ApiCredit.LIMIT,
+                "homeWindow", map("id", "HW" + Api.today().replace("-", ""), "advertiseTheme", "最高可借" + ApiCredit.LIMIT + "元",
                         "advertiseLink", "zldd://loanCredit", "advertisePictureFirstUrl", ApiContent.img(b, "window_home")),
-                "shopWindow", map("id", "SW" + Api.today().replace("-", ""), "advertiseTheme", "Quick pay offers",
+                "shopWindow", map("id", "SW" + Api.today().replace("-", ""), "advertiseTheme", "闪付优惠",
                         "advertiseLink", "zldd://payHome", "advertisePictureFirstUrl", ApiContent.img(b, "window_shop"))));
         b.api("maximAPI.queryTodayMaxim", r -> {
             int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -83,22 +83,22 @@ final class ApiMisc {
             return out;
         });
         b.api("toolAPI.voiceToWords", r -> {
-            throw new ApiError("0050", "Voice input is not available, please type your question");
+            throw new ApiError("0050", "语音输入暂不可用，请输入您的问题");
         });
         b.api("toolAPI.indentDist", r -> {
             String words = r.get("words").trim();
             if (words.isEmpty()) {
-                throw new ApiError("0003", "Please type your question");
+                throw new ApiError("0003", "请输入您的问题");
             }
             String[] intent = intentOf(words);
             List<Object> instructs = new ArrayList<>();
             if (intent != null) {
                 instructs.add(map("instructType", "redirect", "instructValue", intent[2], "keyWords", intent[1]));
-                return map("type", "type_ans", "contentType", "", "content", "Opening " + intent[1], "instructs", instructs);
+                return map("type", "type_ans", "contentType", "", "content", "正在为您打开" + intent[1], "instructs", instructs);
             }
-            StringBuilder help = new StringBuilder("I can help with: ");
+            StringBuilder help = new StringBuilder("我可以帮您办理：");
             for (int i = 0; i < INTENTS.length; i++) {
-                help.append(i == 0 ? "" : ", ").append(INTENTS[i][1]);
+                help.append(i == 0 ? "" : "、").append(INTENTS[i][1]);
             }
             instructs.add(map("instructType", "showwords", "instructValue", help.toString(), "keyWords", ""));
             return map("type", "type_ans", "contentType", "", "content", help.toString(), "instructs", instructs);

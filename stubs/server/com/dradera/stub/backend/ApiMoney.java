@@ -7,7 +7,7 @@
  * purchase is debited from a bound card at once and always succeeds, up to the product's unsold
  * amount, in steps of 100 (the app's scopeAmount; totIncome is the amount raised); interest accrues by the day at the product's yearly yield and principal and interest
  * return when the hold period ends; the risk test is the page this server hands out, and opening
- * it records the "balanced" level (C3), so a product above C3 asks for confirmation.
+ * it records the balanced level (C3, "稳健型"), so a product above C3 asks for confirmation.
  * As the app's FinancePrdBean reads them: yields and the sold share are fractions (0.041 for
  * 4.1%), paymentType is a repayment code (ONCE: principal and interest at the end), and dates
  * carry a time (yyyy-MM-dd HH:mm:ss). An invited friend's status is 1 registered, 2 credit line
@@ -35,9 +35,9 @@ final class ApiMoney {
 
     /** Wealth products: code, name, yearly yield (fraction), hold days, min, max, amount raised, risk level. */
     static final Object[][] PRODUCTS = {
-            {"WM001", "Steady 30", 0.032, 30, 100, 50000, 1000000, 2},
-            {"WM002", "Growth 90", 0.041, 90, 1000, 100000, 2000000, 3},
-            {"WM003", "Plus 180", 0.050, 180, 5000, 200000, 3000000, 4},
+            {"WM001", "稳健30天", 0.032, 30, 100, 50000, 1000000, 2},
+            {"WM002", "成长90天", 0.041, 90, 1000, 100000, 2000000, 3},
+            {"WM003", "增利180天", 0.050, 180, 5000, 200000, 3000000, 4},
     };
 
     /** A yearly yield as the fraction the app reads. */
@@ -116,7 +116,7 @@ final class ApiMoney {
                 "withdrawExtraDTO", map("curMonthWithdrawMax", 3, "handlingChargeAmt", "0.00", "expectedAccountDate", Api.today(),
                         "curMonthWithdrawedNum", used, "curMonthWithdrawNum", Math.max(0, 3 - used),
                         "onceWithdrawAmtMin", Api.money(10), "onceWithdrawAmtMax", Api.money(5000),
-                        "withdrawRuleDesc", "10 to 5000 a time, 3 times a month, free of charge", "withdrawingTradeNo", "",
+                        "withdrawRuleDesc", "单笔10至5000元，每月3次，免手续费", "withdrawingTradeNo", "",
                         "withdrawingAmt", Api.money(0)));
     }
 
@@ -126,7 +126,7 @@ final class ApiMoney {
                 return p;
             }
         }
-        throw new ApiError("0030", "No such product");
+        throw new ApiError("0030", "产品不存在");
     }
 
     static Map<String, Object> productBean(Object[] p) {
@@ -244,27 +244,27 @@ final class ApiMoney {
             double amount = r.getDouble("withdrawAmt", 0);
             Card card = ApiCard.find(u, r.get("payeeCardNo").replace(" ", ""));
             if (card == null || !"DEBIT".equals(card.cardType)) {
-                throw new ApiError("2460", "Choose a bound debit card");
+                throw new ApiError("2460", "请选择已绑定的借记卡");
             }
             String sign = md5("payeeName=" + r.get("payeeName") + "&payeeCardNo=" + r.get("payeeCardNo"));
             if (!sign.equalsIgnoreCase(r.get("sign"))) {
-                throw new ApiError("0031", "The request's sign does not match");
+                throw new ApiError("0031", "请求签名不匹配");
             }
             if (!r.get("acctNo").isEmpty() && !acctNo(u).equals(r.get("acctNo"))) {
-                throw new ApiError("0032", "Not your account");
+                throw new ApiError("0032", "非本人账户");
             }
             synchronized (u) {
                 if (amount < 10 || amount > 5000) {
-                    throw new ApiError("0033", "Withdraw 10 to 5000 at a time");
+                    throw new ApiError("0033", "单笔提现金额为10至5000元");
                 }
                 if (withdrawalsThisMonth(u) >= 3) {
-                    throw new ApiError("0034", "No withdrawals left this month");
+                    throw new ApiError("0034", "本月提现次数已用完");
                 }
                 if (amount > u.walletBalance + 0.001) {
-                    throw new ApiError("0035", "Not enough balance");
+                    throw new ApiError("0035", "余额不足");
                 }
                 u.walletBalance = Api.round2(u.walletBalance - amount);
-                Map<String, Object> f = flow(s, "1", amount, "Withdrawal", "110", card.bankName + " " + Api.tail(card.cardNo), 0);
+                Map<String, Object> f = flow(s, "1", amount, "提现", "110", card.bankName + " " + Api.tail(card.cardNo), 0);
                 u.flows.add(0, f);
                 return map("tradeNo", f.get("flowNo"), "tradeStatus", "110", "expectedAccountDate", Api.today());
             }
@@ -302,10 +302,10 @@ final class ApiMoney {
             User u = s.userByToken(r.get("accessKey"));
             String body;
             if (u == null) {
-                body = "<html><body><p>Please log in again.</p></body></html>";
+                body = "<html><body><p>请重新登录。</p></body></html>";
             } else {
                 u.riskLevel = "C3";
-                body = "<html><body><h1>Risk test</h1><p>Your level: C3 (balanced).</p></body></html>";
+                body = "<html><body><h1>风险测评</h1><p>您的风险等级：C3（稳健型）。</p></body></html>";
             }
             return new RawResponse(200, "text/html;charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         });
@@ -316,15 +316,15 @@ final class ApiMoney {
             double amount = r.getDouble("purchaseAmount", 0);
             Card card = r.get("cardNo").isEmpty() ? u.debitCard() : ApiCard.find(u, r.get("cardNo").replace(" ", ""));
             if (card == null) {
-                throw new ApiError("2460", "Please bind a debit card");
+                throw new ApiError("2460", "请绑定借记卡");
             }
             if (amount < ((Number) p[4]).doubleValue() || amount > ((Number) p[5]).doubleValue()) {
-                throw new ApiError("0036", "Invest " + p[4] + " to " + p[5] + " in this product");
+                throw new ApiError("0036", "该产品的购买金额为" + p[4] + "至" + p[5] + "元");
             }
             synchronized (ApiMoney.class) {
                 double left = ((Number) p[6]).doubleValue() - sold.getOrDefault((String) p[0], 0.0);
                 if (amount > left) {
-                    return map("purchaseStatus", "NOT_ENOUGH", "buyResultMsg", "Only " + left + " left", "surplusAmount", Api.money(left));
+                    return map("purchaseStatus", "NOT_ENOUGH", "buyResultMsg", "仅剩" + left + "元可购", "surplusAmount", Api.money(left));
                 }
                 sold.merge((String) p[0], amount, Double::sum);
                 Map<String, Object> bean = productBean(p);
@@ -339,7 +339,7 @@ final class ApiMoney {
                 synchronized (u) {
                     u.investments.add(0, inv);
                 }
-                return map("purchaseStatus", "SUCC", "buyResultMsg", "Purchase confirmed", "surplusAmount", Api.money(left - amount),
+                return map("purchaseStatus", "SUCC", "buyResultMsg", "购买成功", "surplusAmount", Api.money(left - amount),
                         "orderNo", orderNo);
             }
         });
@@ -351,7 +351,7 @@ final class ApiMoney {
                     return map("financeProduct", productBean(product((String) inv.get("productCode"))), "purchaseInfoDto", refresh(inv));
                 }
             }
-            throw new ApiError("0037", "No such purchase");
+            throw new ApiError("0037", "购买记录不存在");
         });
         b.api("investAPIImpl.queryUserFinancialSummaryInfo", r -> {
             User u = ApiUser.user(b, r);

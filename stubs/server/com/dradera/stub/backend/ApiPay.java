@@ -41,10 +41,10 @@ final class ApiPay {
 
     /** Nearby stores and their offers: this server's own table (id, name, address, offer, longitude, latitude). */
     static final String[][] STORES = {
-            {"S001", "Corner Coffee", "12 Harbour Road", "10% off with quick pay", "120.1551", "30.2741"},
-            {"S002", "Fresh Market", "88 Garden Street", "5 off orders over 50", "120.1620", "30.2790"},
-            {"S003", "Noodle House", "3 Station Square", "Free drink with quick pay", "120.1420", "30.2680"},
-            {"S004", "City Books", "45 Library Lane", "15% off on weekends", "120.1700", "30.2900"},
+            {"S001", "街角咖啡", "海港路12号", "闪付享9折", "120.1551", "30.2741"},
+            {"S002", "鲜丰超市", "花园街88号", "满50减5元", "120.1620", "30.2790"},
+            {"S003", "老街面馆", "车站广场3号", "闪付送饮品", "120.1420", "30.2680"},
+            {"S004", "城市书店", "图书馆路45号", "周末85折", "120.1700", "30.2900"},
     };
     static final double NEARBY_METRES = 5000;
 
@@ -76,7 +76,7 @@ final class ApiPay {
      */
     static User payUser(StubBackend b, Request r) {
         if (r.get("accessKey").isEmpty() && !r.get("dd_wrapper_sign").isEmpty()) {
-            throw new ApiError("0040", "The encrypted request could not be read");
+            throw new ApiError("0040", "加密请求无法解析");
         }
         return ApiUser.user(b, r);
     }
@@ -114,12 +114,12 @@ final class ApiPay {
         String cardNo = ApiLoan.json(r.get("bankCardDto"), "cardNo");
         String big = ApiLoan.json(r.get("bankCardDto"), "bigCardType");
         if ("HDCredit".equals(big) || "HDCredit".equals(r.get("payType"))) {
-            return map("bigCardType", "HDCredit", "name", "Credit line", "bankName", "Credit line", "cardNo", "HD" + u.userId,
+            return map("bigCardType", "HDCredit", "name", "信用额度", "bankName", "信用额度", "cardNo", "HD" + u.userId,
                     "bankCardType", "", "validAmount", Api.money(u.creditBalance));
         }
         Card card = cardNo.isEmpty() ? u.debitCard() : ApiCard.find(u, cardNo);
         if (card == null) {
-            throw new ApiError("2460", "Please bind a card to pay with");
+            throw new ApiError("2460", "请绑定一张用于付款的银行卡");
         }
         return ApiCard.card(card);
     }
@@ -141,17 +141,17 @@ final class ApiPay {
         User u = payUser(b, r);
         Map<String, Object> o = findOrder(u, r.get("orderNo"), r.get("qrNo"));
         if (o == null) {
-            throw new ApiError("0041", "No such order");
+            throw new ApiError("0041", "订单不存在");
         }
         refresh(o);
         if (!"2".equals(o.get("orderStatus"))) {
-            throw new ApiError("2224", "This order can't be paid now");
+            throw new ApiError("2224", "该订单当前无法支付");
         }
         String pwd = r.get("tradePassword");
         if (pwd.matches("[0-9a-fA-F]{32}")) {
             Api.checkTradePwd(u, pwd);
         } else if (u.tradePwd.isEmpty()) {
-            throw new ApiError("2221", "Please set a trade password first");
+            throw new ApiError("2221", "请先设置交易密码");
         }
         double amount = ((java.math.BigDecimal) o.get("orderAmount")).doubleValue();
         if (amount <= 0) {
@@ -159,13 +159,13 @@ final class ApiPay {
             o.put("orderAmount", Api.money(amount));
         }
         if (amount <= 0) {
-            throw new ApiError("0042", "Enter the amount");
+            throw new ApiError("0042", "请输入金额");
         }
         Map<String, Object> card = payCard(u, r);
         synchronized (u) {
             if ("HDCredit".equals(card.get("bigCardType"))) {
                 if (!"SUCCESS".equals(u.creditStatus) || amount > u.creditBalance + 0.001) {
-                    throw new ApiError("2465", "Not enough credit left for this payment");
+                    throw new ApiError("2465", "可用额度不足，无法完成本次支付");
                 }
                 u.creditBalance = Api.round2(u.creditBalance - amount);
             }
@@ -186,7 +186,7 @@ final class ApiPay {
         b.api("userAPI.openQuickPayAcct", r -> {
             User u = ApiUser.user(b, r);
             if (!r.get("mobile").isEmpty() && !u.mobile.equals(r.get("mobile").replace(" ", ""))) {
-                throw new ApiError("0001", "This mobile is not the account's");
+                throw new ApiError("0001", "该手机号不是本账户的手机号");
             }
             u.quickPayOpen = true;
             return map("isOpenQuickPayAcct", 1);
@@ -194,7 +194,7 @@ final class ApiPay {
         b.api("quickPayActivityAPI.recommendStore", r -> {
             User u = ApiUser.user(b, r);
             String[] st = STORES[Math.abs(u.userId.hashCode() + Api.today().hashCode()) % STORES.length];
-            ApiContent.notify(s, u, "Near you: " + st[1], st[3] + " at " + st[2] + ".");
+            ApiContent.notify(s, u, "附近好店：" + st[1], st[3] + "，地址：" + st[2] + "。");
             return map("storeId", st[0], "storeName", st[1]);
         });
         b.api("quickPayActivityAPI.recommendStoreList", r -> {
@@ -216,7 +216,7 @@ final class ApiPay {
         b.api("quickPayAPI.applyQRCode", r -> {
             User u = payUser(b, r);
             if (!u.quickPayOpen) {
-                throw new ApiError("2460", "Open quick pay first");
+                throw new ApiError("2460", "请先开通闪付");
             }
             Map<String, Object> card = payCard(u, r);
             String qrNo = s.newNo("Q");
@@ -231,14 +231,14 @@ final class ApiPay {
                 if (o != null && "1".equals(refresh(o).get("orderStatus"))) {
                     double amount = r.getDouble("amount", 0);
                     o.put("orderAmount", Api.money(amount));
-                    o.put("merchantName", r.get("merchantName").isEmpty() ? "Merchant" : r.get("merchantName"));
+                    o.put("merchantName", r.get("merchantName").isEmpty() ? "商户" : r.get("merchantName"));
                     o.put("merchantCode", "M" + Math.abs(o.get("merchantName").hashCode()));
                     o.put("orderName", o.get("merchantName"));
                     o.put("orderStatus", "2");
                     return map("orderNo", o.get("orderNo"), "orderStatus", "2");
                 }
             }
-            throw new ApiError("0041", "No waiting payment code " + r.get("qrNo"));
+            throw new ApiError("0041", "没有待支付的付款码" + r.get("qrNo"));
         });
         b.api("quickPayAPI.queryQuickPayOrder", r -> {
             User u = payUser(b, r);
@@ -250,12 +250,12 @@ final class ApiPay {
                 o.put("orderAmount", Api.money(amount.isEmpty() ? 0 : Double.parseDouble(amount)));
                 // No amount in the code: the payer enters it (SFScanPayActivity reads a null payAmount so).
                 o.put("payAmount", amount.isEmpty() ? null : o.get("orderAmount"));
-                o.put("merchantName", "Merchant " + Math.abs(r.get("qrNo").hashCode() % 10000));
+                o.put("merchantName", "商户" + Math.abs(r.get("qrNo").hashCode() % 10000));
                 o.put("merchantCode", "M" + Math.abs(r.get("qrNo").hashCode()));
                 o.put("orderName", o.get("merchantName"));
             }
             if (o == null) {
-                throw new ApiError("0041", "No such order");
+                throw new ApiError("0041", "订单不存在");
             }
             return orderBean(o);
         });
@@ -285,7 +285,7 @@ final class ApiPay {
             User u = ApiUser.user(b, r);
             String tool = r.get("payTool");
             if (!"1".equals(tool)) {
-                throw new ApiError("0043", "Only bank card payment is available");
+                throw new ApiError("0043", "目前仅支持银行卡支付");
             }
             Api.checkTradePwd(u, r.get("payPassword"));
             Card card = ApiCard.find(u, r.get("cardNo").replace(" ", ""));
@@ -293,17 +293,17 @@ final class ApiPay {
                 card = u.debitCard();
             }
             if (card == null) {
-                throw new ApiError("2460", "Please bind a card to pay with");
+                throw new ApiError("2460", "请绑定一张用于付款的银行卡");
             }
             String orderNo = r.get("orderNo").isEmpty() ? s.newNo("LP") : r.get("orderNo");
             Map<String, Object> o = findOrder(u, orderNo, "");
             if (o != null && "1200".equals(o.get("orderStatus"))) {
-                throw new ApiError("0025", "This order is already paid");
+                throw new ApiError("0025", "该订单已支付");
             }
             double amount = r.getDouble("payAmount", r.getDouble("orderAmount", 0));
             o = newOrder(b, u, ApiCard.card(card), "", "1200");
             o.put("orderNo", orderNo);
-            o.put("orderName", r.get("orderName").isEmpty() ? "Life payment" : r.get("orderName"));
+            o.put("orderName", r.get("orderName").isEmpty() ? "生活缴费" : r.get("orderName"));
             o.put("orderAmount", Api.money(amount));
             o.put("payAmount", Api.money(amount));
             o.put("payNo", s.newNo("PN"));
@@ -315,7 +315,7 @@ final class ApiPay {
             User u = ApiUser.user(b, r);
             Map<String, Object> o = findOrder(u, r.get("orderNo"), "");
             if (o == null) {
-                throw new ApiError("0041", "No such order");
+                throw new ApiError("0041", "订单不存在");
             }
             return map("orderNo", o.get("orderNo"), "orderStatus", o.get("orderStatus"),
                     "payAmount", String.valueOf(o.get("payAmount")), "orderName", o.get("orderName"), "payTool", o.get("payTool"));

@@ -38,7 +38,7 @@ final class ApiSdk {
         b.path("/auth/center/captcha/verifiCodeCheck", r -> {
             String code = s.captchas.get(r.get("seqNo"));
             if (code == null || !code.equals(r.get("verifiCode"))) {
-                return shield("10001", "Wrong code", "");
+                return shield("10001", "验证码错误", "");
             }
             s.captchas.remove(r.get("seqNo"));
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -50,7 +50,7 @@ final class ApiSdk {
         b.api("fileUtilAPI.uploadFile", r -> {
             String content = !r.get("image").isEmpty() ? r.get("image") : r.get("file");
             if (content.isEmpty()) {
-                throw new StubBackend.ApiError("0003", "No file received");
+                throw new StubBackend.ApiError("0003", "未收到文件");
             }
             String id = s.newNo("FILE");
             s.files.put(id, fileBytes(content));

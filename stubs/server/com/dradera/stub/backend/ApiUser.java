@@ -25,7 +25,7 @@ final class ApiUser {
     static User user(StubBackend b, Request r) {
         User user = b.store.userByToken(r.get("accessKey"));
         if (user == null) {
-            throw new ApiError(StubBackend.TOKEN_LOST, "Please log in again");
+            throw new ApiError(StubBackend.TOKEN_LOST, "登录已失效，请重新登录");
         }
         return user;
     }
@@ -47,7 +47,7 @@ final class ApiUser {
         String key = mobile + ":" + otpType;
         String issued = b.store.smsCodes.get(key);
         if (issued == null || !issued.equals(code)) {
-            throw new ApiError("0810", "Wrong or expired SMS code");
+            throw new ApiError("0810", "短信验证码错误或已过期");
         }
         b.store.smsCodes.remove(key);
     }
@@ -58,17 +58,17 @@ final class ApiUser {
         b.api("userAPI.sendOTP", r -> {
             String mobile = mobile(b, r, "mobile");
             if (!mobile.matches("1\\d{10}")) {
-                throw new ApiError("0001", "Enter a valid mobile number");
+                throw new ApiError("0001", "请输入正确的手机号");
             }
             String type = r.get("otpType").isEmpty() ? "0" : r.get("otpType");
             // Rule standing in for the risk check: from the third code for a mobile on, the image
             // captcha's token (shield) is needed.
             String token = r.get("token");
             if (!token.isEmpty() && !token.equals(s.shieldTokens.get(r.get("seqNo")))) {
-                throw new ApiError("9003", "Please complete the picture check");
+                throw new ApiError("9003", "请先完成图片验证");
             }
             if (token.isEmpty() && s.codeRequests.merge(mobile, 1, Integer::sum) > 2) {
-                throw new ApiError("9003", "Please complete the picture check");
+                throw new ApiError("9003", "请先完成图片验证");
             }
             String code = s.issueCode(mobile + ":" + type);
             b.log("SMS code for " + mobile + " (otpType " + type + "): " + code);
@@ -86,7 +86,7 @@ final class ApiUser {
         b.api("userAPI.register", r -> {
             String mobile = mobile(b, r, "tel");
             if (s.usersByMobile.containsKey(mobile)) {
-                throw new ApiError("0002", "This mobile is already registered");
+                throw new ApiError("0002", "该手机号已注册");
             }
             checkCode(b, mobile, "1", r.get("verifyCode"));
             User user = s.createUser(mobile);
@@ -97,13 +97,13 @@ final class ApiUser {
             User user = s.usersByMobile.get(mobile);
             if ("2".equals(r.get("loginType"))) {
                 if (user == null) {
-                    throw new ApiError("01010", "Wrong mobile or password");
+                    throw new ApiError("01010", "手机号或密码错误");
                 }
                 if (user.loginPwd.isEmpty()) {
-                    throw new ApiError("2219", "No login password yet: log in with an SMS code");
+                    throw new ApiError("2219", "尚未设置登录密码，请使用短信验证码登录");
                 }
                 if (!user.loginPwd.equalsIgnoreCase(r.get("loginPwd"))) {
-                    throw new ApiError("01010", "Wrong mobile or password");
+                    throw new ApiError("01010", "手机号或密码错误");
                 }
                 return login(s, user, false);
             }
@@ -155,7 +155,7 @@ final class ApiUser {
             User u = user(b, r);
             String stored = "1".equals(r.get("passwordType")) ? u.tradePwd : u.loginPwd;
             if (stored.isEmpty() || !stored.equalsIgnoreCase(r.get("password"))) {
-                throw new ApiError("01010", "Wrong password");
+                throw new ApiError("01010", "密码错误");
             }
             if ("1".equals(r.get("passwordType"))) {
                 tradePwdProved(s, u);
@@ -172,14 +172,14 @@ final class ApiUser {
                     // A reset after the identity check (operationType 1) needs nothing more.
                 } else if (!r.get("oldPassword").isEmpty()) {
                     if (!old.equalsIgnoreCase(r.get("oldPassword"))) {
-                        throw new ApiError("01010", "Wrong old password");
+                        throw new ApiError("01010", "原密码错误");
                     }
                 } else {
                     checkCode(b, u.mobile, r.get("otpType").isEmpty() ? "2" : r.get("otpType"), r.get("verifyCode"));
                 }
             }
             if (r.get("password").isEmpty()) {
-                throw new ApiError("0003", "Enter a password");
+                throw new ApiError("0003", "请输入密码");
             }
             if (trade) {
                 u.tradePwd = r.get("password");
@@ -193,7 +193,7 @@ final class ApiUser {
             String mobile = mobile(b, r, "mobile");
             User u = s.usersByMobile.get(mobile);
             if (u == null) {
-                throw new ApiError("0004", "This mobile is not registered");
+                throw new ApiError("0004", "该手机号未注册");
             }
             // operationType is the kind of change (1 reset); the code is the reset one (otpType 2).
             String checked = s.smsCodes.remove(mobile + ":2:checked");
@@ -208,7 +208,7 @@ final class ApiUser {
             // A real-named user confirms name and ID number too (9005 until they match).
             if (!u.realName.isEmpty()
                     && (!u.realName.equals(r.get("verifyName")) || !u.certNo.equalsIgnoreCase(r.get("identification")))) {
-                throw new ApiError("9005", "Please confirm your name and ID number");
+                throw new ApiError("9005", "请先核实姓名和身份证号");
             }
             // initType is how the password is set (1 with an SMS code); the code is the trade one (otpType 3).
             String checked = s.smsCodes.remove(u.mobile + ":3:checked");
@@ -224,25 +224,25 @@ final class ApiUser {
         b.api("userAPI.bizPasswordChecked", r -> {
             User u = user(b, r);
             if (!"NYDDSF".equals(r.get("partnerNo"))) {
-                throw new ApiError("0003", "Unknown business " + r.get("partnerNo"));
+                throw new ApiError("0003", "未知业务" + r.get("partnerNo"));
             }
             if (u.tradePwd.isEmpty()) {
-                throw new ApiError("2221", "Please set a trade password first");
+                throw new ApiError("2221", "请先设置交易密码");
             }
             String proved = s.smsCodes.get(u.mobile + ":tradePwd:proved");
             if (proved == null || System.currentTimeMillis() - Long.parseLong(proved) > 10 * 60 * 1000L) {
-                throw new ApiError("01010", "Please enter your trade password");
+                throw new ApiError("01010", "请输入交易密码");
             }
             return map("checked", true, "partnerNo", r.get("partnerNo"));
         });
         b.api("userAPI.verifyIdentifyAuth", r -> {
             User u = user(b, r);
             if (!u.certNo.equalsIgnoreCase(r.get("certNo")) || !u.realName.equals(r.get("userName"))) {
-                throw new ApiError("9005", "Name or ID number does not match");
+                throw new ApiError("9005", "姓名或身份证号不匹配");
             }
             Card card = u.debitCard();
             if (card != null && !r.get("cardNo").isEmpty() && !card.cardNo.equals(r.get("cardNo").replace(" ", ""))) {
-                throw new ApiError("9005", "Card does not match");
+                throw new ApiError("9005", "银行卡不匹配");
             }
             // The app's identity check (CheckUser) sends no SMS code: name, ID and card are the check.
             if (!r.get("verifyCode").isEmpty()) {
@@ -263,7 +263,7 @@ final class ApiUser {
         b.api("userAPI.verifyPicturePassword", r -> {
             String code = s.captchas.get(r.get("orderNo"));
             if (code == null || !code.equals(r.get("picturePassword"))) {
-                throw new ApiError("0810", "Wrong picture code");
+                throw new ApiError("0810", "图片验证码错误");
             }
             s.captchas.remove(r.get("orderNo"));
             return map("pictureVerifyKey", s.newNo("PV"));
@@ -272,7 +272,7 @@ final class ApiUser {
             User u = user(b, r);
             Store.Message m = new Store.Message();
             m.msgId = s.newNo("F");
-            m.title = "Feedback received";
+            m.title = "已收到您的反馈";
             m.content = r.get("content");
             m.labelCode = "1";
             m.createTime = Store.now();
@@ -298,7 +298,7 @@ final class ApiUser {
      * (ticketDrawStatus "1") by the login that opened the account.
      */
     static User welcome(Store s, User user) {
-        ApiMoney.issueTicket(s, user, 50, 500, "Welcome coupon");
+        ApiMoney.issueTicket(s, user, 50, 500, "新人优惠券");
         user.welcomePending = true;
         return user;
     }

@@ -141,7 +141,7 @@ final class ApiValidate {
             String did = "ZA" + UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
             boolean ok = seed.trim().startsWith("{");
             return RawResponse.json(map("success", ok, "did", ok ? did : "", "code", ok ? "0" : "400",
-                    "msg", ok ? "" : "No device data"));
+                    "msg", ok ? "" : "缺少设备数据"));
         });
         b.path("/api/v1/analyze.jsonp", r -> {
             String did = r.get("did");

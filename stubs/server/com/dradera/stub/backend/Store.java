@@ -191,8 +191,8 @@ public class Store {
         user.mobile = mobile;
         Message welcome = new Message();
         welcome.msgId = newNo("M");
-        welcome.title = "Welcome";
-        welcome.content = "Your account " + mask(mobile) + " was opened.";
+        welcome.title = "欢迎";
+        welcome.content = "您的账户" + mask(mobile) + "已开通。";
         welcome.labelCode = "1";
         welcome.createTime = now();
         user.messages.add(welcome);

@@ -62,7 +62,7 @@ public class LoginJobsTest {
         tap(page, R.id.btn_login);
         app.run(1500);
         assertFalse(UserManager.getInstance().isLogin());
-        assertTrue(ShadowToast.showedToast("Wrong mobile or password"));
+        assertTrue(ShadowToast.showedToast("手机号或密码错误"));
 
         type(page.findViewById(R.id.widget_pwd), R.id.edit_pwd, "abc123");
         tap(page, R.id.btn_login);

@@ -50,7 +50,7 @@ public class ImageVerifyTest {
         input.setText("wrong");
         verify.findViewById(R.id.btn_submit).performClick();
         app.run(1000);
-        assertEquals("Wrong picture code", ((TextView) verify.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("图片验证码错误", ((TextView) verify.findViewById(R.id.tv_tip)).getText().toString());
 
         input.setText(HostApplication.backend().pictureCode(order));
         verify.findViewById(R.id.btn_submit).performClick();

@@ -36,7 +36,7 @@ public class LoanPlanTest {
         java.util.Map<String, Object> ticket = new java.util.HashMap<>();
         Object[] kv = {"userTicketNo", "T-plan-1", "beginDate", "2026-01-01 00:00:00", "endDate", "2099-12-31 23:59:59",
                 "coupon", 50, "minLoanAmount", 500, "supportStage", "3,6,9,12", "ticketType", "1000", "ticketScene", "1000",
-                "status", "1000", "ticketName", "Interest coupon"};
+                "status", "1000", "ticketName", "利息券"};
         for (int i = 0; i < kv.length; i += 2) {
             ticket.put((String) kv[i], kv[i + 1]);
         }

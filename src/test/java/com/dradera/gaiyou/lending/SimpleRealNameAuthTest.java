@@ -48,7 +48,7 @@ public class SimpleRealNameAuthTest {
         ((EditText) auth.findViewById(R.id.et_card_no)).setText("110101199003070012");
         auth.findViewById(R.id.btn_apply).performClick();
         app.run(1500);
-        assertTrue(ShadowToast.showedToast("The ID number is not valid"));
+        assertTrue(ShadowToast.showedToast("身份证号码无效"));
 
         ((EditText) auth.findViewById(R.id.et_card_no)).setText("110101199003070038");
         auth.findViewById(R.id.btn_apply).performClick();

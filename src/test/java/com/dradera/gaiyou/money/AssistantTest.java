@@ -55,10 +55,10 @@ public class AssistantTest {
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().toString().contains("好，想问小点什么呢？"));
 
-        Rows.text(assistant, "Borrow").performClick();
+        Rows.text(assistant, "借款").performClick();
         app.run(1500);
         // The answer's link goes through the credit gate: this user's first credit step opens.
-        Rows.text(assistant, "为您找到「Borrow」，点击查看").performClick();
+        Rows.text(assistant, "为您找到「借款」，点击查看").performClick();
         Intent opened = Rows.nextStarted(assistant, 2000);
         assertEquals(CreditStepActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -36,7 +36,7 @@ public class CouponTest {
         ticket.put("ticketType", "1000");
         ticket.put("ticketScene", "1000");
         ticket.put("status", "1000");
-        ticket.put("ticketName", "Interest coupon");
+        ticket.put("ticketName", "利息券");
         user.tickets.clear();
         user.tickets.add(ticket);
 

@@ -43,7 +43,7 @@ public class FinanceBuyTest {
         app.start(FinanceProductListActivity.class, null);
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("3.2%"));
-        Rows.row(app.current(), "Steady 30").performClick();
+        Rows.row(app.current(), "稳健30天").performClick();
         FinanceProductDetailActivity detail = (FinanceProductDetailActivity) app.runUntil(FinanceProductDetailActivity.class, 2000);
         app.run(1500);
         detail.findViewById(R.id.tv_buy).performClick();
@@ -69,7 +69,7 @@ public class FinanceBuyTest {
         sheet.getContentView().findViewById(R.id.btn_repay).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_pwd)).setText("123456");
         app.run(2000);
-        assertTrue(Rows.toasted("Wrong trade password"));
+        assertTrue(Rows.toasted("交易密码错误"));
         assertTrue(user.investments.isEmpty());
     }
 
@@ -79,7 +79,7 @@ public class FinanceBuyTest {
         AppDriver app = new AppDriver();
         app.start(FinanceProductListActivity.class, null);
         app.run(1500);
-        Rows.row(app.current(), "Steady 30").performClick();
+        Rows.row(app.current(), "稳健30天").performClick();
         app.runUntil(FinanceProductDetailActivity.class, 2000).findViewById(R.id.ll_cal).performClick();
         android.app.Activity calc = app.runUntil(FinanceCalculateActivity.class, 2000);
         app.run(1500);

@@ -30,8 +30,8 @@ public class MessageTest {
         Store.User user = HostApplication.backend().store.user(mobile);
         Store.Message extra = new Store.Message();
         extra.msgId = "M-test-1";
-        extra.title = "Repayment due";
-        extra.content = "Your bill is due in 3 days.";
+        extra.title = "还款提醒";
+        extra.content = "您的账单将在3天后到期。";
         extra.labelCode = "1";
         extra.createTime = "2026-12-01 10:00:00";
         user.messages.add(0, extra);
@@ -39,18 +39,18 @@ public class MessageTest {
         AppDriver app = new AppDriver();
         app.start(MessageActivity.class, null);
         app.run(2000);
-        assertTrue(app.visibleTexts().toString(), Rows.row(app.current(), "Welcome") != null);
+        assertTrue(app.visibleTexts().toString(), Rows.row(app.current(), "欢迎") != null);
 
-        Rows.row(app.current(), "Repayment due").performLongClick();
+        Rows.row(app.current(), "还款提醒").performLongClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.run(1000);
-        assertEquals(null, Rows.row(app.current(), "Repayment due"));
+        assertEquals(null, Rows.row(app.current(), "还款提醒"));
         assertTrue(user.messages.stream().noneMatch(m -> m == extra));
 
-        Rows.row(app.current(), "Welcome").performClick();
+        Rows.row(app.current(), "欢迎").performClick();
         assertTrue(app.runUntil(MessageDetailActivity.class, 2000) instanceof MessageDetailActivity);
-        assertTrue(app.visibleTexts().contains("Welcome"));
-        assertTrue(user.messages.stream().anyMatch(m -> "Welcome".equals(m.title) && m.read));
+        assertTrue(app.visibleTexts().contains("欢迎"));
+        assertTrue(user.messages.stream().anyMatch(m -> "欢迎".equals(m.title) && m.read));
     }
 }

@@ -31,7 +31,7 @@ public class MyFinanceTest {
         LocalDate today = LocalDate.now();
         Map<String, Object> holding = new HashMap<>();
         holding.put("productCode", "WM001");
-        holding.put("productName", "Steady 30");
+        holding.put("productName", "稳健30天");
         holding.put("orderNo", "I-test-1");
         holding.put("outerOrderNo", "C-test-1");
         holding.put("purchaseAmount", new BigDecimal("1000.00"));
@@ -53,7 +53,7 @@ public class MyFinanceTest {
         assertTrue(app.visibleTexts().contains("1000.00元"));
         assertTrue(app.visibleTexts().contains("回款中"));
 
-        Rows.row(app.current(), "Steady 30").performClick();
+        Rows.row(app.current(), "稳健30天").performClick();
         assertEquals(FinanceBoughtDetailActivity.class, app.runUntil(FinanceBoughtDetailActivity.class, 2000).getClass());
         app.run(1500);
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("ICBC 0128"));

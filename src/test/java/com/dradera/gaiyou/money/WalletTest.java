@@ -42,7 +42,7 @@ public class WalletTest {
         Map<String, Object> income = new HashMap<>();
         income.put("flowNo", "F-test-2");
         income.put("flowAmt", new BigDecimal("100.00"));
-        income.put("flowBizType", "Credit line approved");
+        income.put("flowBizType", "额度开通奖励");
         income.put("tradeDate", "2026-12-01");
         income.put("tradeStatus", "110");
         income.put("directionSign", "0");
@@ -70,14 +70,14 @@ public class WalletTest {
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.edit_pwd)).setText("123456");
         app.run(2000);
-        assertTrue(Rows.toasted("The request's sign does not match"));
+        assertTrue(Rows.toasted("请求签名不匹配"));
         assertEquals(100, user.walletBalance, 0.001);
 
         // The title bar's right button: the wallet's flows.
         balance.onRightClick(ZATitleBarView.ViewPosition.RIGHT_POSTION1);
         assertEquals(TradeListActivity.class, app.runUntil(TradeListActivity.class, 2000).getClass());
         app.run(1500);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Credit line approved"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("额度开通奖励"));
         assertTrue(app.visibleTexts().contains("100.00元"));
     }
 }

@@ -29,7 +29,7 @@ public class NearbyDiscountTest {
         // The user lets the app know the location, as the screen asks.
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        // The phone stands 0.001 degree of latitude (111 m) north of Corner Coffee.
+        // The phone stands 0.001 degree of latitude (111 m) north of 街角咖啡.
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLongitude(120.1551);
         here.setLatitude(30.2751);
@@ -38,7 +38,7 @@ public class NearbyDiscountTest {
         AppDriver app = new AppDriver();
         app.start(NearbyDiscountActivity.class, null);
         app.run(1500);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Corner Coffee"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("街角咖啡"));
         assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("111米"));
     }
 }

@@ -36,9 +36,9 @@ public class HomeFeedTest {
         Activity main = app.start(MainActivity.class, null);
         main.findViewById(R.id.tab_main_home).performClick();
         app.run(3000);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.Arrays.asList("Borrow", "Repay", "Coupons")));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().containsAll(java.util.Arrays.asList("借款", "还款", "优惠券")));
         // The backend's welcome message is in the message strip; a tap opens the message centre.
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Welcome"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("欢迎"));
         main.findViewById(R.id.rl_msg).performClick();
         assertEquals(MessageActivity.class.getName(), nextStarted(main));
 

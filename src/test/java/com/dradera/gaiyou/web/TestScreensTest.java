@@ -36,7 +36,7 @@ public class TestScreensTest {
         TestActivity test = app.start(TestActivity.class, null);
         app.run(1500);
         assertFalse(((RecommendView) test.findViewById(R.id.recommendView)).dataList.isEmpty());
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("Grow your savings"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("让闲钱增值"));
         assertNotNull(app.start(TestListActivity.class, null));
 
         ZxingDemoActivity demo = app.start(ZxingDemoActivity.class, null);

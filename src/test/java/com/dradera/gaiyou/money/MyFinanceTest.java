@@ -36,12 +36,12 @@ public class MyFinanceTest {
         holding.put("outerOrderNo", "C-test-1");
         holding.put("purchaseAmount", new BigDecimal("1000.00"));
         holding.put("expectedInt", new BigDecimal("2.63"));
-        holding.put("beginIntDate", today.minusDays(1).toString());
-        holding.put("endIntDate", today.plusDays(29).toString());
-        holding.put("paymentDate", today.plusDays(30).toString());
+        holding.put("beginIntDate", today.minusDays(1) + " 00:00:00");
+        holding.put("endIntDate", today.plusDays(29) + " 00:00:00");
+        holding.put("paymentDate", today.plusDays(30) + " 00:00:00");
         holding.put("purchaseDate", today.minusDays(2) + " 10:00:00");
-        holding.put("expectedYield", new BigDecimal("3.20"));
-        holding.put("paymentCard", "ICBC 0128");
+        holding.put("expectedYield", new BigDecimal("0.032"));
+        holding.put("paymentCard", "中国工商银行 0128");
         holding.put("investStatus", "CONFIRM");
         holding.put("detailList", new ArrayList<>());
         user.investments.add(holding);
@@ -56,6 +56,6 @@ public class MyFinanceTest {
         Rows.row(app.current(), "稳健30天").performClick();
         assertEquals(FinanceBoughtDetailActivity.class, app.runUntil(FinanceBoughtDetailActivity.class, 2000).getClass());
         app.run(1500);
-        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("ICBC 0128"));
+        assertTrue(app.visibleTexts().toString(), app.visibleTexts().contains("中国工商银行 0128"));
     }
 }

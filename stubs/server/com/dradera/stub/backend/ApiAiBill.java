@@ -2,9 +2,9 @@
  * Stand-in backend (see StubBackend): the credit-card bill import (aiCreditCardAPI.*). Fetching a
  * statement means logging in to the bank for the user, which this server can't do. Rule standing
  * in for the bank: an import task runs 4 seconds (1000, then 1100) and ends imported (1200) when
- * an account and a password were given, else failed (1300); an imported card is listed with its
- * amounts "to be updated" (the app's own "待更新" value; the dollar limit and balance, which the app
- * reads only as numbers, are left out) and no statements. The login details are
+ * an account and a password were given, else failed (1300); an imported card is listed without
+ * its bill fields (amounts, dates, interest-free days: there is no bill yet, so the app shows its
+ * dash) and no statements. The login details are
  * kept as the app sent them and handed back as they are.
  */
 package com.dradera.stub.backend;
@@ -25,7 +25,6 @@ final class ApiAiBill {
     private ApiAiBill() {
     }
 
-    static final String PENDING = "待更新";
     static final long TASK_MS = 4000;
 
     static Map<String, Object> bind(User u, String bindId) {
@@ -82,11 +81,6 @@ final class ApiAiBill {
                     u.aiBinds.add(bind);
                 }
                 task.put("bindId", bind.get("bindId"));
-            }
-            for (String key : new String[]{"balance", "rmbNewBalance", "usdNewBalance", "lastBalance", "creditLimit",
-                    "minPayment", "usdMinPayment", "usdLastBalance", "paymentDueDate", "shortPaymentDueDate",
-                    "billDate", "shortBillDate", "day", "interestFreeDay"}) {
-                bind.put(key, PENDING);
             }
             bind.put("gmtModified", Store.now());
             bind.put("desc", "已导入，账单暂未出");

@@ -141,9 +141,15 @@ final class ApiUser {
                 u.nickName = r.get("nickName");
             }
             // The profile screens send their fields inside appPersonalizedInfoDTO.
-            String dtoNick = StubBackend.flatten(r.get("appPersonalizedInfoDTO")).get("nickName");
-            if (dtoNick != null && !dtoNick.isEmpty()) {
-                u.nickName = dtoNick;
+            Map<String, String> dto = StubBackend.flatten(r.get("appPersonalizedInfoDTO"));
+            if (dto.get("nickName") != null && !dto.get("nickName").isEmpty()) {
+                u.nickName = dto.get("nickName");
+            }
+            if (dto.get("sex") != null && !dto.get("sex").isEmpty()) {
+                u.sex = dto.get("sex");
+            }
+            if (dto.get("birthday") != null && !dto.get("birthday").isEmpty()) {
+                u.birthday = dto.get("birthday");
             }
             return null;
         });
@@ -240,8 +246,13 @@ final class ApiUser {
             if (!u.certNo.equalsIgnoreCase(r.get("certNo")) || !u.realName.equals(r.get("userName"))) {
                 throw new ApiError("9005", "姓名或身份证号不匹配");
             }
-            Card card = u.debitCard();
-            if (card != null && !r.get("cardNo").isEmpty() && !card.cardNo.equals(r.get("cardNo").replace(" ", ""))) {
+            // The user picks any of their debit cards (CheckUserChooseCardFragment) and types its number.
+            String cardNo = r.get("cardNo").replace(" ", "");
+            boolean held = false;
+            for (Card c : u.cards) {
+                held |= "DEBIT".equals(c.cardType) && c.cardNo.equals(cardNo);
+            }
+            if (u.debitCard() != null && !cardNo.isEmpty() && !held) {
                 throw new ApiError("9005", "银行卡不匹配");
             }
             // The app's identity check (CheckUser) sends no SMS code: name, ID and card are the check.
@@ -337,6 +348,6 @@ final class ApiUser {
                 "debitCardInfo", debit == null ? null : ApiCard.card(debit),
                 "channelDebitCardInfoList", debits,
                 "creditCardInfoList", credits,
-                "appPersonalizedInfoDTO", map("nickName", u.nickName));
+                "appPersonalizedInfoDTO", map("nickName", u.nickName, "sex", u.sex, "birthday", u.birthday));
     }
 }

@@ -146,6 +146,8 @@ public class Store {
         public double walletBalance;
         public String avatar = "";
         public String nickName = "";
+        public String sex = "";
+        public String birthday = "";
         /** A welcome coupon was issued and the next login reports it (ticketDrawStatus "1"). */
         public boolean welcomePending;
         public String certValidBegin = "";

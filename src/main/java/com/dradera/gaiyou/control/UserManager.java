@@ -430,6 +430,7 @@ public class UserManager {
         userInfoBean = null;
         loanBasicBean = null;
         toContractBean = null;
+        personalInfoBean = null;
         isXGD = false;
         updateCards(null);
         cleanCachePhonePwd();

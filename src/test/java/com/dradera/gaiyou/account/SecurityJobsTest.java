@@ -140,20 +140,23 @@ public class SecurityJobsTest {
         user.realName = "Test User";
         user.certNo = "110101199001011234";
         user.tradePwd = RSAUtil.md5Hex("135790");
-        Store.Card card = new Store.Card();
-        card.cardNo = "6222021234567890";
-        card.bankCode = "ICBC";
-        card.bankName = "中国工商银行";
-        card.cardType = "DEBIT";
-        card.mobile = mobile;
-        card.isDefault = true;
-        user.cards.add(card);
+        // Two debit cards: the user picks the second, not the default one.
+        for (String cardNo : new String[]{"6222020000000034", "6222021234567890"}) {
+            Store.Card card = new Store.Card();
+            card.cardNo = cardNo;
+            card.bankCode = "ICBC";
+            card.bankName = "中国工商银行";
+            card.cardType = "DEBIT";
+            card.mobile = mobile;
+            card.isDefault = user.cards.isEmpty();
+            user.cards.add(card);
+        }
         AppDriver app = new AppDriver();
         PasswordJobsTest.meTab(app, mobile);
         Activity check = app.start(CheckUserActivity.class, null);
         app.run(1500);
         android.widget.ListView list = top(check).findViewById(R.id.listview);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         app.run(500);
         View page = top(check);
         type(page, R.id.edit_name, "Test User");

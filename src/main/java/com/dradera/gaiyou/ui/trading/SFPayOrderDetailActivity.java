@@ -48,7 +48,7 @@ public class SFPayOrderDetailActivity extends BaseToolBarActivity {
         if (payOrder != null) {
             this.payOrder = (TransBean.PayOrder) payOrder;
             // A passed-in order needs no request, so the fragment is shown at once.
-            binding22.loadingLayout.showLoading();
+            binding22.loadingLayout.showContent();
             showFragment();
         } else {
             loadPayOrder(payNo);

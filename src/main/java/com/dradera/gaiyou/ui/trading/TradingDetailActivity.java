@@ -55,7 +55,7 @@ public class TradingDetailActivity extends BaseDataBindingActivity implements ZA
             return;
         } else if (order != null) {
             orderItem = (BillBean.OrderItem) order;
-            binding.loadingLayout.showLoading();
+            binding.loadingLayout.showContent();
             showDetailFragment();
         } else {
             loadOrderByPayNo(payOrderNo);

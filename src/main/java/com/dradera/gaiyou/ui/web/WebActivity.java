@@ -175,7 +175,7 @@ public class WebActivity extends BaseActivity implements IWebActivity {
 
     @Override
     public void onPageFinishedSuccess() {
-        loadingLayout.showLoading();
+        loadingLayout.showContent();
     }
 
     @Override

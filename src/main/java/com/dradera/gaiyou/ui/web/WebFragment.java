@@ -224,7 +224,7 @@ public class WebFragment extends BaseFragment implements IWebActivity
 	@Override
 	public void onPageFinishedSuccess()
 	{
-		loadingLayout.showLoading();
+		loadingLayout.showContent();
 	}
 
 

@@ -1,5 +1,6 @@
 package com.dradera.gaiyou.ui.shanfu;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -58,6 +59,12 @@ public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClic
         // The column count 3 here must match the span count 3 given to GridSpacingItemDecoration
         // below.
         RVUtils.setGridLayout(binding19.rvList, 3);
+        ((GridLayoutManager) binding19.rvList.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return "hot_shops_open_header".equals(commonList.get(position).getFieldType()) ? 3 : 1;
+            }
+        });
         HotShopsAdapter mAdapter = new HotShopsAdapter(this, commonList);
         mAdapter.setShopType("OPENUP");
         // Grid spacing is 10dp.

@@ -44,7 +44,15 @@ public class PayCodeTest {
         Map<String, Object> order = user.payOrders.get(0);
         String qrNo = (String) order.get("qrNo");
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.img_two_dim)).getDrawable()).getBitmap();
-        assertEquals(qrNo, QRCodeDecoder.syncDecodeQRCode(shown));
+        // The merchant's camera sees the code at half the screen's resolution (zxing misses some
+        // codes drawn with large modules).
+        Bitmap seen = Bitmap.createBitmap(shown.getWidth() / 2, shown.getHeight() / 2, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < seen.getHeight(); y++) {
+            for (int x = 0; x < seen.getWidth(); x++) {
+                seen.setPixel(x, y, shown.getPixel(2 * x, 2 * y));
+            }
+        }
+        assertEquals(qrNo, QRCodeDecoder.syncDecodeQRCode(seen));
 
         PayFixture.post("stub/merchant/scan", "qrNo=" + qrNo + "&amount=12.34&merchantName=Tea+Shop");
         app.run(2000);

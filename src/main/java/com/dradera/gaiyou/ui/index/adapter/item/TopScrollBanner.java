@@ -65,6 +65,9 @@ public class TopScrollBanner extends BaseItemHandler<CommonBean> {
 
         binding = DataBindingUtil.bind(getItemView());
         banner= (CustomBanner) findView(R.id.banner);
+        // The home header lies over this row, 60dp plus the status bar as HomeFragment sizes it:
+        // the layout starts the message strip and banner 60dp down, this adds the status bar.
+        ((FrameLayout.LayoutParams) ((View) binding.rlMsg.getParent()).getLayoutParams()).topMargin += DeviceUtil.getStatusBarHeight();
 
     }
 

@@ -78,11 +78,11 @@ public class ApiHelper extends BaseApiHelper {
     }
 
     /**
-     * The builder is set on the one shared instance right before execute. enqueue passes null
-     * here.
+     * The builder is set on a helper of its own for this request right before execute. enqueue
+     * passes null here.
      */
     public static void enqueueWithBuilder(BusinessHandler handler, Call call, Builder builder) {
-        ApiHelper helper = getInstance();
+        ApiHelper helper = new ApiHelper();
         helper.setBuilder(builder);
         helper.execute(handler, call);
     }

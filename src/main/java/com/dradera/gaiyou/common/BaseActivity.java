@@ -171,6 +171,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
     Handler handler = new Handler();
 
+    private final Runnable screenshotStarter = new Runnable() {
+        @Override
+        public void run() {
+            startScreenshotDetector();
+        }
+    };
+
     protected int loadingCode = 0;
 
     @Override
@@ -189,6 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
                 service.cancel();
             }
         }
+        dismissLoading();
         System.gc();
         destroyed = true;
 
@@ -204,12 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     protected void onStart() {
         super.onStart();
         // 延迟 1 秒后开始截屏监听
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                startScreenshotDetector();
-            }
-        }, 1000);
+        handler.postDelayed(screenshotStarter, 1000);
 
     }
 
@@ -229,6 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
     @Override
     protected void onStop() {
         super.onStop();
+        handler.removeCallbacks(screenshotStarter);
         screenshotDetector.unregisterObservers();
 
         // If the app has gone to the background, the next onResume re-queries version info and
@@ -486,12 +490,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
             // After duration milliseconds, this cancels the toast and the repeating timer. Its own
             // timer is not kept in a field.
-            Timer timer1 = new Timer();
+            final Timer timer1 = new Timer();
             timer1.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     toast.cancel();
                     timer.cancel();
+                    timer1.cancel();
                 }
             }, duration);
         }

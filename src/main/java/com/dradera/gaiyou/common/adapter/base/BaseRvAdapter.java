@@ -89,7 +89,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter implements I
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((RcvAdapterItem) holder).requireAdapterItem().onUpdateViews(
-                ((T) getConvertedData(items.get(position), viewType)), position);
+                ((T) getConvertedData(items.get(position), getItemType(items.get(position)))), position);
     }
 
     @Override

@@ -54,9 +54,10 @@ public class BankImgManager {
         bankMap = new HashMap<>();
         mCostResource =  new HashMap<>();
         mBankBackground = new HashMap<>();
+        InputStream inputStream = null;
         try {
             // The whole asset is decoded as UTF-8 and handed to init in one piece.
-            InputStream inputStream = context.getAssets().open("banks.json");
+            inputStream = context.getAssets().open("banks.json");
             int lenght = inputStream.available();
             byte[] buffer = new byte[lenght];
             inputStream.read(buffer);
@@ -64,6 +65,14 @@ public class BankImgManager {
             init(result);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

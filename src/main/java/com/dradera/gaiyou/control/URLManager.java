@@ -613,12 +613,12 @@ public class URLManager {
 
     private static final String DD_SF_HELP_TEST =
         "http://one-test.example/fcp/quickpay-sf/#/help";
-    private static final String DD_SF_HELP_UAT = "http://one-uat.example/fcp/quickpay-sf/#/help";
-    private static final String DD_SF_HELP_PRD = "http://one.example/fcp/quickpay-sf/#/help";
+    private static final String DD_SF_HELP_UAT = "https://one-uat.example/fcp/quickpay-sf/#/help";
+    private static final String DD_SF_HELP_PRD = "https://one.example/fcp/quickpay-sf/#/help";
 
     /**
-     * Every environment here, production included, uses http, as does getSfUse. getSfShortcutHelp
-     * uses http only in test.
+     * Only test uses http here, as in getSfUse and getSfShortcutHelp; uat and production use
+     * https.
      */
     public static String getSfHelp() {
         if (CUR_ENV.equals("prd")) {
@@ -634,8 +634,8 @@ public class URLManager {
 
     private static final String DD_SF_USE_TEST =
         "http://one-test.example/fcp/quickpay-sf/#/use";
-    private static final String DD_SF_USE_UAT = "http://one-uat.example/fcp/quickpay-sf/#/use";
-    private static final String DD_SF_USE_PRD = "http://one.example/fcp/quickpay-sf/#/use";
+    private static final String DD_SF_USE_UAT = "https://one-uat.example/fcp/quickpay-sf/#/use";
+    private static final String DD_SF_USE_PRD = "https://one.example/fcp/quickpay-sf/#/use";
 
     public static String getSfUse() {
         if (CUR_ENV.equals("prd")) {

@@ -83,7 +83,7 @@ public class FinancePrdBean {
          */
         public String getExpectedYield() {
             if (expectedYield == null) return "--";
-            return new DecimalFormat("#.##").format(expectedYield.multiply(new BigDecimal(100)).doubleValue()) + "%";
+            return new DecimalFormat("0.##").format(expectedYield.multiply(new BigDecimal(100)).doubleValue()) + "%";
         }
 
         /**
@@ -91,7 +91,7 @@ public class FinancePrdBean {
          */
         public String getFormatSalePercent() {
             if (salePercent == null) return "";
-            return new DecimalFormat("#.##").format(salePercent.multiply(new BigDecimal(100)).doubleValue()) + "%";
+            return new DecimalFormat("0.##").format(salePercent.multiply(new BigDecimal(100)).doubleValue()) + "%";
         }
 
         /**

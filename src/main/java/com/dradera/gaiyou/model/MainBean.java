@@ -42,7 +42,8 @@ public class MainBean {
 
                                !"messageNotification".equals(commonBean.getFieldType())&&
                                !"banner".equals(commonBean.getFieldType())&&
-                               !"bankNotification".equals(commonBean.getFieldType())) {
+                               !"bankNotification".equals(commonBean.getFieldType())&&
+                               !"credit".equals(commonBean.getFieldType())) {
                    data.add(commonBean);
 
                 }  if ("messageNotification".equals(commonBean.getFieldType())) {

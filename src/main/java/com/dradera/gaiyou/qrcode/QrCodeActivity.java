@@ -236,7 +236,7 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 
 						@Override
 						public void onFail(HttpResult result) {
-
+							qrCodeView.startScan();
 						}
 					}, ApiHelper.getUserApi().checkQuickPayPassword("NYDDSF"), new BaseApiHelper.Builder().setLoadingProgress(new LoadingProgress(QrCodeActivity.this)));
 				}
@@ -264,7 +264,7 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 		// Shows the camera error dialog at most once for this activity instance.
 		if (!isCameraErrorShown) {
 			isCameraErrorShown = true;
-			new Handler().postAtTime(new Runnable() {
+			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					AlertDialog.Builder builder = new AlertDialog.Builder(QrCodeActivity.this);
@@ -320,9 +320,12 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 				final String[] columnName = {MediaStore.Images.Media.DATA};
 				final ContentResolver contentResolver = getContentResolver();
 				Cursor cursor = contentResolver.query(uri, columnName, null, null, null);
-				cursor.moveToFirst();
-				picturePath = cursor.getString(cursor.getColumnIndex(columnName[0]));
-				cursor.close();
+				try {
+					cursor.moveToFirst();
+					picturePath = cursor.getString(cursor.getColumnIndex(columnName[0]));
+				} finally {
+					cursor.close();
+				}
 			} catch (Exception e) {
 				// fall back to the uri path when the media store can't resolve it
 				picturePath = data.getData().getPath();

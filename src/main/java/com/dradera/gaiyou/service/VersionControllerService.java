@@ -124,6 +124,7 @@ public class VersionControllerService extends IntentService {
 
                     @Override
                     public void onError(Throwable e) {
+                        notificationManager.cancel(notificationId);
                         EventBus.getDefault().post(new DownLoadEvent(0, false, "当前网络不给力，请稍后重试"));
                     }
 
@@ -187,7 +188,8 @@ public class VersionControllerService extends IntentService {
 
                     @Override
                     public void onFail(HttpResult errorMsg) {
-                        errorMsg.toString();
+                        notificationManager.cancel(notificationId);
+                        EventBus.getDefault().post(new DownLoadEvent(0, false, "当前网络不给力，请稍后重试"));
                     }
                 }, ApiHelper.getFileApi().downloadFile(mDownLoadUrl));
 

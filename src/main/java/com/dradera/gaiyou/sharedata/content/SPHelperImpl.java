@@ -62,18 +62,16 @@ public class SPHelperImpl {
         Editor localEditor = sp.edit();
         if (value instanceof Boolean) {
             localEditor.putBoolean(key, (Boolean) value);
-        }
-        if (value instanceof String) {
+        } else if (value instanceof String) {
             localEditor.putString(key, (String) value);
-        }
-        if (value instanceof Integer) {
+        } else if (value instanceof Integer) {
             localEditor.putInt(key, (Integer) value);
-        }
-        if (value instanceof Long) {
+        } else if (value instanceof Long) {
             localEditor.putLong(key, (Long) value);
-        }
-        if (value instanceof Float) {
+        } else if (value instanceof Float) {
             localEditor.putFloat(key, (Float) value);
+        } else {
+            return;
         }
         localEditor.commit();
         putCached(key, value);
@@ -104,7 +102,7 @@ public class SPHelperImpl {
             } else if (type.equalsIgnoreCase("float")) {
                 return getFloat(c, key, 0);
             } else if (type.equalsIgnoreCase("string_set")) {
-                return getString(c, key, null);
+                return getPreferences(c).getStringSet(key, null);
             }
         }
         return null;
@@ -159,6 +157,7 @@ public class SPHelperImpl {
         Editor localEditor = sp.edit();
         localEditor.remove(key);
         localEditor.commit();
+        putCached(key, null);
     }
 
     static void clear(Context c) {

@@ -103,16 +103,9 @@ public class SplashActivity extends BaseActivity {
         bottomImage.setVisibility(View.GONE);
         checkUserInfo();
         loadStartData();
-        // Opens MainActivity after launchDelayMillis (2000 ms) whatever the ad state is; this
-        // Handler is not the field, so onDestroy does not cancel it.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                finish();
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                launchIntent(intent);
-            }
-        }, launchDelayMillis);
+        // Shows the fallback image if no ad arrives within adTimeoutMillis; showAd and onDestroy
+        // cancel this message.
+        handler.sendEmptyMessageDelayed(showAdMessage, adTimeoutMillis);
     }
 
     /**
@@ -230,6 +223,9 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 public void decodeAdImage(String requestTag, final ResponseBody object) {
+                    if (imageExecutor.isShutdown()) {
+                        return;
+                    }
                     imageExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -354,7 +350,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Only the first dataList entry is used; a missing or empty list, or no URL, shows the
-     * fallback image. Any parse error is swallowed and nothing is shown.
+     * fallback image. Any parse error shows the fallback image.
      */
     final void parseAdResponse(String json) {
         try {
@@ -385,6 +381,8 @@ public class SplashActivity extends BaseActivity {
                 showAd(null, null);
             }
         } catch (Throwable e) {
+            LogUtil.logError(e.getMessage());
+            showAd(null, null);
         }
     }
 
@@ -468,6 +466,7 @@ public class SplashActivity extends BaseActivity {
         handler.removeMessages(showAdMessage);
         handler.removeCallbacks(countdownRunnable);
         handler.removeCallbacksAndMessages(null);
+        imageExecutor.shutdown();
     }
 
 }

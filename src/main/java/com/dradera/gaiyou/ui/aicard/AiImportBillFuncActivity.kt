@@ -87,11 +87,12 @@ class AiImportBillFuncActivity : BaseToolBarActivity(), View.OnClickListener {
     }
 
     /**
-     * A null list draws nothing. Rows are appended to ll_bank_list and existing rows are never
-     * removed, so every emission of cardList adds its full set of cards again.
+     * A null list draws nothing. Existing rows in ll_bank_list are removed first, so each
+     * emission of cardList replaces the shown cards with its full set.
      */
     private fun bindBankCards(bankInfoBean: CardListBean?) {
         if (null != bankInfoBean) {
+            findViewById<LinearLayout>(com.dradera.gaiyou.R.id.ll_bank_list).removeAllViews()
             for (bankCard in bankInfoBean.bankInfoList) {
                 val rlLayout = RelativeLayout(this@AiImportBillFuncActivity)
                 rlLayout.setPadding(

@@ -318,6 +318,9 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
         binding.assTxtEnd3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
                 binding.assViewBg.animate().cancel();
                 binding.assViewBg.clearAnimation();
                 ViewParent parent = binding.assOpenFl.getParent();
@@ -513,8 +516,11 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                 try {
                     FileInputStream inputStream = new FileInputStream(file);
                     byte[] buffer = new byte[(int) file.length()];
-                    inputStream.read(buffer);
-                    inputStream.close();
+                    try {
+                        inputStream.read(buffer);
+                    } finally {
+                        inputStream.close();
+                    }
 
                     String audioBase64 = Base64.encodeToString(buffer, Base64.DEFAULT);
                     Map<String, Object> params = new HashMap<>();
@@ -540,6 +546,9 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                                 binding.assAudioBtn.discardRecord();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showServerError();
+                                resetInputState();
+                                binding.assAudioBtn.discardRecord();
                             }
                         }
 
@@ -552,9 +561,19 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
                     }, ApiHelper.getToolApi().voiceToWords(params));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    resetInputState();
+                    fadeOutLastMessage();
+                    binding.assAudioBtn.discardRecord();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resetInputState();
+                    fadeOutLastMessage();
+                    binding.assAudioBtn.discardRecord();
                 }
+            } else {
+                resetInputState();
+                fadeOutLastMessage();
+                binding.assAudioBtn.discardRecord();
             }
         }
 
@@ -573,7 +592,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
             @Override
             public void onSuccess(String s, AssistantBean b) {
                 // Only the first instruct is shown.
-                if(b!=null&&b.instructs!=null){
+                if(b!=null&&b.instructs!=null&&b.instructs.size()>0){
                     b.type = "type_ans";
                     b.instruct = b.instructs.get(0);
                     replaceLastMessage(b);
@@ -690,7 +709,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
 
     public void addMessage(AssistantBean message) {
         messages.add(message);
-        assistantAdapter.notifyItemInserted(messages.size());
+        assistantAdapter.notifyItemInserted(messages.size() - 1);
         binding.assRv.smoothScrollToPosition(messages.size() - 1);
     }
 

@@ -119,7 +119,7 @@ public class AudioRecorderButton extends AppCompatButton {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (state == STATE_WANT_CANCEL || isOutside(event)) {
+                if (state == STATE_WANT_CANCEL || (state == STATE_RECORDING && isOutside(event))) {
                     cancelByUser();
                 } else if (state == STATE_RECORDING) {
                     finishRecording();

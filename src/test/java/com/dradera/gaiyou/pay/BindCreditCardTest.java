@@ -40,7 +40,6 @@ public class BindCreditCardTest {
         assertTrue(app.runUntil(BindCreditCardActivity.class, 3000) instanceof BindCreditCardActivity);
 
         BindCreditCardActivity bind = (BindCreditCardActivity) app.current();
-        ((EditText) bind.findViewById(R.id.et_cert_no)).setText("123");
         bind.onSelect(bind.findViewById(R.id.tv_term), "08/2030"); // the expiry wheel's choice
         ((EditText) bind.findViewById(R.id.et_phone)).setText(mobile);
         bind.findViewById(R.id.btn_send_verify).performClick();
@@ -48,6 +47,8 @@ public class BindCreditCardTest {
         String code = HostApplication.backend().cardSmsCode(mobile, cardNo);
         assertNotNull(code);
         ((EditText) bind.findViewById(R.id.et_verifyCode)).setText(code);
+        ((EditText) bind.findViewById(R.id.et_cert_no)).setText("123"); // the CVV typed last
+        assertTrue(bind.findViewById(R.id.btn_apply).isEnabled());
         bind.findViewById(R.id.btn_apply).performClick();
         app.run(1500);
 

@@ -159,6 +159,7 @@ public class BindCreditCardActivity extends BaseDataBindingActivity implements V
         binding.btnSendVerify.setOnClickListener(this);
         binding.etPhone.addTextChangedListener(inputWatcher);
         binding.etVerifyCode.addTextChangedListener(inputWatcher);
+        binding.etCertNo.addTextChangedListener(inputWatcher);
         setTitleClickListener(this);
         HookUtils.hookActivityClicks(this, new HookUtils.HookClickListener() {
             @Override
@@ -228,11 +229,11 @@ public class BindCreditCardActivity extends BaseDataBindingActivity implements V
         //雪花闪付需要传partnerNo
         if (FinanceUtils.isSFTag(businessType)) {
             UserInfoBean infoBean = UserManager.getInstance().getUserInfoBean();
-            // Without user info this returns before the issuer name and the expiry wheel are
-            // filled, so both stay empty.
-            if (infoBean == null) return;
-            requestParams.put("certNo", infoBean.getCertNo());
-            requestParams.put("name", infoBean.getUserName());
+            // Without cached user info, only the identity fields are left out.
+            if (infoBean != null) {
+                requestParams.put("certNo", infoBean.getCertNo());
+                requestParams.put("name", infoBean.getUserName());
+            }
             requestParams.put("partnerNo", "NYDDSF");
         }
         String payment = getIntent().getStringExtra("KEY_ISSUENAME");

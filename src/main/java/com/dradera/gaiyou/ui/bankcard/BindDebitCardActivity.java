@@ -255,15 +255,13 @@ public class BindDebitCardActivity extends BaseDataBindingActivity implements Vi
         if (FinanceUtils.isSFTag(businessType) || FinanceUtils.isFinanceTag(businessType) || FinanceUtils.isWithDrawTag(businessType))
         {
             UserInfoBean userInfo = UserManager.getInstance().getUserInfoBean();
-            if (userInfo == null)
-            {
-                // Without user info, the partner fields and the switch setup are skipped, and so
-                // is the issuer name at the end of this method.
-                return;
-            }
             binding.switchDef.setChecked(false);
-            params.put("certNo", userInfo.getCertNo());
-            params.put("name", userInfo.getUserName());
+            if (userInfo != null)
+            {
+                // Without cached user info, only the identity fields are left out.
+                params.put("certNo", userInfo.getCertNo());
+                params.put("name", userInfo.getUserName());
+            }
             binding.rlSetDef.setVisibility(View.GONE);
 
             String partnerNo = FinanceUtils.getFinanceCodeByTag("tagSF");

@@ -258,13 +258,14 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Submit is enabled only while the field is non-empty. The start time is rewritten on
-            // every edit, so it ends up holding the time of the last change.
+            // Submit is enabled only while the field is non-empty. The start time is recorded on
+            // the first edit only and kept through later changes.
             if (TextUtils.isEmpty(binding.etCardNo.getText().toString())) {
                 binding.btnApply.setEnabled(false);
             } else {
-                putTrackProperty("FillBankCardNumberStartTime",
-                        DateUtil.getCurrentDate(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                if (!trackProperties.has("FillBankCardNumberStartTime"))
+                    putTrackProperty("FillBankCardNumberStartTime",
+                            DateUtil.getCurrentDate(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 binding.btnApply.setEnabled(true);
             }
 
@@ -332,6 +333,8 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
                     finishPage();
 
                 } catch (Exception e) {
+                    trackEvent("FillAddBankCardBasicInfo", trackProperties);
+                    showToast("银行卡信息查询失败，请稍后再试");
                 }
 
 

@@ -127,18 +127,22 @@ public class CheckoutCounterView extends LinearLayout {
                     UserManager.getInstance().updateCards(data.bankCardList);
                     List<BankCardBean> bankCardBeans = UserManager.getInstance().getCards("1");
                     checkStates = new boolean[bankCardBeans.size()];
+                    selectedBankCard = null;
                     for (int i = 0; i < bankCardBeans.size(); i++) {
                         BankCardBean bankCard = bankCardBeans.get(i);
+                        if (!bankCard.isValidRepayCard)
+                            continue;
+                        int pos = list.size();
                         // A card matching newCardNo wins. Only when newCardNo is empty does the
                         // default card get selected. If newCardNo is set but matches no card,
                         // nothing is selected. With several default cards, the last one wins.
                         if (!TextUtils.isEmpty(newCardNo) && newCardNo.equals(bankCard.cardNo)) {
-                            checkStates[i] = true;
+                            checkStates[pos] = true;
                             selectedBankCard = bankCard;
                         } else {
-                            checkStates[i] = false;
+                            checkStates[pos] = false;
                             if (bankCard.isDefaultCard == 1 && TextUtils.isEmpty(newCardNo)) {
-                                checkStates[i] = true;
+                                checkStates[pos] = true;
                                 selectedBankCard = bankCard;
                             }
 

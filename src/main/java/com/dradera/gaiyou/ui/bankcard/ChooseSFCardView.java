@@ -50,6 +50,7 @@ public class ChooseSFCardView extends LinearLayout {
     private String billNo;
     private BankCardBean initialCard;
     private ProgressBar progressBar;
+    private List<CardListBean.BankCardItemBean> unusableCards;
 
     public ChooseSFCardView(Context context, CardViewListener listener, int mode, BankCardBean initialCard, String billNo) {
         super(context);
@@ -141,8 +142,9 @@ public class ChooseSFCardView extends LinearLayout {
                 && ((bean.validCardList != null && bean.validCardList.size() > 0)
                 || (bean.unUsableCardList != null && bean.unUsableCardList.size() > 0)))) {
             //分区
-            List<CardListBean.BankCardItemBean> validCards = bean.validCardList;
-            List<CardListBean.BankCardItemBean> unableValidCards = bean.unUsableCardList;
+            List<CardListBean.BankCardItemBean> validCards = bean.validCardList != null ? bean.validCardList : new ArrayList<>();
+            List<CardListBean.BankCardItemBean> unableValidCards = bean.unUsableCardList != null ? bean.unUsableCardList : new ArrayList<>();
+            unusableCards = unableValidCards;
             for (CardListBean.BankCardItemBean cardBean : validCards) {
                 // Only usable cards can match the initial card. A match swaps in the server's
                 // cardInfo, so later reads use the fresh data.
@@ -443,9 +445,8 @@ public class ChooseSFCardView extends LinearLayout {
                 CardListBean.BankCardItemBean cardItem = (CardListBean.BankCardItemBean) type;
                 BankCardBean bankCard = cardItem.cardInfo;
                 if ("bankCard".equals(cardItem.cardType)) {
-                    // Only bankCard rows can become DisableBankItem or NeedAddBankItem. Every
-                    // other cardType is drawn as a selectable BankItem, even when it comes from
-                    // the unusable list.
+                    // Only bankCard rows can become NeedAddBankItem. Other cardTypes are drawn
+                    // as DisableBankItem when they come from the unusable list, else as BankItem.
                     if (!bankCard.isValidCard) {
                         // 无效的银行卡
                         return new DisableBankItem();
@@ -456,6 +457,9 @@ public class ChooseSFCardView extends LinearLayout {
                         //有效的银行卡
                         return new BankItem();
                     }
+                }
+                if (unusableCards != null && unusableCards.contains(cardItem)) {
+                    return new DisableBankItem();
                 }
                 return new BankItem();
             }

@@ -1,5 +1,6 @@
 package com.dradera.gaiyou.ui.bankcard
 
+import android.widget.Toast
 import com.finance.lib.controller.BusinessHandler
 import com.finance.lib.module.HttpResult
 import com.dradera.gaiyou.R
@@ -27,8 +28,11 @@ class CreditPseudoBindCardActivity : KTBaseToolBarActivity()  {
                 closePage()
             }
 
-            // Failure does nothing, so the page stays on the loading layout.
-            override fun onFail(status: HttpResult<String>?) {}
+            // Failure shows a message and closes this page so it does not stay on the loading layout.
+            override fun onFail(status: HttpResult<String>?) {
+                Toast.makeText(this@CreditPseudoBindCardActivity, "请求失败,请稍后重试", Toast.LENGTH_SHORT).show()
+                closePage()
+            }
         }, ApiHelper.getBindCardApi().queryBindCard())
     }
 

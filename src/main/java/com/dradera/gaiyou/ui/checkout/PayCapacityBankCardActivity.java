@@ -282,7 +282,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
                         {
                             JSONObject json = new JSONObject(response);
                             // If "cardBinDto" is missing or unparsable, the exception lands in the
-                            // empty catch. No message is shown and the screen stays open.
+                            // catch. A message is shown and the screen stays open.
                             bankCard = (BankCardBean) GsonUtils.fromJson(json.get("cardBinDto").toString(), BankCardBean.class);
                             boolean isOpen = json.optBoolean("isBankOpen", false);
                             // A missing isBankOpen flag counts as closed. Cards whose bin type is
@@ -322,6 +322,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
                         }
                         catch (Exception e)
                         {
+                            showToast("银行卡信息查询失败，请稍后重试");
                         }
                     }
 

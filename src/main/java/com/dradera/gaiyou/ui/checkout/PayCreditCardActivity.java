@@ -93,8 +93,8 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
     }
 
     private void initListeners() {
-        // A new JSONObject starts a new tracking record. submit calls this method again so that
-        // the next attempt is recorded from scratch.
+        // A new JSONObject starts a new tracking record. submit replaces it again so that the
+        // next attempt is recorded from scratch.
         trackProperties = new JSONObject();
         binding.btnApply.setOnClickListener(this);
         binding.tvTerm.setOnClickListener(this);
@@ -103,6 +103,7 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
         binding.btnSendVerify.setOnClickListener(this);
         binding.etPhone.addTextChangedListener(inputWatcher);
         binding.etVerifyCode.addTextChangedListener(inputWatcher);
+        binding.etCertNo.addTextChangedListener(inputWatcher);
         setTitleClickListener(this);
 
         SSTrackerUtil.addTracker(binding.etPhone, trackListener);
@@ -334,10 +335,10 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
         // Time from the page visit, or from the previous submit, to this one.
         putTrackProperty("ConsumeTime", DateUtil.getInterval(visitTime, submitTime), trackProperties);
         trackEvent("FillPinlessBankCardInfo", trackProperties);
-        // Restarting the clock and the listeners opens a new tracking record, in case this submit
-        // fails and the user tries again.
+        // Restarting the clock and the tracking object opens a new tracking record, in case this
+        // submit fails and the user tries again.
         visitTime = new Date();
-        initListeners();
+        trackProperties = new JSONObject();
         new ApiHelper(new BaseApiHelper.Builder()
                 .setLoadingProgress(new LoadingProgress(this)))
                 .execute(new BusinessHandler() {

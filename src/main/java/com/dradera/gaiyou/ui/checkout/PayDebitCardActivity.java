@@ -74,8 +74,7 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
     }
 
     private void initListeners() {
-        // A new JSONObject starts a new tracking record. submit calls this method again to reset
-        // it.
+        // A new JSONObject starts a new tracking record. submit replaces it again to reset it.
         trackProperties = new JSONObject();
         binding.btnApply.setOnClickListener(this);
         binding.btnSendVerify.setOnClickListener(this);
@@ -166,7 +165,9 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
         params.put("certNo", userBean.getCertNo());
         params.put("name", userBean.getUserName());
         params.put("businessType", "SDM");
-        binding.tvIssueName.setText(bankCard.issueName);
+        if (null != bankCard) {
+            binding.tvIssueName.setText(bankCard.issueName);
+        }
     }
 
     /**
@@ -257,16 +258,19 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
         submitTime = new Date();
         putTrackProperty("ConsumeTime", DateUtil.getInterval(startTime, submitTime), trackProperties);
         trackEvent("FillAddBankCardAuthInfo", trackProperties);
-        // Restarting the clock and listeners opens a new tracking record in case this bind fails.
+        // Restarting the clock and the tracking object opens a new tracking record in case this
+        // bind fails.
         startTime = new Date();
-        initListeners();
+        trackProperties = new JSONObject();
         new ApiHelper(new BaseApiHelper.Builder()
                 .setLoadingProgress(new LoadingProgress(this)))
                 .execute(new BusinessHandler() {
                     @Override
                     public void onSuccess(String successMsg, Object data) {
                         // Tells subscribers that a card was bound and passes its number.
-                        EventBus.getDefault().post(new PostDataEvent<>("post_type_bind_card", bankCard.cardNo));
+                        if (null != bankCard) {
+                            EventBus.getDefault().post(new PostDataEvent<>("post_type_bind_card", bankCard.cardNo));
+                        }
                         UserInfoBean uB = UserManager.getInstance().getUserInfoBean();
                         // Users with isTxnPwdSet 0 are sent on to set a trade password. The page
                         // closes either way.

@@ -48,12 +48,13 @@ public class AliPay {
         // Drops a result still queued from an earlier call so it is not delivered now. It does not
         // stop a pay thread that is already running.
         handler.removeCallbacksAndMessages(null);
+        final Builder payBuilder = builder;
         Runnable alipayRunnable = new Runnable() {
 
             @Override
             public void run() {
                 // 构造PayTask 对象
-                PayTask alipay = new PayTask(builder.activity);
+                PayTask alipay = new PayTask(payBuilder.activity);
                 // 调用支付接口，并获取支付结果
                 Map<String, String> result = alipay.payV2(orderInfo, true);
 
@@ -76,9 +77,10 @@ public class AliPay {
      * Release ali pay.
      */
     public void release() {
-        // Removes results already queued. A pay thread still running can post one afterwards, and
-        // builder is null from here on.
+        // Removes results already queued. A pay thread still running can post one afterwards; it
+        // is dropped because the listener is cleared. builder is null from here on.
         handler.removeCallbacksAndMessages(null);
+        resultListener = null;
         builder = null;
     }
 

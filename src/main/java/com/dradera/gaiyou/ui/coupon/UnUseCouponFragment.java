@@ -57,8 +57,11 @@ public class UnUseCouponFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), OverdueCouponeActivity.class);
                 // Passes this fragment's overdue list under the key that OverdueCouponeActivity
-                // reads.
-                intent.putParcelableArrayListExtra("overdue_ticket", userTicket.getOverdueTicket());
+                // reads. Before the tickets have loaded there is no list, and that page shows its
+                // placeholder.
+                if (userTicket != null) {
+                    intent.putParcelableArrayListExtra("overdue_ticket", userTicket.getOverdueTicket());
+                }
                 openActivity(intent);
             }
         });

@@ -171,10 +171,15 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
                 applyTime = new Date();
                 putTrackProperty("ConsumeTime", DateUtil.getTimeInterval(viewTime, applyTime), trackProperties);
                 trackEvent("FillTelcoInfo", trackProperties);
-                // initListeners replaces trackProperties, so it must stay after trackEvent;
+                // trackProperties is replaced here, so this must stay after trackEvent;
                 // earlier, the event would go out empty. The next attempt then tracks from
-                // scratch.
-                initListeners();
+                // scratch, keeping ViewTime and Mobile.
+                trackProperties = new JSONObject();
+                putTrackProperty("ViewTime", DateUtil.formatDate(viewTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
+                if (userInfoBean != null) {
+                    putTrackProperty("Mobile", userInfoBean.getPhoneNo(), trackProperties);
+                }
                 String code = binding5.etSmsCode.getText().toString();
                 // taskId stays null until sendVerifyCode gets taskStatus "1200". mode is whatever
                 // loadOperatorMode last received.

@@ -52,8 +52,8 @@ public class SimpleRealNameAuthActivity extends BaseToolBarActivity implements V
     }
 
     /**
-     * Attached only to etCardNo, so the button state is checked again only when the card number
-     * changes. Editing the name alone does not update it.
+     * Attached to etCardNo and evName, so the button state is checked again when either field
+     * changes.
      */
     TextWatcher cardInputWatcher = new TextWatcher() {
         @Override
@@ -81,7 +81,7 @@ public class SimpleRealNameAuthActivity extends BaseToolBarActivity implements V
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
         if (userInfoBean != null) {
             // Setting the name here does not run the watcher, so the button keeps its layout state
-            // until the card number is first edited.
+            // until either field is first edited.
             authBinding.evName.setText(userInfoBean.getUserName());
         }
 
@@ -108,6 +108,7 @@ public class SimpleRealNameAuthActivity extends BaseToolBarActivity implements V
         loadUserInfo();
         authBinding.btnApply.setOnClickListener(this);
         authBinding.etCardNo.addTextChangedListener(cardInputWatcher);
+        authBinding.evName.addTextChangedListener(cardInputWatcher);
         SSTrackerUtil.trackViewSimple(authBinding.btnApply, "立即开通");
     }
 

@@ -182,7 +182,7 @@ public class DeveloperActivity extends BaseDataBindingActivity implements View.O
      * logs the user out, then asks to restart.
      */
     private void switchHost() {
-        // Any other checked button keeps these production hosts
+        // The custom button keeps the stored hosts, falling back to these production hosts
         String host = "https://api.example/";
         String host1 = "https://cms.example/";
         String host2 = "https://shop.example";
@@ -212,6 +212,9 @@ public class DeveloperActivity extends BaseDataBindingActivity implements View.O
                 break;
 
             default:
+                host = (String) BasePreferenceUtil.getValue("custom_host", host);
+                host1 = (String) BasePreferenceUtil.getValue("custom_cms_host", host1);
+                host2 = (String) BasePreferenceUtil.getValue("custom_pay_host", host2);
                 break;
         }
         BasePreferenceUtil.putValue("custom_host", host);

@@ -66,8 +66,10 @@ public class FinanceCalculateActivity extends BaseToolBarActivity {
 
             // Rounding mode 4 is BigDecimal.ROUND_HALF_UP at scale 0, so 1000.50 prefills "1001"
             // and 1000.49 prefills "1000". The plan is then calculated at once for that amount.
-            this.binding.viewAmount.setMoney(this.product.minAmount.setScale(0, 4).toString());
-            this.requestCalculate(null);
+            if (this.product.minAmount != null) {
+                this.binding.viewAmount.setMoney(this.product.minAmount.setScale(0, 4).toString());
+                this.requestCalculate(null);
+            }
         }
 
     }

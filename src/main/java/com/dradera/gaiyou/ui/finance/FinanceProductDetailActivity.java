@@ -38,6 +38,9 @@ import com.dradera.gaiyou.utils.ImageLoader;
 import com.dradera.gaiyou.widget.ZAItemIntroBar;
 import com.dradera.gaiyou.widget.loading.LoadingProgress;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +59,10 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
      * applies.
      */
     private double lastAlpha = -1;
+    /**
+     * Intro bars and remark lines added by fillDetail, removed again before the next fill.
+     */
+    private final List<View> addedDetailViews = new ArrayList<>();
 
     public static void start(BaseActivity activity, String productCode) {
         Intent intent = new Intent(activity, FinanceProductDetailActivity.class);
@@ -118,6 +125,11 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
     private void fillDetail() {
         // A sale percentage that cannot be converted falls back to 0 progress.
         binding.progressSurplus.setProgress(BigDecimalUtil.toInt(product.salePercent, 0));
+        for (View added : addedDetailViews) {
+            binding.llIntroItem.removeView(added);
+            binding.llRemarks.removeView(added);
+        }
+        addedDetailViews.clear();
         if (product.otherDesc != null) {
             for (final BusinessBean item : product.otherDesc) {
                 ZAItemIntroBar itemIntroBar = new ZAItemIntroBar(this);
@@ -141,9 +153,10 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
                     itemIntroBar.setShowArrow(true);
                 }
                 if (!TextUtils.isEmpty(item.desc)) {
-                    itemIntroBar.setRightSingleText(product.getFormatPaymentType());
+                    itemIntroBar.setRightSingleText(item.desc);
                 }
                 binding.llIntroItem.addView(itemIntroBar);
+                addedDetailViews.add(itemIntroBar);
             }
         }
         // A sold-out product keeps its buy button clickable, but it is greyed and relabelled;
@@ -208,6 +221,7 @@ public class FinanceProductDetailActivity extends BaseDataBindingActivity implem
                 tv.setTextAppearance(this, R.style.Text14_Gray65);
                 tv.setText(bean);
                 binding.llRemarks.addView(tv);
+                addedDetailViews.add(tv);
             }
         } else {
             binding.llRemarks.setVisibility(View.GONE);

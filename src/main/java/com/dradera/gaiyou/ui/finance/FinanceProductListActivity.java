@@ -10,6 +10,8 @@ import com.dradera.gaiyou.model.FinancePrdBean;
 import com.dradera.gaiyou.ui.common.CommonListActivity;
 import com.dradera.gaiyou.ui.finance.adapter.FinancePrdAdapter;
 
+import android.widget.Toast;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +58,11 @@ public class FinanceProductListActivity extends CommonListActivity {
 
             @Override
             public void onFail(HttpResult result) {
-
+                refreshLayout.setRefreshing(false);
+                if (!isLoading && currentPage > 1) {
+                    currentPage--;
+                }
+                Toast.makeText(FinanceProductListActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             public void handleProductList(String tag, FinancePrdBean rspData) {

@@ -72,15 +72,20 @@ public class MyFinanceListFragment extends LazyLoadListFragment {
 
             @Override
             public void onFail(HttpResult result) {
-
+                refreshLayout.setRefreshing(false);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             public void handleInvestList(String tag, FinancePrdBean rspData) {
                 refreshLayout.setRefreshing(false);
                 List<FinancePrdBean.PurchaseInfo> investList = rspData.investInfoList;
-                // An empty first page shows the empty view and returns early, leaving investItems,
-                // the adapter and the load-more state untouched.
+                // An empty first page clears investItems, notifies the adapter, shows the empty view
+                // and returns early, leaving the load-more state untouched.
                 if (currentPage == 1 && (investList == null || investList.isEmpty())) {
+                    investItems.clear();
+                    adapter.notifyDataSetChanged();
                     loadingLayout.showEmpty("暂无数据", R.drawable.ic_no_data);
                     return;
                 }

@@ -94,7 +94,6 @@ public class EditGestureActivity extends BaseToolBarActivity{
                     gestureContentView.clearDrawlineState(0);
                     toolBar.getTitleBarView().setRight1Visible(true);
                     tipView.setText("请再次绘制手势解锁图案");
-                    recordFailReason("请再次绘制手势解锁图案");
                 }else if(gestureString.equals(firstGesture)){
                     showToast("设置成功");
                     try {

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 public class GestureManagerActivity extends BaseToolBarActivity {
 
     /**
-     * Static, so one object outlives each screen instance. Only FailCount is reset on entry; keys
-     * like FailReason keep values from earlier visits.
+     * Static, so one object outlives each screen instance. It is replaced with a fresh object on
+     * entry, so keys like FailReason do not carry over from earlier visits.
      */
     public static JSONObject analyticsInfo = new JSONObject();
     /**
@@ -51,6 +51,7 @@ public class GestureManagerActivity extends BaseToolBarActivity {
             updateSwitchState(true);
         else
             updateSwitchState(false);
+        analyticsInfo = new JSONObject();
         // ViewTime marks the start from which onDestroy derives ConsumeTime.
         putTrackProperty("ViewTime", DateUtil.formatDateTime(new Date()),analyticsInfo);
         putTrackProperty("UnlockMethod", "手势解锁", analyticsInfo);

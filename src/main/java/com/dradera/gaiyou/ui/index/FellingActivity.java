@@ -158,7 +158,7 @@ public class FellingActivity extends BaseToolBarActivity implements View.OnClick
 			// shareView is never attached to a window, so it has to be measured and laid out by
 			// hand before it can be drawn. UNSPECIFIED lets it take its natural size, which then
 			// sets the bitmap size.
-			shareView.layout(0, 0, width, height);
+			shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
 			Bitmap bitmap = Bitmap.createBitmap(shareView.getMeasuredWidth(), shareView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			// Fill white first, or any area the layout leaves transparent stays transparent in the

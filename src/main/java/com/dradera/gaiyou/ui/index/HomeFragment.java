@@ -201,6 +201,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private int bannerHeight;
     private int statusBarHeight;
     ViewGroup.LayoutParams topHeaderParams;
+    private RecyclerView.OnScrollListener headerScrollListener;
 
     /**
      * Types 0, 1 and 19 refetch user info, type 4 only pauses the banner, and type 21 reruns a
@@ -309,11 +310,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         // When use is true, the header starts see-through and fades to white as
                         // the list scrolls. Otherwise it is solid white with dark icons, and the
                         // loading layout is placed below it.
+                        if (headerScrollListener != null) {
+                            binding.rvList.removeOnScrollListener(headerScrollListener);
+                        }
                         if (use) {
-                            binding.rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                                // Each listener keeps its own running scroll total, starting at 0
-                                // when it is added.
-                                private int totalDy = 0;
+                            headerScrollListener = new RecyclerView.OnScrollListener() {
+                                // Each listener keeps its own running scroll total, starting at
+                                // the list's current offset when it is added.
+                                private int totalDy = binding.rvList.computeVerticalScrollOffset();
 
                                 @Override
                                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -363,7 +367,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         binding.tvTitle.setAlpha(1);
                                     }
                                 }
-                            });
+                            };
+                            binding.rvList.addOnScrollListener(headerScrollListener);
                         } else {
                             //使用沉浸式状态栏
                             //使用黑色字体

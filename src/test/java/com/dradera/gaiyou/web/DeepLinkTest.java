@@ -20,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** I3: zldd:// links go through the login gate to the screen the manifest names; zldd://jump starts the app. */
@@ -52,5 +53,14 @@ public class DeepLinkTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
         assertTrue(jump.isFinishing());
+    }
+
+    @Test
+    public void linkWithAnUnknownTabKeepsTheMallTab() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("zldd://main?tab=nope"));
+        MainActivity main = new AppDriver().start(MainActivity.class, link);
+        assertFalse(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("TAG_MALL").isVisible());
     }
 }

@@ -207,15 +207,17 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
 
     /**
      * A non-empty "tab" query parameter in the intent Uri overrides currentTag. A missing Uri or
-     * an empty parameter keeps the current tag, which is mall by default. An unknown tag selects
-     * no tab but still reaches showFragment, which creates nothing for it.
+     * an empty or unknown parameter keeps the current tag, which is mall by default.
      */
     private void handleIntentTab() {
         Uri intentUri = getIntent().getData();
         String targetTab = "";
         if (intentUri != null && TextUtils.isEmpty(targetTab)) {
             targetTab = intentUri.getQueryParameter("tab");
-            currentTag = TextUtils.isEmpty(targetTab) ? currentTag : targetTab;
+            if (homeTag.equals(targetTab) || mallTag.equals(targetTab)
+                    || loanTag.equals(targetTab) || meTag.equals(targetTab)) {
+                currentTag = targetTab;
+            }
         }
 
         if (homeTag.equals(currentTag)) {
@@ -351,7 +353,8 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
                     nowFragment = new LoanTabFragment();
                     loanFragment = nowFragment;
                 }
-                fragmentTransaction.add(fragmentContainerId, nowFragment, fragment);
+                if (nowFragment != null)
+                    fragmentTransaction.add(fragmentContainerId, nowFragment, fragment);
             }
 
             // An already visible fragment skips this block, so reselecting the current tab changes
@@ -414,7 +417,8 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
-                if (mallFragment == getVisibleFragment()) {
+                Fragment visibleMall = getSupportFragmentManager().findFragmentByTag(mallTag);
+                if (visibleMall != null && visibleMall.isVisible()) {
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                         showToast(getString(R.string.exit_sys_tip));
                         lastBackPressTime = System.currentTimeMillis();
@@ -449,7 +453,7 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
         EventBus.getDefault().unregister(this);
 
         if (null == this.adDialog) return;
-        if (!isFinishing()) {
+        if (adDialog.isShowing()) {
             adDialog.dismiss();
             adDialog = null;
         }

@@ -95,7 +95,7 @@ public class CreditAmountBanner extends BaseItemHandler<CommonBean> implements I
             UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
 
             if(userInfoBean!=null){
-                List listStep = Arrays.asList(new String[userInfoBean.getFlowDetail().size() - 1]);
+                List listStep = Arrays.asList(new String[Math.max(0, userInfoBean.getFlowDetail().size() - 1)]);
                 binding.stepView.setSteps(listStep);
 
                 // 1、展示优惠券即将过期提示和（立即申请）

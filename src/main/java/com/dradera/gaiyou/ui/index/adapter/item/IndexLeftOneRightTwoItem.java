@@ -56,8 +56,9 @@ public class IndexLeftOneRightTwoItem extends BaseItemHandler<CommonBean> {
         for (int i = 0; i < count; i++) {
             CommonBean item = data.getSubFieldList().get(i);
             String imgUrl = item != null ? item.fieldImgUrl : "";
+            imageViews[i].setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context, imgUrl, imageViews[i]);
-            SSTrackerUtil.trackViewEvent(imageViews[i], item.elementContent, "", item.fieldLinkUrl, String.valueOf(position), "首页", "首页推荐模块", moduleName);
+            SSTrackerUtil.trackViewEvent(imageViews[i], item != null ? item.elementContent : "", "", item != null ? item.fieldLinkUrl : "", String.valueOf(position), "首页", "首页推荐模块", moduleName);
             imageViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -75,6 +76,10 @@ public class IndexLeftOneRightTwoItem extends BaseItemHandler<CommonBean> {
                 imageViews[i].setLayoutParams(params);
 
             }
+        }
+        for (int i = count; i < imageViews.length; i++) {
+            imageViews[i].setOnClickListener(null);
+            imageViews[i].setVisibility(View.INVISIBLE);
         }
         getItemView().setVisibility(View.VISIBLE);
     }

@@ -58,8 +58,10 @@ public class IndexRecommendOneItem extends BaseItemHandler<CommonBean> {
       ImageLoader.loadImage(context, imageUrl, binding.ivImage);
 
       //埋点
-      SSTrackerUtil.trackViewEvent(getItemView(), subBean.elementContent, "",
-          subBean.fieldLinkUrl, String.valueOf(position), "首页", "首页推荐模块", source);
+      if (subBean != null) {
+        SSTrackerUtil.trackViewEvent(getItemView(), subBean.elementContent, "",
+            subBean.fieldLinkUrl, String.valueOf(position), "首页", "首页推荐模块", source);
+      }
 
       //jump
       getItemView().setOnClickListener(new View.OnClickListener() {

@@ -59,8 +59,8 @@ public class IndexRecommendOneRowHeight extends BaseItemHandler<CommonBean> {
       ImageLoader.loadImage(context, imageUrl, binding.ivImage);
 
       //埋点
-      SSTrackerUtil.trackViewEvent(getItemView(), subBean.elementContent, "",
-          subBean.fieldLinkUrl, String.valueOf(position), "首页", "首页推荐模块", source);
+      SSTrackerUtil.trackViewEvent(getItemView(), subBean != null ? subBean.elementContent : "", "",
+          subBean != null ? subBean.fieldLinkUrl : "", String.valueOf(position), "首页", "首页推荐模块", source);
 
       //jump
       getItemView().setOnClickListener(new View.OnClickListener() {

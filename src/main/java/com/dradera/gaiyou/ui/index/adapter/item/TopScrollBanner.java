@@ -174,7 +174,9 @@ public class TopScrollBanner extends BaseItemHandler<CommonBean> {
             binding.ivHalfCircle.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(mBannerWidth,mBannerHeight);
             binding.ivBlurImg.setLayoutParams(lp);
-            ImageLoader.loadImage(item.getSubFieldList().get(0).fieldImgUrlTwo,binding.ivBlurImg);
+            if (item.getSubFieldList() != null && item.getSubFieldList().size() > 0) {
+                ImageLoader.loadImage(item.getSubFieldList().get(0).fieldImgUrlTwo,binding.ivBlurImg);
+            }
         }
 
         // The message strip is wired only when there are messages. Tapping it opens the message

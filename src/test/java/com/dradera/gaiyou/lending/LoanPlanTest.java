@@ -3,6 +3,7 @@ package com.dradera.gaiyou.lending;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,5 +73,12 @@ public class LoanPlanTest {
         assertTrue(app.visibleTexts().contains("第3期"));
         assertTrue(app.visibleTexts().contains("990.07"));
         assertTrue(app.visibleTexts().contains("已优惠¥30"));
+
+        // A period chosen while the amount field is empty keeps the loan screen open.
+        ((EditText) loan.findViewById(R.id.et_amount)).setText("");
+        loan.findViewById(R.id.loan_month).performClick();
+        ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_month).getParent()).performClick();
+        app.run(500);
+        assertFalse(loan.isFinishing());
     }
 }

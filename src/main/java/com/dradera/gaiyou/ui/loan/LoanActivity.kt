@@ -295,7 +295,7 @@ class LoanActivity : KTBaseToolBarActivity() {
             }
             findViewById<ZAItemIntroBar>(R.id.loan_month).setRightSingleText(viewModel?.periodTexts?.get(selectedValue))
             viewModel?.filterTickets(this@LoanActivity)
-            val amount = findViewById<TrackEditText>(R.id.et_amount).text.toString().toInt()
+            val amount = findViewById<TrackEditText>(R.id.et_amount).text.toString().toIntOrNull() ?: return
 
             // The route trail is requested again with the typed amount and the newly chosen
             // period, so repayment data follows the selection.

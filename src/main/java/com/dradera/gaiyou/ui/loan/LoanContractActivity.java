@@ -100,6 +100,7 @@ public class LoanContractActivity extends BaseToolBarActivity {
 
         if (routeTrail == null) {
             showToast("获取协议数据出错");
+            visitDurations = new JSONObject();
             return;
         }
 

@@ -182,7 +182,7 @@ public class LoanTabFragment extends LazyLoadFragment implements OnRefreshListen
 
     private void loadUserInfo() {
         // A network fetch happens only when no user info is cached and the user is logged in.
-        // After a failed fetch nothing on screen changes.
+        // After a failed fetch only the refresh indicator is stopped.
         if (UserManager.getInstance().getUserInfoBean() == null) {
             if (LoginUtil.isLogin2()) {
                 UserManager.getInstance().requestUserInfo((BaseActivity) appCompatActivity, new UserManager.UserInfoListener() {
@@ -193,7 +193,7 @@ public class LoanTabFragment extends LazyLoadFragment implements OnRefreshListen
 
                     @Override
                     public void failed(HttpResult result) {
-
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
             } else {
@@ -201,6 +201,7 @@ public class LoanTabFragment extends LazyLoadFragment implements OnRefreshListen
                 // grid is hidden.
                 binding.llVoice.setVisibility(UserManager.getInstance().isXGD() ? View.GONE : View.VISIBLE);
                 binding.rvLoanFunc.setVisibility(View.GONE);
+                binding.refreshLayout.finishRefresh();
             }
 
         } else {

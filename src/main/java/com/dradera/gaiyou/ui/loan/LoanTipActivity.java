@@ -90,6 +90,14 @@ public class LoanTipActivity extends BaseDataBindingActivity implements View.OnC
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void showResult() {
         if (paySuccess) {
             setTitleText("借款详情");

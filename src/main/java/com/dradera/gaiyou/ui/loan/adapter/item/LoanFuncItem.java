@@ -87,7 +87,7 @@ public class LoanFuncItem extends BaseItemHandler<MgmBean.SubRecommenItem> {
 
                 @Override
                 public void failed(HttpResult result) {
-                    binding.itemRecordSubTitle.setText(data.detailTitle);
+                    binding.itemRecordSubTitle.setText(data.subTitle);
                 }
             });
         }

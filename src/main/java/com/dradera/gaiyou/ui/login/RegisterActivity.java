@@ -250,6 +250,7 @@ public class RegisterActivity extends BaseDataBindingActivity {
 			}
 		} else {
 			binding.btnOpt.setEnabled(false);
+			binding.btnOk.setEnabled(false);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class SendCouponActivity extends BaseToolBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (registerCouponDialog != null && !isFinishing()) {
+        if (registerCouponDialog != null) {
             registerCouponDialog.dismiss();
             registerCouponDialog = null;
         }

@@ -2,6 +2,7 @@ package com.dradera.gaiyou.ui.mall;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -84,7 +85,7 @@ public class MallTabFragment extends BaseFragment implements TabLayout.OnTabSele
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(binding.tvSearch);
                     String content = binding.tvSearch.getText().toString();
-                    openWebPage(URLManager.getMallSearch() + content);
+                    openWebPage(URLManager.getMallSearch() + Uri.encode(content));
                     return true;
                 }
                 return false;

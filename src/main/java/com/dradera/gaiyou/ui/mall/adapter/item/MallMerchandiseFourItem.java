@@ -121,6 +121,10 @@ public class MallMerchandiseFourItem extends BaseItemHandler<MerchandiseBean>
 
 
             }
+            for (int i = count; i < rows.length; i++)
+            {
+                rows[i].setVisibility(View.INVISIBLE);
+            }
             getItemView().setVisibility(View.VISIBLE);
         } else
         {

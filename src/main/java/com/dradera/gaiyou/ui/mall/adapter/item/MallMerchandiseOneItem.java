@@ -54,7 +54,10 @@ public class MallMerchandiseOneItem extends BaseItemHandler<MerchandiseBean>
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(width, (int) (width * 0.3188406F));
                 binding.ivImage.setLayoutParams(ll);
                 ImageLoader.loadImage(context, fieldImgUrl, binding.ivImage);
-                SSTrackerUtil.trackViewEvent(getItemView(), merchandiseBean.elementContent, "", merchandiseBean.elementTargetUrl, merchandiseBean.elementId, merchandiseBean.elementPage, merchandiseBean.elementModule, merchandiseBean.elementFloor);
+                if (merchandiseBean != null)
+                {
+                    SSTrackerUtil.trackViewEvent(getItemView(), merchandiseBean.elementContent, "", merchandiseBean.elementTargetUrl, merchandiseBean.elementId, merchandiseBean.elementPage, merchandiseBean.elementModule, merchandiseBean.elementFloor);
+                }
                 getItemView().setOnClickListener(new View.OnClickListener()
                 {
                     @Override

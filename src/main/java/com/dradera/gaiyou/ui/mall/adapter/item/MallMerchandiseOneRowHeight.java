@@ -56,7 +56,10 @@ public class MallMerchandiseOneRowHeight extends BaseItemHandler<MerchandiseBean
                 ImageLoader.loadImage(context, fieldImgUrl, binding.ivImage);
                 // This item tracks differently from the others. It sends the link URL, the adapter
                 // position as element id and pageTag as floor, with fixed page and module names.
-                SSTrackerUtil.trackViewEvent(getItemView(), merchandiseBean.elementContent, "", merchandiseBean.fieldLinkUrl, String.valueOf(position), "首页", "首页推荐模块", pageTag);
+                if (merchandiseBean != null)
+                {
+                    SSTrackerUtil.trackViewEvent(getItemView(), merchandiseBean.elementContent, "", merchandiseBean.fieldLinkUrl, String.valueOf(position), "首页", "首页推荐模块", pageTag);
+                }
                 getItemView().setOnClickListener(new View.OnClickListener()
                 {
                     @Override

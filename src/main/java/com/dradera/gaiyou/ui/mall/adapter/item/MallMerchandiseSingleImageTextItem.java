@@ -71,6 +71,9 @@ public class MallMerchandiseSingleImageTextItem extends BaseItemHandler<Merchand
                     tagView.setText(data.tagList.get(i).tagName);
                     tagView.setVisibility(View.VISIBLE);
                 }
+                for (int i = size; i < tagsLayout.getChildCount(); i++) {
+                    tagsLayout.getChildAt(i).setVisibility(View.GONE);
+                }
                 tagsLayout.setVisibility(View.VISIBLE);
             } else {
                 tagsLayout.setVisibility(View.GONE);

@@ -85,11 +85,11 @@ public class MallMerchandiseThreeItem extends BaseItemHandler<MerchandiseBean> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, imageWidth);
         boolean subTitleShow = false;
         for (int i = 0; i < size; i++) {
-            // The column is made visible before the null check, so a null entry leaves a visible
-            // column that still shows its earlier content.
+            // The column is made visible before the null check, and a null entry hides it again.
             itemLayouts[i].setVisibility(View.VISIBLE);
             MerchandiseBean model = data.subFieldList.get(i);
             if (model == null) {
+                itemLayouts[i].setVisibility(View.INVISIBLE);
                 continue;
             }
 
@@ -119,8 +119,8 @@ public class MallMerchandiseThreeItem extends BaseItemHandler<MerchandiseBean> {
             } else {
                 originPriceViews[i].setText(context.getString(R.string.str_unit_money, model.originPrice));
                 originPriceViews[i].setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's whole flag set with strike-through only.
-                originPriceViews[i].getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 加上删除线
+                // Strike-through is added to the paint's existing flags.
+                originPriceViews[i].getPaint().setFlags(originPriceViews[i].getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线 加上删除线
             }
 
             // A subtitle in any one column switches the subtitle rows on for all three columns, so
@@ -128,6 +128,8 @@ public class MallMerchandiseThreeItem extends BaseItemHandler<MerchandiseBean> {
             if (!TextUtils.isEmpty(model.subFieldTitle)) {
                 subTitleShow = true;
                 subTitleViews[i].setText(model.subFieldTitle);
+            } else {
+                subTitleViews[i].setText("");
             }
             TextView tagView;
             try {
@@ -145,6 +147,7 @@ public class MallMerchandiseThreeItem extends BaseItemHandler<MerchandiseBean> {
                         tagView = (TextView) tagsLayouts[i].getChildAt(0);
                         tagView.setText(model.tagList.get(0).tagName);
                         tagView.setVisibility(View.VISIBLE);
+                        tagsLayouts[i].getChildAt(1).setVisibility(View.GONE);
                     }
                     tagsLayouts[i].setVisibility(View.VISIBLE);
                 } else {
@@ -165,6 +168,9 @@ public class MallMerchandiseThreeItem extends BaseItemHandler<MerchandiseBean> {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        }
+        for (int i = size; i < itemLayouts.length; i++) {
+            itemLayouts[i].setVisibility(View.INVISIBLE);
         }
         // This runs once after the loop. It chooses subtitle visibility and one of two image
         // backgrounds for all three columns together.

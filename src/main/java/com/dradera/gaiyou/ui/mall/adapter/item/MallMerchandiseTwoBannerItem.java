@@ -49,10 +49,15 @@ public class MallMerchandiseTwoBannerItem extends BaseItemHandler<MerchandiseBea
         if (index > imageViews.length) {
             index = imageViews.length;
         }
-        for (int i = 0; i < index; i++) {
-            MerchandiseBean model = data.getSubFieldList().get(i);
-            if (model == null)
+        for (int i = 0; i < imageViews.length; i++) {
+            MerchandiseBean model = i < index ? data.getSubFieldList().get(i) : null;
+            if (model == null) {
+                imageViews[i].setOnClickListener(null);
+                imageViews[i].setImageDrawable(null);
+                imageViews[i].setVisibility(View.INVISIBLE);
                 continue;
+            }
+            imageViews[i].setVisibility(View.VISIBLE);
 
             String imageUrl;
             imageUrl = model.fieldImgUrl;

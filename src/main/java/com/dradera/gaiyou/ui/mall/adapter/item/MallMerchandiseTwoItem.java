@@ -88,6 +88,7 @@ public class MallMerchandiseTwoItem extends BaseItemHandler<MerchandiseBean> {
             String imageUrl;
             imageUrl = subModel.fieldImgUrl;
             imageViews[i].setLayoutParams(lp);
+            imageViews[i].setVisibility(View.VISIBLE);
             ImageLoader.loadImage(context, imageUrl, imageViews[i]);
             //显示标题
             if (TextUtils.isEmpty(subModel.fieldTitle)) {
@@ -109,8 +110,8 @@ public class MallMerchandiseTwoItem extends BaseItemHandler<MerchandiseBean> {
             } else {
                 originPriceViews[i].setText(context.getString(R.string.str_unit_money, subModel.originPrice));
                 originPriceViews[i].setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's whole flag set with strike-through only.
-                originPriceViews[i].getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 加上删除线
+                // Strike-through is added to the paint's existing flags.
+                originPriceViews[i].getPaint().setFlags(originPriceViews[i].getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线 加上删除线
             }
             //显示标签
             try {
@@ -129,6 +130,7 @@ public class MallMerchandiseTwoItem extends BaseItemHandler<MerchandiseBean> {
                         TextView tagView = (TextView) tagsLayouts[i].getChildAt(0);
                         tagView.setText(subModel.tagList.get(0).tagName);
                         tagView.setVisibility(View.VISIBLE);
+                        tagsLayouts[i].getChildAt(1).setVisibility(View.GONE);
                     }
                     tagsLayouts[i].setVisibility(View.VISIBLE);
                 } else {
@@ -143,6 +145,8 @@ public class MallMerchandiseTwoItem extends BaseItemHandler<MerchandiseBean> {
             if (!TextUtils.isEmpty(subModel.subFieldTitle)) {
                 subTitleShow = true;
                 subTitleViews[i].setText(subModel.subFieldTitle);
+            } else {
+                subTitleViews[i].setText("");
             }
             // Both columns switch together, so they always show the same rows.
             if (subTitleShow) {
@@ -167,6 +171,16 @@ public class MallMerchandiseTwoItem extends BaseItemHandler<MerchandiseBean> {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        }
+        // Columns without an entry show nothing from an earlier bind.
+        for (int i = size; i < imageViews.length; i++) {
+            imageViews[i].setVisibility(View.INVISIBLE);
+            imageViews[i].setOnClickListener(null);
+            titleViews[i].setVisibility(View.GONE);
+            salePriceViews[i].setVisibility(View.GONE);
+            originPriceViews[i].setVisibility(View.GONE);
+            tagsLayouts[i].setVisibility(View.GONE);
+            subTitleViews[i].setText("");
         }
         // Shown again in case an earlier bind hid this recycled view.
         getItemView().setVisibility(View.VISIBLE);

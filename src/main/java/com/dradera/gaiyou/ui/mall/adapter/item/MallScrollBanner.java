@@ -60,16 +60,16 @@ public class MallScrollBanner extends BaseItemHandler<MerchandiseBean>
     @Override
     protected void bindData ( final MerchandiseBean item, int position )
     {
-        // Pages are sized from screen width minus 10 dp, at the same 10/23 ratio used for the
+        // Pages are sized from screen width minus 20 dp, at the same 10/23 ratio used for the
         // banner.
-        int width = ( int ) ( ( DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx( 10.0f ) ) );
+        int width = ( int ) ( ( DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx( 20.0f ) ) );
 
         ArrayList<String> data = new ArrayList<>();
         try
         {
 
-            // Any exception while building pages is printed and swallowed, so the banner is left
-            // without new pages and auto-play is not started.
+            // Any exception while building pages is printed and the banner is hidden, so no
+            // earlier pages stay visible and auto-play is not started.
             for ( MerchandiseBean merchandiseBean: item.getSubFieldList() )
             {
                 data.add( merchandiseBean.fieldImgUrl );
@@ -118,10 +118,12 @@ public class MallScrollBanner extends BaseItemHandler<MerchandiseBean>
 
             // Turns pages every 4000 ms, the same interval the chain above starts with.
             startAutoPlay();
+            banner.setVisibility( View.VISIBLE );
         }
         catch ( Exception e )
         {
             e.printStackTrace();
+            banner.setVisibility( View.GONE );
         }
 
     }

@@ -106,7 +106,7 @@ public class MerSlideItem extends BaseItemHandler< MerchandiseBean >
             originPriceView.setText( context.getString( R.string.str_unit_money, item.originPrice ) );
             originPriceView.setVisibility( View.VISIBLE );
             // The original price is shown struck through.
-            originPriceView.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG );
+            originPriceView.getPaint().setFlags( originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         }
 
         if ( showSubTitle )
@@ -151,6 +151,11 @@ public class MerSlideItem extends BaseItemHandler< MerchandiseBean >
 
                     label.setText( item.tagList.get( 0 ).tagName );
                     label.setVisibility( View.VISIBLE );
+                    View second = tagsLayout.getChildAt( 1 );
+                    if ( second != null )
+                    {
+                        second.setVisibility( View.GONE );
+                    }
                 }
                 tagsLayout.setVisibility( View.VISIBLE );
             }

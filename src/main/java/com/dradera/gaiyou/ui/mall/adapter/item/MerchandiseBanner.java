@@ -34,6 +34,7 @@ public class MerchandiseBanner extends BaseItemHandler< MerchandiseBean >
     public Fragment fragment;
     private MallAdapter adapter;
     WidgetSimpleCountTime countDownView;
+    private int titlePaddingLeft, titlePaddingTop, titlePaddingRight, titlePaddingBottom;
 
     public MerchandiseBanner ( MallAdapter adapter )
     {
@@ -54,6 +55,10 @@ public class MerchandiseBanner extends BaseItemHandler< MerchandiseBean >
     {
         binding = DataBindingUtil.bind( getItemView() );
         RVUtils.setupRecyclerView( binding.merchandiseRvList );
+        titlePaddingLeft = binding.llTitle.getPaddingLeft();
+        titlePaddingTop = binding.llTitle.getPaddingTop();
+        titlePaddingRight = binding.llTitle.getPaddingRight();
+        titlePaddingBottom = binding.llTitle.getPaddingBottom();
         countDownView = findView( R.id.countDownView );
         if ( fragment != null )
         {
@@ -93,20 +98,28 @@ public class MerchandiseBanner extends BaseItemHandler< MerchandiseBean >
 
             if ( !TextUtils.isEmpty( item.levelSubTitleColor ) )
             {
-                // parseColor throws on a malformed value. The catch then also skips the background
-                // steps below.
+                // parseColor throws on a malformed value. The catch then uses the default color.
                 binding.tvSubTitle.setTextColor( Color.parseColor( item.levelSubTitleColor.trim() ) );
             }
             else
             {
                 binding.tvSubTitle.setTextColor( ContextCompat.getColor( context, R.color.base_gray_b3b3b3 ) );
             }
+        }
+        catch ( Exception e )
+        {
+            binding.tvSubTitle.setTextColor( ContextCompat.getColor( context, R.color.base_gray_b3b3b3 ) );
+        }
+        binding.ivFloorBg.setImageDrawable( null );
+        try
+        {
             // An empty type means a white background. Type "1" means a solid color from
             // backgroundValue. Any other type loads backgroundValue as an image into the floor
             // background view.
             if ( TextUtils.isEmpty( item.backgroundType ) )
             {
                 getItemView().setBackgroundResource( R.color.white );
+                binding.llTitle.setPadding( titlePaddingLeft, titlePaddingTop, titlePaddingRight, titlePaddingBottom );
             }
             else
             {
@@ -125,7 +138,7 @@ public class MerchandiseBanner extends BaseItemHandler< MerchandiseBean >
         }
         catch ( Exception e )
         {
-
+            getItemView().setBackgroundResource( R.color.white );
         }
 
         binding.tvMore.setVisibility( TextUtils.isEmpty( item.fieldLinkUrl ) ? View.GONE : View.VISIBLE );

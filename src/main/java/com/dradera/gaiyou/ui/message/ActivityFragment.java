@@ -78,6 +78,9 @@ public class ActivityFragment extends LazyLoadListFragment {
             public void onFail(HttpResult result) {
                 showMessage(result.getMessage());
                 refreshLayout.setRefreshing(false);
+                if (!loadingMore && currentPage > 1) {
+                    currentPage--;
+                }
                 if (result.getStatus() == SenderStatus.PARSE_ERROR) {
                     loadingLayout.showEmpty("暂无活动", R.drawable.ic_none_activity);
                 }

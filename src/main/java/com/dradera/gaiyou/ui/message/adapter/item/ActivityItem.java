@@ -79,12 +79,22 @@ public class ActivityItem extends BaseItemHandler<MessageBean.MessageBeanItem> {
 
         ImageLoader.loadImage(context, record.picUrl, (ImageView) findView(R.id.iv_item));
         // Status "0" shows the ended state. The card is greyed, made unclickable and labelled
-        // "已结束". Other statuses leave the views as they are.
+        // "已结束". Other statuses restore the ongoing state.
         if ("0".equals(record.status)) {
+            if (tvEnd.getTag() == null) {
+                tvEnd.setTag(tvEnd.getText());
+            }
             vDisabledBg.setVisibility(View.VISIBLE);
             getItemView().setEnabled(false);
             tvEnd.setText("已结束");
             tvEnd.setEnabled(false);
+        } else {
+            vDisabledBg.setVisibility(View.GONE);
+            getItemView().setEnabled(true);
+            if (tvEnd.getTag() != null) {
+                tvEnd.setText((CharSequence) tvEnd.getTag());
+            }
+            tvEnd.setEnabled(true);
         }
 
     }

@@ -172,11 +172,16 @@ public class NoticeItem extends BaseItemHandler<MessageBean.MessageBeanItem> {
             rlContentElse.setVisibility(View.VISIBLE);
             tvContentElse.setText(record.content);
             tvContent.setVisibility(View.GONE);
+        } else {
+            rlContentElse.setVisibility(View.GONE);
+            tvContent.setVisibility(View.VISIBLE);
         }
         // The last row drops its bottom divider. The null check covers an adapter that has no item
         // list yet.
         if (adapter.getItems2() != null && position == adapter.getItems2().size() - 1) {
             findView(R.id.bottom_line).setVisibility(View.GONE);
+        } else {
+            findView(R.id.bottom_line).setVisibility(View.VISIBLE);
         }
     }
 

@@ -104,8 +104,12 @@ public class RecommendView extends RecyclerView {
                 }
 
                 public void handleResult(String tag, final RecommendBean hr) {
-                    // Sections are appended to dataList, not replacing it, so each load adds to
-                    // what is already held.
+                    // Each load replaces the sections held in dataList. A new list is used, because
+                    // the adapter set by an earlier load may still be backed by the old one.
+                    nearbyFound = false;
+                    nearbySection = null;
+                    nearbyItem = null;
+                    dataList = new ArrayList<>();
                     dataList.addAll(hr.dataList);
                     try {
                         if (dataList != null && dataList.size() > 0) {
@@ -146,11 +150,12 @@ public class RecommendView extends RecyclerView {
                             }
                             if (!nearbyFound) {
                                 // Without a nearby component, the adapter receives this response's
-                                // list rather than the accumulated dataList.
+                                // list rather than dataList.
                                 setAdapter(new RecommendAdapter((Activity) context, hr.dataList));
                             }
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 

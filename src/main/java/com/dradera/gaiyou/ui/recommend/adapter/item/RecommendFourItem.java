@@ -97,6 +97,11 @@ public class RecommendFourItem extends BaseItemHandler<RecommendBean.DataListIte
             });
         }
 
+        for (int i = size; i < imageViews.length; i++) {
+            imageViews[i].setImageDrawable(null);
+            imageViews[i].setOnClickListener(null);
+        }
+
         getItemView().setVisibility(View.VISIBLE);
 
     }

@@ -73,7 +73,9 @@ public class RecommendOneItem extends BaseItemHandler<RecommendBean.DataListItem
             binding.ivImage.setLayoutParams(params);
             ImageLoader.loadImage(context, imgUrl, binding.ivImage);
 
-            SSTrackerUtil.trackViewEvent(getItemView(), dataItem.elementContent, "", dataItem.fieldUrl, String.valueOf(i), "null","交叉营销管理",trackSource);
+            if (null!=dataItem){
+                SSTrackerUtil.trackViewEvent(getItemView(), dataItem.elementContent, "", dataItem.fieldUrl, String.valueOf(i), "null","交叉营销管理",trackSource);
+            }
             getItemView().setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override

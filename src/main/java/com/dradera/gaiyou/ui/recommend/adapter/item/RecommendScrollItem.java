@@ -28,10 +28,10 @@ import java.util.List;
 public class RecommendScrollItem extends BaseItemHandler<RecommendBean.DataListItem> {
 
     /**
-     * Static, so all instances share one banner. The most recent initViews call decides which view
+     * Per instance, so each row keeps its own banner. The view set in initViews is the one
      * bindData, pauseAutoScroll and startAutoScroll act on.
      */
-    private static CustomBanner banner;
+    private CustomBanner banner;
     private String trackSource;
 
     public RecommendScrollItem(String from) {
@@ -50,8 +50,8 @@ public class RecommendScrollItem extends BaseItemHandler<RecommendBean.DataListI
 
     @Override
     protected void bindData(final RecommendBean.DataListItem data, int position) {
-        // A null levelFieldList throws in the loop below. It is caught here, and the banner keeps
-        // its previous pages.
+        // A null levelFieldList throws in the loop below. It is caught here, and the banner is
+        // stopped and hidden.
         try {
             final List<RecommendBean.RecommendItem> levelFields = data.levelFieldList;
             ArrayList<String> list = new ArrayList<>();
@@ -59,6 +59,7 @@ public class RecommendScrollItem extends BaseItemHandler<RecommendBean.DataListI
                 list.add(recommendItem.fieldPicUrl);
             }
 
+            banner.setVisibility(View.VISIBLE);
             banner.setPages(new CustomBanner.ViewCreator<String>() {
                 @Override
                 public View createView(Context context, final int i) {
@@ -94,6 +95,8 @@ public class RecommendScrollItem extends BaseItemHandler<RecommendBean.DataListI
             startAutoScroll();
         } catch (Exception e) {
             e.printStackTrace();
+            banner.stopAutoPlay();
+            banner.setVisibility(View.GONE);
         }
     }
 

@@ -54,13 +54,18 @@ public class RecommendThreeItem extends BaseItemHandler<RecommendBean.DataListIt
         // One LayoutParams instance is shared by all filled slots, so they all get the same size.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width * 1.0185186F));
 
+        for (ZAImageView imageView : imageViews) {
+            imageView.setOnClickListener(null);
+            imageView.setVisibility(View.INVISIBLE);
+        }
+
         for (int i = 0; i < size; i++) {
             final RecommendBean.RecommendItem recommendItem = data.levelFieldList.get(i);
-            // A null entry keeps its slot index. That view keeps whatever image and click listener
-            // it had before.
+            // A null entry keeps its slot index. That view stays hidden with no click listener.
             if (recommendItem == null) {
                 continue;
             }
+            imageViews[i].setVisibility(View.VISIBLE);
             String picUrl = recommendItem.fieldPicUrl;
             // Each listener captures its own final recommendItem, so a tap jumps to that entry's
             // fieldUrl.

@@ -47,12 +47,15 @@ public class RecommendTwoItem extends BaseItemHandler<RecommendBean.DataListItem
             size = imageViews.length;
         }
 
-        for (int i = 0; i < size; i++) {
-            final RecommendBean.RecommendItem recommendItem = data.levelFieldList.get(i);
-            // Skipped null entries leave their slot's previous image and listener untouched.
+        for (int i = 0; i < imageViews.length; i++) {
+            final RecommendBean.RecommendItem recommendItem = i < size ? data.levelFieldList.get(i) : null;
+            // Slots without an entry are hidden and lose their previous listener.
             if (recommendItem == null) {
+                imageViews[i].setVisibility(View.INVISIBLE);
+                imageViews[i].setOnClickListener(null);
                 continue;
             }
+            imageViews[i].setVisibility(View.VISIBLE);
             String picUrl = recommendItem.fieldPicUrl;
             SSTrackerUtil.trackViewEvent(imageViews[i], recommendItem.elementContent,
                     "", recommendItem.fieldUrl, String.valueOf(i), "null", "首页推荐模块", trackSource);

@@ -74,4 +74,36 @@ public class RepayTest {
         assertEquals(1, bills.size());
         assertEquals(2, ((com.dradera.gaiyou.model.BillBean.BillItem) bills.get(0)).installmentNo);
     }
+
+    @Test
+    public void tappingTheEarlierOfTwoOverdueBillsShowsOnlyItsPenalty() throws Exception {
+        Store.User user = LendingFixture.creditedUser("13900070702");
+        Store.Loan loan = LendingFixture.earlierLoan(user, 1200);
+        for (int i = 0; i < 2; i++) { // bills 1 and 2 fell due 40 and 10 days ago
+            java.util.Calendar due = java.util.Calendar.getInstance();
+            due.add(java.util.Calendar.DAY_OF_MONTH, i == 0 ? -40 : -10);
+            loan.plan.get(i).agreedRepayDate = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(due.getTime());
+            loan.plan.get(i).billDate = loan.plan.get(i).agreedRepayDate;
+        }
+        AppDriver app = new AppDriver();
+        app.start(com.dradera.gaiyou.ui.index.MainActivity.class, null);
+        app.run(500);
+        ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
+        app.run(2000);
+        LendingFixture.click(app, R.id.btn_pay, 2000);
+        java.lang.reflect.Field binding = RepaymentChooseActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        ((com.dradera.gaiyou.databinding.ActivityRepaymentChooseLayoutBinding) binding.get(app.current())).rvRepayList
+                .getChildAt(0).performClick();
+        app.run(300);
+
+        java.lang.reflect.Field items = RepaymentChooseActivity.class.getDeclaredField("billItems");
+        java.lang.reflect.Field penalty = RepaymentChooseActivity.class.getDeclaredField("penaltyText");
+        items.setAccessible(true);
+        penalty.setAccessible(true);
+        com.dradera.gaiyou.model.BillBean.BillItem first = ((java.util.List<com.dradera.gaiyou.model.BillBean.BillItem>) items.get(app.current())).get(0);
+        assertTrue(first.penalty > 0);
+        assertEquals(String.valueOf(com.dradera.gaiyou.utils.BigDecimalUtil.roundDouble(first.penalty + first.otherAmount, 2)),
+                ((android.widget.TextView) penalty.get(app.current())).getText().toString());
+    }
 }

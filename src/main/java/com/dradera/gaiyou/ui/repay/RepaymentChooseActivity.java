@@ -200,6 +200,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                                     submitRepayment();
                                 } else {
                                     //获取验证码：
+                                    smsVerifyDialog = null;
                                     requestSmsCode();
 
                                 }
@@ -497,6 +498,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
             }
         } else {
             showMessage("请选择一张还款银行卡");
+            return;
         }
 
 
@@ -632,6 +634,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                         principalAmount = 0;
                         interestAmount = 0;
                         chargeAmount = 0;
+                        penaltyAmount = 0;
                         binding.tvShowDetail.setVisibility(View.VISIBLE);
                         selectedBills.clear();
                         for (int i = 0; i < billItems.size(); i++) {
@@ -650,6 +653,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                                 principalAmount += billItem1.amount;
                                 interestAmount += billItem1.interest;
                                 chargeAmount += billItem1.charge;
+                                penaltyAmount += billItem1.penalty + billItem1.otherAmount;
                             } else if (billItem1.billStatus == 4) {
                                 billItem1.isSelected = false;
                             }
@@ -685,6 +689,7 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                         principalAmount = RepaymentChooseItem.this.data.amount;
                         interestAmount = RepaymentChooseItem.this.data.interest;
                         chargeAmount = RepaymentChooseItem.this.data.charge;
+                        penaltyAmount = RepaymentChooseItem.this.data.penalty + RepaymentChooseItem.this.data.otherAmount;
                         refreshTotals();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
@@ -762,6 +767,14 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
             totalRepayText.setText(String.valueOf(BigDecimalUtil.roundDouble(totalRepayAmount, 2)));
             amountText.setText(String.valueOf(BigDecimalUtil.roundDouble(principalAmount, 2)));
             interestChargeText.setText(String.valueOf(BigDecimalUtil.roundDouble(interestAmount + chargeAmount, 2)));
+            if (BigDecimalUtil.roundDouble(penaltyAmount, 2) > 0) {
+                penaltyText.setText(String.valueOf(BigDecimalUtil.roundDouble(penaltyAmount, 2)));
+                penaltyText.setVisibility(View.VISIBLE);
+                penaltyLabelText.setVisibility(View.VISIBLE);
+            } else {
+                penaltyText.setVisibility(View.GONE);
+                penaltyLabelText.setVisibility(View.GONE);
+            }
             saveText.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         }

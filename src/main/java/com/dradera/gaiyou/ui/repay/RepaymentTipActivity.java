@@ -263,4 +263,12 @@ public class RepaymentTipActivity extends BaseDataBindingActivity implements Vie
     public void onRightClick(ZATitleBarView.ViewPosition index) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -1,6 +1,7 @@
 package com.dradera.gaiyou.ui.repay.adapter.item;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,12 +35,14 @@ public class RepaymentOrderItem extends BaseItemHandler<BillBean.OrderItem> impl
     private TextView repayButton; // 还款按钮
     LinearLayout itemContainer;
     private ImageView repayIcon; // 还款图标
+    private Drawable defaultRepayIcon;
 
     @Override
     protected void initViews() {
         itemContainer = (LinearLayout) findView(R.id.ll_repayment_item);
         repayButton = (TextView) findView(R.id.tv_to_repay);
         repayIcon = (ImageView) findView(R.id.iv_repay);
+        defaultRepayIcon = repayIcon.getDrawable();
     }
 
     @Override
@@ -48,14 +51,16 @@ public class RepaymentOrderItem extends BaseItemHandler<BillBean.OrderItem> impl
         String bizMode = item.bizMode;
         if (Constants.appCode.equals(bizMode)) {
             repayIcon.setImageResource(R.drawable.xgd_loan_icon);
+        } else {
+            repayIcon.setImageDrawable(defaultRepayIcon);
         }
 
         ((TextView) findView(R.id.tv_loan_amount)).setText("借款 " + data.getOrderAmoumt());
         ((TextView) findView(R.id.tv_order_date)).setText(DateUtil.format(data.orderDate, DateStyle.YYYY_M_D_DOT) + " 借");
+        // Clearing the rows first keeps a recycled view from showing the previous order's
+        // bills.
+        itemContainer.removeAllViews();
         if (item.filterBillList != null) {
-            // Clearing the rows first keeps a recycled view from showing the previous order's
-            // bills.
-            itemContainer.removeAllViews();
             for (BillBean.BillItem bill : item.filterBillList) {
                 if (bill != null) {
                     // Inflating with a null parent drops the row root's layout_* attributes, so
@@ -149,6 +154,7 @@ public class RepaymentOrderItem extends BaseItemHandler<BillBean.OrderItem> impl
                 repayButton.setText("预计" + month + "月" + day + "日开放还款");
             }
         } else if (data.isAllowRepay || data.isAllowEarlyRepay) {
+            repayButton.setVisibility(View.VISIBLE);
             repayButton.setEnabled(true);
             repayButton.setText("去还款");
             // This replaces the listener set in setupViews, so a tap goes straight to
@@ -163,6 +169,7 @@ public class RepaymentOrderItem extends BaseItemHandler<BillBean.OrderItem> impl
             });
         } else {
             // 不可还款，禁用还款按钮
+            repayButton.setVisibility(View.VISIBLE);
             repayButton.setEnabled(false);
             repayButton.setText("不可还款");
         }

@@ -210,7 +210,7 @@ public class FeedBackActivity extends BaseDataBindingActivity {
             submitFeedback();
             return;
         }
-        UploadImageBean image = selectedImages.remove(selectedImages.size() - 1);
+        final UploadImageBean image = selectedImages.remove(selectedImages.size() - 1);
         Bitmap bitmap = BitmapFactory.decodeFile(image.getFile().getPath());
         if(bitmap != null){
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -244,10 +244,13 @@ public class FeedBackActivity extends BaseDataBindingActivity {
 
                 @Override
                 public void onFail(HttpResult result) {
+                    selectedImages.add(image);
                     showToast(result.getMessage());
                     loadingProgress.hideProgress();
                 }
             }, ApiHelper.getCreditApi().uploadImage(params));
+        } else {
+            uploadImagesAndSubmit();
         }
     }
 }

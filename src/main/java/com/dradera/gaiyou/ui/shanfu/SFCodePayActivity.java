@@ -151,6 +151,7 @@ public class SFCodePayActivity extends BaseDataBindingActivity implements View.O
         // Abandoning the login started from a shortcut launch closes the page instead of showing
         // an empty code screen.
         if (888 == requestCode) {
+            needReload = false;
             if (LoginUtil.isLogin()) {
                 CreditUtil.getInstance().checkCredit(this, new CreditCallBack() {
                     @Override
@@ -209,7 +210,8 @@ public class SFCodePayActivity extends BaseDataBindingActivity implements View.O
 
                         @Override
                         public void onFail(HttpResult result) {
-
+                            showToast(result.getMsg());
+                            showNoNetwork();
                         }
                     }, ApiHelper.getUserApi().openQuickPay("NYDDSF"), new BaseApiHelper.Builder()
                             .setLoadingProgress(new LoadingProgress(SFCodePayActivity.this)));
@@ -237,6 +239,9 @@ public class SFCodePayActivity extends BaseDataBindingActivity implements View.O
     private boolean bindCardPending;
 
     private void requestPayCode(boolean loading, final BankCardBean card) {
+        if (handler == null) {
+            return;
+        }
         // Stop polling the previous code first, so a late status for an old code cannot open a
         // dialog or result page for the new one.
         handler.removeMessages(MSG_POLL_ORDER);

@@ -49,6 +49,7 @@ public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClic
             commonList.add(commonBean);
             CommonBean titleBean = new CommonBean();
             titleBean.setFieldType("hot_shops_title");
+            commonList.add(titleBean);
 
 
         } catch (Exception e) {
@@ -62,7 +63,8 @@ public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClic
         ((GridLayoutManager) binding19.rvList.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return "hot_shops_open_header".equals(commonList.get(position).getFieldType()) ? 3 : 1;
+                String fieldType = commonList.get(position).getFieldType();
+                return "hot_shops_open_header".equals(fieldType) || "hot_shops_title".equals(fieldType) ? 3 : 1;
             }
         });
         HotShopsAdapter mAdapter = new HotShopsAdapter(this, commonList);

@@ -152,6 +152,9 @@ public class SFPayMainActivity extends BaseDataBindingActivity implements View.O
                         binding.llCards.addView(itemView);
                     }
 
+                    if (itemView == null) {
+                        continue;
+                    }
                     // Every card is 120dp tall. The second one (j == 1) gets a -60dp top margin,
                     // so it covers the lower half of the first. j counts the shown cards, at most
                     // 2.

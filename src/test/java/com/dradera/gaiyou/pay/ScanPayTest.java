@@ -67,6 +67,11 @@ public class ScanPayTest {
         pay.findViewById(R.id.btn_pay).performClick();
         app.run(300);
         assertTrue(ShadowToast.showedToast("金额不能为0"));
+        ShadowToast.reset();
+        money.setText(".");
+        pay.findViewById(R.id.btn_pay).performClick();
+        app.run(300);
+        assertTrue(ShadowToast.showedToast("请输入金额"));
         money.setText("25.50");
         pay.findViewById(R.id.btn_pay).performClick();
         app.run(1500);

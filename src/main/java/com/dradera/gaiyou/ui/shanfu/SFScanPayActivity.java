@@ -124,7 +124,12 @@ public class SFScanPayActivity extends BaseToolBarActivity {
                         showToast("请输入金额");
                         return;
                     }
-                    amount = new BigDecimal(s);
+                    try {
+                        amount = new BigDecimal(s);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入金额");
+                        return;
+                    }
                     if (amount.doubleValue() < 0.01) {
                         showToast("金额不能为0");
                         return;
@@ -294,7 +299,13 @@ public class SFScanPayActivity extends BaseToolBarActivity {
                                            handler.sendEmptyMessageDelayed(2, 1000 - step);
                                        }
                                    } else if ("2".equals(order.orderStatus)) {
-
+                                       hideLoading();
+                                       Intent intent = new Intent(SFScanPayActivity.this, SFPayResultActivity.class);
+                                       intent.putExtra("order_state", order.orderStatus);
+                                       intent.putExtra("order", order);
+                                       intent.putExtra("scan_type", "1");
+                                       launchActivity(intent);
+                                       closeCurrentPage();
                                    } else {
                                        hideLoading();
                                        Intent intent = new Intent(SFScanPayActivity.this, SFPayResultActivity.class);

@@ -176,6 +176,9 @@ public class SFMainAdapter extends BaseRvAdapter {
                             binding.llCards.addView(view);
                         }
 
+                        if (view == null) {
+                            continue;
+                        }
                         // Each card is 120dp tall. The second card gets a -60dp top margin so it
                         // covers the lower half of the first: 120 + 120 - 60 = 180dp in total.
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtil.dpToPx(120));

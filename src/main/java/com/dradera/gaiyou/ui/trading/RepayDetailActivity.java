@@ -106,8 +106,9 @@ public class RepayDetailActivity extends BaseToolBarActivity {
 
                     @Override
                     public void onFail(HttpResult httpResult) {
-
-
+                        showToast("\u52a0\u8f7d\u5931\u8d25");
+                        binding21.loadingLayout.showEmpty("\u52a0\u8f7d\u5931\u8d25",
+                                R.drawable.ic_coin_null);
                     }
                 }, ApiHelper.getRepayApi().getRepayDetail(params));
     }

@@ -41,6 +41,7 @@ public class RepayRecordFragment extends LazyLoadListFragment {
     }
 
     private void loadRecords() {
+        final int requestedPage = currentPage;
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
         params.put("msgShowType", 1);
@@ -90,6 +91,9 @@ public class RepayRecordFragment extends LazyLoadListFragment {
                     public void onFail(HttpResult httpResult) {
                         showToast(httpResult.getMessage());
                         refreshLayout.setRefreshing(false);
+                        if (requestedPage > 1 && currentPage == requestedPage) {
+                            currentPage--;
+                        }
                         // Only parse errors switch to the empty state. Other failures keep the
                         // current list and show a toast.
                         if (httpResult.getStatus() == SenderStatus.PARSE_ERROR) {
@@ -103,7 +107,7 @@ public class RepayRecordFragment extends LazyLoadListFragment {
     public void onLoadNextPage() {
         hasMore = false;
         loadingMore = false;
-        // The page number advances before the request is sent, and failure does not roll it back.
+        // The page number advances before the request is sent, and failure rolls it back.
         currentPage++;
         recyclerView.loadMoreComplete();
         loadRecords();

@@ -294,8 +294,8 @@ public class TradingDetailFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Confirming removes or adds calendar reminders. The flag and button change right away, while
-     * calendar work runs on a background thread. Failures there are only printed, so the flag can
-     * differ from the calendar.
+     * calendar work runs on a background thread. A failed add removes the added reminders and
+     * clears the flag again; failures when deleting are only printed.
      */
     private void showRepayReminderDialog(boolean isRemind) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(appCompatActivity);
@@ -344,6 +344,14 @@ public class TradingDetailFragment extends BaseFragment implements View.OnClickL
                                                 "明天是点点还款日，本期应还金额" + FinanceUtils.formatDecimal(needRepay) + "元，请确保还款储蓄卡内余额充足", date.getTime());
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        CalendarUtil.getInstance().deleteEvent(buildReminderText());
+                                        BasePreferenceUtil.putValue(orderItem.payOrderNo, false);
+                                        binding.tvRepayTip.post(() -> {
+                                            binding.tvRepayTip.setSelected(true);
+                                            binding.tvRepayTip.setText("设置提醒");
+                                            showToast("还款日历提醒添加失败");
+                                        });
+                                        return;
                                     }
                                 }
                             }

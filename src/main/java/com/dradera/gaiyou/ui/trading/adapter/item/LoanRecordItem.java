@@ -1,6 +1,7 @@
 package com.dradera.gaiyou.ui.trading.adapter.item;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ public class LoanRecordItem extends BaseItemHandler<BillBean.OrderItem> {
     private TextView moneyView;
     private TextView stateView;
     private ImageView iconView;
+    private Drawable defaultIcon;
 
     @Override
     public void setupViews() {
@@ -46,6 +48,7 @@ public class LoanRecordItem extends BaseItemHandler<BillBean.OrderItem> {
         moneyView = (TextView) findView(R.id.tv_money);
         stateView = (TextView) findView(R.id.tv_state);
         iconView = (ImageView) findView(R.id.iv_icon);
+        defaultIcon = iconView.getDrawable();
     }
 
     @Override
@@ -53,6 +56,8 @@ public class LoanRecordItem extends BaseItemHandler<BillBean.OrderItem> {
         // Only XGD-mode orders replace the icon set by the layout.
         if (Constants.XGD_BIZ_MODE.equals(beanData.bizMode))
             iconView.setImageResource(R.drawable.xgd_loan_icon);
+        else
+            iconView.setImageDrawable(defaultIcon);
         String orderDate = beanData.orderDate;
         if (!TextUtils.isEmpty(orderDate)) {
             // Keeps the text before the first space, so a "yyyy-MM-dd HH:mm:ss" value shows only

@@ -40,7 +40,12 @@ public class CheckUserActivity extends BaseDataBindingActivity implements ICommo
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded so that the bank card scan the detail fragment starts (request
         // code 259) reaches its handler.
-        detailFragment.onActivityResult(requestCode, resultCode, data);
+        if (detailFragment == null) {
+            detailFragment = (CheckUserDetailFragment) getSupportFragmentManager().findFragmentByTag(detailFragmentTag);
+        }
+        if (detailFragment != null) {
+            detailFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

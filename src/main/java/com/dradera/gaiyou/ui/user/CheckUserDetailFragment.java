@@ -54,10 +54,16 @@ public class CheckUserDetailFragment extends BaseFragment implements TextWatcher
             public void onClick(View v) {
                 // The event is sent first. initTracking then restores the default properties and
                 // rebinds the trackers before initToolBar submits the form.
-                trackProps = new JSONObject();
+                if (trackProps == null) {
+                    trackProps = new JSONObject();
+                }
                 trackEvent("FillResetTransactionPasswordCertiInfo", trackProps);
-                initTracking();
-                initToolBar();
+                if (bankCard == null) {
+                    showToastMessage("获取银行卡失败");
+                } else {
+                    initTracking();
+                    initToolBar();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -152,6 +152,10 @@ public class IdentityVerificationActivity extends BaseDataBindingActivity implem
 
         }
 
+        if (certNoPrefix == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            return;
+        }
         StringBuilder name = new StringBuilder(inputName);
         name.append(userName);//输入的姓名前部 + 缓存的姓名后部 共同组合成验证的全名
         StringBuilder certNo = new StringBuilder(certNoPrefix);

@@ -130,7 +130,7 @@ public class ModifyTradePwdNewPwdFragment extends BaseFragment {
             putJsonValue("FillTransactionPasswordStartTime", getActivity().getIntent().getStringExtra("FillTransactionPasswordStartTime"), trackData);
             putJsonValue("TransactionPasswordHasDeleted", getActivity().getIntent().getBooleanExtra("TransactionPasswordHasDeleted", false), trackData);
             putJsonValue("TransactionPasswordChangeCount", getActivity().getIntent().getIntExtra("TransactionPasswordChangeCount", 0), trackData);
-            putJsonValue("RepeatTransactionPasswordHasDeleted", true, trackData);
+            putJsonValue("RepeatTransactionPasswordHasDeleted", false, trackData);
         } else {
             putJsonValue("ViewTime", DateUtil.formatDate(new Date()), trackData);
             putJsonValue("TransactionPasswordHasDeleted", false, trackData);

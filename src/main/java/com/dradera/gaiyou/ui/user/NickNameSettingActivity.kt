@@ -41,8 +41,9 @@ class NickNameSettingActivity : BaseActivity() {
                     return
                 }
                 if (TextUtils.equals(findViewById<ZAEditTextView>(R.id.edit_nick_name).text,
-                        nickName)) {
+                        intent.getStringExtra("personalizedInfo"))) {
                     closePage()
+                    return
                 }
                 updateNickName()
                 showLoading()

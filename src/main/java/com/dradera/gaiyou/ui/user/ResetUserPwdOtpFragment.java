@@ -200,10 +200,10 @@ public class ResetUserPwdOtpFragment extends BaseFragment implements View.OnClic
 
                             @Override
                             public void onSuccess(String code, String msg) {
-                                getActivity().getIntent().putExtra("phone", finalPhone);
-                                getActivity().getIntent().putExtra("otp", opt);
                                 FragmentActivity activity = getActivity();
                                 if (activity != null) {
+                                    activity.getIntent().putExtra("phone", finalPhone);
+                                    activity.getIntent().putExtra("otp", opt);
                                     ICommonFragmentListener fragmentListener = (ICommonFragmentListener) activity;
                                     fragmentListener.showChooseCardFragment(ResetUserPwdOtpFragment.this);
 

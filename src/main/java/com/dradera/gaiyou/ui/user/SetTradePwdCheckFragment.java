@@ -63,8 +63,8 @@ public class SetTradePwdCheckFragment extends BaseFragment {
             public void onClick(View v) {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof SetTradePwdActivity) {
-                    setupRepeatTracking();
                     ((SetTradePwdActivity) activity).onDoneClick();
+                    setupRepeatTracking();
                 }
                 if (isReset) {
                     resetTradePwd();
@@ -228,6 +228,5 @@ public class SetTradePwdCheckFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        showToast(SetTradePwdCheckFragment.class.getName());
     }
 }

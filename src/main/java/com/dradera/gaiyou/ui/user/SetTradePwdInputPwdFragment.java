@@ -146,6 +146,5 @@ public class SetTradePwdInputPwdFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        showToast(SetTradePwdInputPwdFragment.class.getName());
     }
 }

@@ -1,6 +1,8 @@
 package com.dradera.gaiyou.ui.user;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 public class UserScrollView  extends ScrollView{
@@ -19,8 +21,16 @@ public class UserScrollView  extends ScrollView{
         this.listener = listener;
     }
 
-    protected UserScrollView() {
-        super(null);
+    public UserScrollView(Context context) {
+        super(context);
+    }
+
+    public UserScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UserScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public interface OnScrollCHangeListener{

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.widget.FrameLayout
@@ -259,7 +260,7 @@ class UserSettingActivity : BaseActivity() {
         //照相结果保存地址
         photoPath = path!!.getPath()
         // Every capture writes to the same file name, replacing the previous photo; photoPath is
-        // only assigned here and must be set before the capture result is handled.
+        // assigned here and kept across a recreation by onSaveInstanceState.
         photoPath = photoPath + "/user_temp.png"
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(photoPath)))
@@ -372,6 +373,18 @@ class UserSettingActivity : BaseActivity() {
             }
         }
         ApiHelper.enqueue(callback, ApiHelper.getUserApi().getUserInfo(map))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoPath.isInitialized) {
+            outState.putString("photo_path", photoPath)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        savedInstanceState.getString("photo_path")?.let { photoPath = it }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -73,7 +73,7 @@ public class BaseWebChromeClient extends WebChromeClient {
             context = (BaseActivity) webActivity;
         else if (webActivity instanceof BaseFragment)
             context = ((BaseFragment) webActivity).getContext();
-        if (webActivity == null)
+        if (context == null)
             return;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
@@ -98,6 +98,7 @@ public class BaseWebChromeClient extends WebChromeClient {
         try {
             builder.show();
         } catch (Exception e) {
+            callback.invoke(origin, false, false);
         }
     }
 
@@ -121,6 +122,13 @@ public class BaseWebChromeClient extends WebChromeClient {
         return acceptType.contains("video");
     }
 
+    private void cancelFileChooser() {
+        if (filePathCallbacks != null) {
+            filePathCallbacks.onReceiveValue(null);
+            filePathCallbacks = null;
+        }
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
@@ -128,20 +136,22 @@ public class BaseWebChromeClient extends WebChromeClient {
             return true;
         if (this.filePathCallbacks != null) {
             this.filePathCallbacks.onReceiveValue(null);
+        }
+        this.filePathCallbacks = filePathCallback;
+        if (isVideoType(fileChooserParams.getAcceptTypes()[0])) {
+            checkVideoPermission();
         } else {
-            this.filePathCallbacks = filePathCallback;
-            if (isVideoType(fileChooserParams.getAcceptTypes()[0])) {
-                checkVideoPermission();
-            } else {
-                checkImagePermission();
-            }
+            checkImagePermission();
         }
         return true;
     }
 
 
     private void checkVideoPermission() {
-        if (!FileUtil.checkExternalStorageMounted()) return;
+        if (!FileUtil.checkExternalStorageMounted()) {
+            cancelFileChooser();
+            return;
+        }
         if (!PermissionsUtil.hasPermission(webActivity.getActivity2(), new String[]{cameraPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             PermissionsUtil.TipInfo info = new PermissionsUtil.TipInfo(null, "没有访问摄像头的权限，请确认您已经授权", null, null);
             PermissionsUtil.requestPermission(webActivity.getActivity2(), new PermissionListener() {
@@ -152,6 +162,7 @@ public class BaseWebChromeClient extends WebChromeClient {
 
                 @Override
                 public void permissionDenied(@NonNull String[] permission) {
+                    cancelFileChooser();
                 }
             }, new String[]{cameraPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE}, true, info);
 
@@ -161,7 +172,10 @@ public class BaseWebChromeClient extends WebChromeClient {
     }
 
     private void checkImagePermission() {
-        if (!FileUtil.checkExternalStorageMounted()) return;
+        if (!FileUtil.checkExternalStorageMounted()) {
+            cancelFileChooser();
+            return;
+        }
         if (!PermissionsUtil.hasPermission(webActivity.getActivity2(), new String[]{cameraPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             PermissionsUtil.TipInfo info = new PermissionsUtil.TipInfo(null, "没有访问摄像头的权限，请确认您已经授权", null, null);
             PermissionsUtil.requestPermission(webActivity.getActivity2(), new PermissionListener() {
@@ -172,6 +186,7 @@ public class BaseWebChromeClient extends WebChromeClient {
 
                 @Override
                 public void permissionDenied(@NonNull String[] permission) {
+                    cancelFileChooser();
                 }
             }, new String[]{cameraPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE}, true, info);
 
@@ -192,7 +207,7 @@ public class BaseWebChromeClient extends WebChromeClient {
                 Uri uri = null;
                 if (data != null && resultCode == -1)
                     uri = data.getData();
-                filePathCallbacks.onReceiveValue(new Uri[]{uri});
+                filePathCallbacks.onReceiveValue(uri == null ? null : new Uri[]{uri});
                 filePathCallbacks = null;
             } else {
                 filePathCallbacks.onReceiveValue(new Uri[]{});
@@ -261,6 +276,7 @@ public class BaseWebChromeClient extends WebChromeClient {
 
         } catch (Exception e) {
             e.printStackTrace();
+            cancelFileChooser();
         }
     }
 

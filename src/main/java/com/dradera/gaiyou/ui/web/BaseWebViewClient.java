@@ -54,8 +54,10 @@ public class BaseWebViewClient extends WebViewClient {
             return handleJsCommand(webActivity, url);
         }
         if (isHttpUrl(url)) {
-            if (allowHttpLoad)
+            if (allowHttpLoad) {
                 view.loadUrl(url);
+                return true;
+            }
             return false;
         } else {
             webActivity.openUrl(url);

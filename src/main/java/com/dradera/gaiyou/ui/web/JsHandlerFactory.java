@@ -81,6 +81,7 @@ public class JsHandlerFactory {
                 command.setParams(jsonObject);
             }
         } catch (Exception e) {
+            command = null;
         }
         return command;
     }

@@ -21,6 +21,7 @@ import com.dradera.gaiyou.utils.FileUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +86,13 @@ public class OpenCamera extends BaseJsCommand {
         JSONObject resultJson = new JSONObject();
         JSONObject responseData = new JSONObject();
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(photoUri));
+            InputStream in = activity.getContentResolver().openInputStream(photoUri);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
 
             ByteArrayOutputStream byteout = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteout);
@@ -98,6 +105,8 @@ public class OpenCamera extends BaseJsCommand {
         } catch (Exception e) {
             Log.e("OpenCamera==========", "handleSuccess" + e.toString());
             e.printStackTrace();
+            sendEmptyResult();
+            return;
         }
         webActivity.callbackToJs(resultJson);
     }

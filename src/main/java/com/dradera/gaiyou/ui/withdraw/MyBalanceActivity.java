@@ -109,6 +109,11 @@ public class MyBalanceActivity extends BaseDataBindingActivity implements View.O
 
                 break;
             case R.id.btn_apply:
+                // Nothing can be withdrawn until the account has loaded.
+                if (account == null) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 // A remaining monthly count of zero or less blocks withdrawal before the
                 // pending-withdrawal check.
                 if (account.withdrawExtraDTO.curMonthWithdrawNum <= 0) {

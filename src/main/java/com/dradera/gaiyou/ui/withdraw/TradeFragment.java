@@ -23,6 +23,7 @@ import com.dradera.gaiyou.common.adapter.base.BaseRvAdapter;
 import com.dradera.gaiyou.model.MarketAcctFlow;
 import com.dradera.gaiyou.ui.common.LazyLoadListFragment;
 
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,6 +137,9 @@ public class TradeFragment extends LazyLoadListFragment {
                         recyclerView.loadMoreComplete();
                     }
                 } else {
+                    if (pageNo == 1) {
+                        records.clear();
+                    }
                     recyclerView.showNoMore();
                 }
                 adapter.notifyDataSetChanged();
@@ -143,6 +147,11 @@ public class TradeFragment extends LazyLoadListFragment {
 
             @Override
             public void onFail(HttpResult result) {
+                refreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                showToast(result.getMessage());
             }
         }, ApiHelper.getMarketingApi().getAccountFlow(accountNo, tradeMode, bizType, "1", pageNo, pageSize));
     }
@@ -208,10 +217,9 @@ public class TradeFragment extends LazyLoadListFragment {
                     itemView.setBackgroundResource(R.drawable.common_center_item_bg);
 
                 nameView.setText(item.flowBizType);
-                // setScale(2) without a rounding mode throws ArithmeticException if the amount has
-                // more than two decimals.
+                // Amounts with more than two decimals are rounded half up to two places.
                 if (null != item.flowAmt)
-                    moneyView.setText(item.flowAmt.setScale(2).toString() + "元");
+                    moneyView.setText(item.flowAmt.setScale(2, RoundingMode.HALF_UP).toString() + "元");
                 else
                     moneyView.setText("");
                 dateView.setText(item.tradeDate);

@@ -197,6 +197,10 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
     }
 
     private void submitWithdraw() {
+        if (selectedCard == null) {
+            showToast("请选择银行卡");
+            return;
+        }
         Map<String, Object> req = new HashMap<>();
         req.put("currency", account.currency);
         req.put("withdrawAmt", binding2.etAmount.getText().toString());
@@ -330,7 +334,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
 
         tv_cash_amount.setText("¥"+ currentAmount.toString());
         tv_actual_account.setText("¥"+payAmount);
-        tv_service_charge.setText("¥"+new BigDecimal(handlingCharge).setScale(2).toString());
+        tv_service_charge.setText("¥"+new BigDecimal(handlingCharge).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -437,7 +441,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (dialog != null && !isFinishing()) {
+        if (dialog != null) {
             dialog.dismiss();
             dialog = null;
         }

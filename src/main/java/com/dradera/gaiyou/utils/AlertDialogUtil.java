@@ -214,7 +214,12 @@ public class AlertDialogUtil {
             tv_ok.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
+        dismissDialog();
         dialog = new AlertDialog.Builder(activity, R.style.dialog).setCancelable(force).setView(view).create();
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d)
+                dialog = null;
+        });
         if (!dialog.isShowing()) {
             dialog.show();
         }

@@ -122,7 +122,7 @@ public class DeviceUtil {
     public static String getVersionCode() {
         String versionCode = "";
         try {
-            versionCode = StringUtil.formatThousands(appContext.getPackageManager().getPackageInfo(appContext.getPackageName(),
+            versionCode = String.valueOf(appContext.getPackageManager().getPackageInfo(appContext.getPackageName(),
                     0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

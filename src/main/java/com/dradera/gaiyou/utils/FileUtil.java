@@ -172,6 +172,9 @@ public class FileUtil {
     public static Uri getImageUri(Activity activity) {
         // createImageFile returns null when external storage isn't mounted.
         File file = createImageFile();
+        if (file == null) {
+            return null;
+        }
 
         final Uri captureUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -217,9 +220,8 @@ public class FileUtil {
     }
 
     public static Uri getUriForFile(Context context, File file) {
-        // The check is strictly greater than 24, so API 24 itself takes the file Uri branch here,
-        // unlike getImageUri.
-        if (Build.VERSION.SDK_INT > 24) {
+        // API 24 and above use a content Uri from FileProvider, like getImageUri.
+        if (Build.VERSION.SDK_INT >= 24) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         } else {
             return Uri.fromFile(file);

@@ -16,8 +16,10 @@ import com.dradera.gaiyou.ui.loan.BindCardInstructionsActivity;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -525,9 +527,9 @@ public class FinanceUtils {
         }
 
         // Rounds half-up to two places, drops trailing zeros, then groups, e.g. 1200.50 gives
-        // "1,200.5". "#.##" uses the locale's decimal separator, while formatThousands splits on
-        // '.'.
-        return formatThousands(formatTwoDecimals(value));
+        // "1,200.5". "#.##" uses '.' as the decimal separator here, matching formatThousands.
+        return formatThousands(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US))
+                .format(value.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
     }
 
     public static String getFinanceCodeByTag(String tag) {
@@ -584,13 +586,13 @@ public class FinanceUtils {
 
     public static String getInstallChannel() {
         // Read once from the manifest meta-data "InstallChannel" and cached. If that meta-data is
-        // missing, the field stays empty or null and the lookup repeats on the next call.
+        // missing, the field stays empty and the lookup repeats on the next call.
         if (TextUtils.isEmpty(installChannel)) {
             try {
                 Application context = AppLibController.getInstance().getApplication();
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle bundle = applicationInfo.metaData;
-                installChannel = bundle.getString("InstallChannel");
+                installChannel = bundle.getString("InstallChannel", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

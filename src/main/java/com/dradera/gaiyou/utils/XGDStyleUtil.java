@@ -72,7 +72,7 @@ public class XGDStyleUtil {
         boolean isXGD = UserManager.getInstance()
                 .isXGD();
         if (textView instanceof TextView || textView instanceof Button) {
-            ((TextView) textView).setTextColor(ContextCompat.getColor(context, isXGD ? R.color.xgd_orange_text_selector : R.color.yellow_text_selector));
+            ((TextView) textView).setTextColor(ContextCompat.getColorStateList(context, isXGD ? R.color.xgd_orange_text_selector : R.color.yellow_text_selector));
         }
     }
 

@@ -66,12 +66,12 @@ public class DownLoadManager {
         OutputStream outputStream = null;
         // Exact string match: a type with parameters, such as a charset, matches none of the
         // three.
-        String fileType = body.contentType().toString();
+        String fileType = body.contentType() == null ? "" : body.contentType().toString();
         if (fileType.equals(apkMimeType)) {
             fileSuffix = ".apk";
         } else if (fileType.equals(pngMimeType)) {
             fileSuffix = ".png";
-        } else if (fileType.equals(jpgMimeType)) {
+        } else if (fileType.equals(jpgMimeType) || fileType.equals("image/jpeg")) {
             fileSuffix = ".jpg";
         }
         // Fixed name, so each download replaces the last one with the same suffix.

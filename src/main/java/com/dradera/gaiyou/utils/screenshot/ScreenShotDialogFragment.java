@@ -18,6 +18,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dradera.gaiyou.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Dialog that shows the image at imagePath, pinned to the right edge with no background dim.
@@ -34,12 +36,21 @@ public class ScreenShotDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.getDialog().getWindow().setGravity(Gravity.RIGHT);
         View view = inflater.inflate(R.layout.fragment_screen_shot_layout, container);
+        InputStream inputStream = null;
         try {
             Uri fileUri = Uri.fromFile(new File(this.imagePath));
-            Bitmap bitmap = BitmapFactory.decodeStream(this.getActivity().getContentResolver().openInputStream(fileUri));
+            inputStream = this.getActivity().getContentResolver().openInputStream(fileUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_screen);
             imageView.setImageBitmap(bitmap);
         } catch (Exception e) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return view;

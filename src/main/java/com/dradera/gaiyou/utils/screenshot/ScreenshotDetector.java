@@ -31,6 +31,7 @@ import com.dradera.gaiyou.utils.LoginUtil;
 import com.dradera.gaiyou.widget.ShareDialog;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Watches the MediaStore image tables. When the newest external image looks like a fresh
@@ -172,7 +173,15 @@ public final class ScreenshotDetector {
                         // Decodes at half width and height, a quarter of the pixels, e.g.
                         // 1080x2340 becomes 540x1170.
                         options.inSampleSize=2;
-                        Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(fileUri),null,options);
+                        InputStream inputStream = activity.getContentResolver().openInputStream(fileUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream,null,options);
+                        } finally {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        }
                         ImageView imageView = (ImageView) view.findViewById(R.id.iv_screen);
                         imageView.setImageBitmap(bitmap);
                         // One popup is reused across screenshots; only its content view is
@@ -231,6 +240,10 @@ public final class ScreenshotDetector {
             activity.getContentResolver().unregisterContentObserver(this.internalObserver);
             activity.getContentResolver().unregisterContentObserver(this.externalObserver);
             handler.removeCallbacksAndMessages(null);
+            // The popup was shown on the observer thread, so it is closed there (message 0)
+            // before that thread quits.
+            handler.sendEmptyMessage(0);
+            handlerThread.quitSafely();
         } catch (Exception e) {
         }
     }
@@ -246,6 +259,9 @@ public final class ScreenshotDetector {
         }
         observer = observe;
         activity = (BaseActivity) observer;
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         handlerThread = new HandlerThread("Screenshot_Observer");
         handlerThread.start();
         // Observer callbacks and the dismiss message both run on this background thread, not the

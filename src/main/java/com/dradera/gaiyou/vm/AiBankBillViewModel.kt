@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModel
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -51,6 +52,8 @@ class AiBankBillViewModel : ViewModel() {
     val moxieCallBack: MutableLiveData<MoxieCallBackData> = MutableLiveData()
 
     val creditBills: MutableLiveData<List<AICreditBillInfoBean>> = MutableLiveData()
+
+    private var rmbRepayTextSizePx = 0f
 
     fun queryCreditBills(
         activity: Activity,
@@ -142,6 +145,15 @@ class AiBankBillViewModel : ViewModel() {
             // returns null otherwise, and the first property access throws.
             fun showCreditBill(content: String?, creditCardbillInfo: AICreditBillInfoBean?) {
                 //当前上月总额 ： 1  当期本期应还：2
+                val rmbRepayView = activity.findViewById<TextView>(R.id.tv_rmb_repay_amount)
+                if (rmbRepayTextSizePx == 0f) {
+                    rmbRepayTextSizePx = rmbRepayView.textSize
+                } else {
+                    rmbRepayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rmbRepayTextSizePx)
+                }
+                activity.findViewById<TextView>(R.id.tv_usd_repay_amount).visibility = View.VISIBLE
+                activity.findViewById<TextView>(R.id.tv_usd_amt).visibility = View.VISIBLE
+                activity.findViewById<TextView>(R.id.tv_usd_credit_limit).visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(creditCardbillInfo?.rmbNewBalance)) {
                     activity.findViewById<TextView>(R.id.tv_rmb_repay_amount)
                         .text = FinanceUtils.valueOrDash(creditCardbillInfo?.rmbNewBalance)
@@ -199,7 +211,7 @@ class AiBankBillViewModel : ViewModel() {
                     activity.findViewById<TextView>(R.id.tv_usd_amt)
                         .text = FinanceUtils.valueOrDash(creditCardbillInfo?.usdNewBalance)
                     if (!TextUtils.equals(creditCardbillInfo?.usdNewBalance, "待更新")) {
-                        if ((creditCardbillInfo?.usdNewBalance?.toDouble() ?: 0) != java.lang.Double.parseDouble(
+                        if ((creditCardbillInfo?.usdNewBalance?.toDoubleOrNull() ?: 0) != java.lang.Double.parseDouble(
                                 "0")
                         ) {
                             activity.findViewById<TextView>(R.id.tv_usd_amt)
@@ -223,7 +235,7 @@ class AiBankBillViewModel : ViewModel() {
                     }
                     activity.findViewById<TextView>(R.id.tv_repay_day)
                         .text = "未出账单/账单日${creditCardbillInfo?.shortBillDate}"
-                    if ((creditCardbillInfo?.usdCreditLimit?.toDouble() ?: 0) != java.lang.Double.parseDouble(
+                    if ((creditCardbillInfo?.usdCreditLimit?.toDoubleOrNull() ?: 0) != java.lang.Double.parseDouble(
                             "0")
                     ) {
                         activity.findViewById<TextView>(R.id.tv_usd_credit_limit)
@@ -249,7 +261,7 @@ class AiBankBillViewModel : ViewModel() {
                         .text = FinanceUtils.valueOrDash(creditCardbillInfo?.minPayment)
 
                     if (!TextUtils.equals(creditCardbillInfo?.usdMinPayment, "待更新")) {
-                        if ((creditCardbillInfo?.usdMinPayment?.toDouble() ?: 0) != java.lang.Double.parseDouble(
+                        if ((creditCardbillInfo?.usdMinPayment?.toDoubleOrNull() ?: 0) != java.lang.Double.parseDouble(
                                 "0")
                         ) {
                             activity.findViewById<TextView>(R.id.tv_usd_amt)
@@ -268,7 +280,7 @@ class AiBankBillViewModel : ViewModel() {
                             creditCardbillInfo?.usdMinPayment
                         )
                     }
-                    if ((creditCardbillInfo?.usdBalance?.toDouble() ?: 0) != java.lang.Double.parseDouble("0")) {
+                    if ((creditCardbillInfo?.usdBalance?.toDoubleOrNull() ?: 0) != java.lang.Double.parseDouble("0")) {
                         activity.findViewById<TextView>(R.id.tv_usd_credit_limit)
                             .text = FinanceUtils.formatWithDollar(
                             false,
@@ -294,7 +306,7 @@ class AiBankBillViewModel : ViewModel() {
                 // of appending to it.
                 activity.findViewById<LinearLayout>(R.id.ll_bank_bill).removeAllViews()
                 //账单列表
-                for (billItem in creditCardbillInfo?.fcpCreditBillDTOList!!) {
+                for (billItem in creditCardbillInfo?.fcpCreditBillDTOList.orEmpty()) {
                     val billView =
                         LayoutInflater.from(activity).inflate(R.layout.ai_bank_bill_list_item_layout,
                             null)

@@ -209,10 +209,6 @@ public class ActionSheetDialog {
             scrollView.setLayoutParams(params);
         }
 
-        // Clears contentLayout before adding, so repeated builds do not add the same views twice.
-        // This also drops any text rows added just before in the same show() or buildItems() call.
-        contentLayout.removeAllViews();
-
         for (int i = 0; i < size; i++) {
             SheetItem sheetItem = viewItems.get(i);
             View view = sheetItem.view;
@@ -248,6 +244,8 @@ public class ActionSheetDialog {
      * Builds rows from the queued items, then shows the dialog. Requires build().
      */
     public void show() {
+        // Clears contentLayout before adding, so repeated builds do not add the same views twice.
+        contentLayout.removeAllViews();
         addTextItemViews();
         addViewItemViews();
         dialog.show();
@@ -257,6 +255,8 @@ public class ActionSheetDialog {
      * Fills the content layout without showing the dialog.
      */
     public void buildItems() {
+        // Clears contentLayout before adding, so repeated builds do not add the same views twice.
+        contentLayout.removeAllViews();
         addTextItemViews();
         addViewItemViews();
     }

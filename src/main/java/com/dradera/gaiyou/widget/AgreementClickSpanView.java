@@ -38,6 +38,7 @@ public class AgreementClickSpanView extends FrameLayout {
         styleType = a.getInt(3, 1);
         boolean agree = a.getBoolean(1, false);
         String agreeStr = a.getString(0);
+        a.recycle();
 
         // initViews must run before applyStyle, setAgree and setText, because they use the views
         // it finds.

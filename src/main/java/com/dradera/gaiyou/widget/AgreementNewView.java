@@ -40,6 +40,7 @@ public class AgreementNewView extends FrameLayout {
         styleType = a.getInt(3, 1);
         boolean agree = a.getBoolean(1, false);
         a.getString(2);
+        a.recycle();
 
         // Kept for the TextAppearanceSpan in setSpanText.
         this.context = context;

@@ -33,6 +33,7 @@ public class AgreementView extends FrameLayout {
         boolean agree = a.getBoolean(1, false);
         String titleStr = a.getString(2);
         String agreeStr = a.getString(0);
+        a.recycle();
 
         // initViews must come first, because applyStyle and setAgree use the views it finds.
         initViews();

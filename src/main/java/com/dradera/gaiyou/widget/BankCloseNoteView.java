@@ -51,6 +51,7 @@ public class BankCloseNoteView extends FrameLayout {
      */
     public void setNotes(List<BankCloseNote.BankNote> notes) {
         setVisibility(GONE);
+        currentNote = null;
         if (notes != null && notes.size() > 0) {
             for (BankCloseNote.BankNote note : notes) {
                 if (note.shouldShow()) {

@@ -103,7 +103,6 @@ public class CheckCodeView extends AppCompatTextView {
      */
     public void stopCountdown() {
         mainHandler.removeCallbacks(tickRunnable);
-        mainHandler.removeCallbacksAndMessages(null);
 
         // Reset happens only while a countdown is running (view disabled); otherwise this call
         // only removes pending ticks.
@@ -153,11 +152,22 @@ public class CheckCodeView extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown cut off by onDetachedFromWindow goes on from where it stopped, e.g. when a
+        // dialog holding this view is shown again.
+        if (!isEnabled() && countdownSeconds < defaultCountdown) {
+            mainHandler.removeCallbacks(tickRunnable);
+            mainHandler.postDelayed(tickRunnable, 1000);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops ticks from updating a view that is no longer attached.
+        // Stops ticks from updating a view that is no longer attached; onAttachedToWindow resumes
+        // them.
         mainHandler.removeCallbacks(tickRunnable);
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
     public interface CheckCodeViewinterface {

@@ -7,11 +7,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CreditStepSmallView extends View {
 
-    private List<String> steps;
+    private List<String> steps = new ArrayList<>();
     private int currentStep;
     private int stepColor;
     private int currentStepColor;
@@ -20,7 +21,7 @@ public class CreditStepSmallView extends View {
     private int lineWidth;
     private int textMargin;
 
-    private Paint paint;
+    private Paint paint = new Paint();
 
     public CreditStepSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);

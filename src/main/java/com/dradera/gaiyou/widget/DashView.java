@@ -59,7 +59,7 @@ public class DashView extends View {
                         100f);
         dashColor = ta.getColor(
                 R.styleable.DashView_dashColor,
-                0xa7a7a7);
+                0xffa7a7a7);
         orientation = ta.getInteger(R.styleable.DashView_orientation, 0);
         paint.setColor(dashColor);
         // The stroke width is the dash thickness, so onMeasure uses the same value for the cross
@@ -72,7 +72,7 @@ public class DashView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         contentWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        contentHeight = MeasureSpec.getSize(heightMeasureSpec - getPaddingTop() - getPaddingBottom());
+        contentHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         if (orientation == 0) {
             // The cross-axis size equals the stroke width, truncated to whole pixels, so 10.5
             // becomes 10.

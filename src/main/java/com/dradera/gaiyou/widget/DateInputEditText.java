@@ -76,18 +76,18 @@ public class DateInputEditText extends AppCompatEditText implements IMenuEditTex
                 } else {
                     if (deleteMode) {
                         if (count == 0) {
-                            int next = start - before + 1;
+                            int next = start - Math.min(before, 1) + 1;
                             if (next == 5 || next == 8) { //当删除第5或8个字符，光标为该字符之前
                                 setSelection(next - 1 <= 0 ? 0 : next - 1);
                             } else {
                                 setSelection(next > sb.length() ? sb.length() : next);
                             }
                         } else {
-                            int next = start - before + 1;
+                            int next = start - Math.min(before, 1) + 1;
                             if (next == 5 || next == 8) { //当删除第5或8个字符，光标为该字符之前
-                                setSelection(editEnd - before + 1 >= sb.length() ? sb.length() : editEnd - before + 1);
+                                setSelection(editEnd - Math.min(before, 1) + 1 >= sb.length() ? sb.length() : editEnd - Math.min(before, 1) + 1);
                             } else {
-                                setSelection(editEnd - before);
+                                setSelection(editEnd - Math.min(before, 1));
                             }
                         }
                     }

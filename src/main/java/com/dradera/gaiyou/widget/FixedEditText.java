@@ -98,10 +98,10 @@ public class FixedEditText extends FrameLayout {
             rightTextAppearance = typedArray.getResourceId(R.styleable.FixedEditText_fixedRightTextAppearance, R.style.TextMedium);
 
             editAppearance = typedArray.getResourceId(R.styleable.FixedEditText_editTextAppearance, R.style.TextMedium);
-            editHintColor = typedArray.getResourceId(R.styleable.FixedEditText_editHintColor, R.color.base_gray);
+            editHintColor = typedArray.getColor(R.styleable.FixedEditText_editHintColor, context.getResources().getColor(R.color.base_gray));
 
             showBottomLine = typedArray.getBoolean(R.styleable.FixedEditText_showBottomLine, true);
-            bottomLineColor = typedArray.getResourceId(R.styleable.FixedEditText_bottomLineNormalColor, DEFAULT_FOCUS_COLOR);
+            bottomLineColor = typedArray.getColor(R.styleable.FixedEditText_bottomLineNormalColor, DEFAULT_FOCUS_COLOR);
 
             gravity = typedArray.getInt(R.styleable.FixedEditText_editGravity, 0);
 

@@ -144,8 +144,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
         // 计算高度，如果不是精确值，则取进度条高度与字体高度中较大的
         if (heightMode != MeasureSpec.EXACTLY) {
-            float textHeight = paint.descent() + paint.ascent();
-            // Ascent is negative, hence the absolute value. The content height is the largest of
+            float textHeight = paint.descent() - paint.ascent();
+            // Ascent is negative, so descent minus ascent is the full text height. The content height is the largest of
             // both bar heights and that text value.
             float value = Math.max(Math.max(reachBarHeight, unReachBarHeight), Math.abs(textHeight));
             int wantHeight = (int) (getPaddingTop() + getPaddingBottom() + value);
@@ -169,7 +169,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         float radio = getProgress() * 1.0f / getMax();
         // For reachableWidth 300 and progress 40 of 100 this gives 120.
         float progressPosX = (int) (reachableWidth * radio);
-        String text = getProgress() + "%";
+        String text = (int) (radio * 100) + "%";
         // text紧紧贴着reachBar的前端
         float textWidth = paint.measureText(text);
         // Half of (descent + ascent) is negative, and drawing the baseline at its negation centers

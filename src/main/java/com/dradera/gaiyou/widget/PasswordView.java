@@ -46,6 +46,7 @@ public class PasswordView extends FrameLayout {
         hint = ta.getString(0);
         // Defaults to false, so the password starts masked unless the layout says otherwise.
         passwordVisible = ta.getBoolean(1, false);
+        ta.recycle();
         initView();
     }
 

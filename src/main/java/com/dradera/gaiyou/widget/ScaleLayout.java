@@ -52,17 +52,19 @@ public class ScaleLayout extends RelativeLayout {
 
     public ScaleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readAttributes(attrs);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ScaleLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        readAttributes(attrs);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A ratio of zero or below measures normally. The constructors that skip readAttributes
-        // start at 0.
+        // A ratio of zero or below measures normally. The constructor that skips readAttributes
+        // starts at 0.
         if (widthAndHeightScale > 0) {
             if (anchorWidth) {
                 float width = MeasureSpec.getSize(widthMeasureSpec);

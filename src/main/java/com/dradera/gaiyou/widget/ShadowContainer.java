@@ -13,15 +13,23 @@ import android.view.ViewGroup;
  */
 public class ShadowContainer extends ViewGroup {
 
-    private Paint shadowPaint;
-    private RectF[] cornerRects;
-    private boolean[] cornerVisible;
+    private Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private RectF[] cornerRects = {new RectF(), new RectF(), new RectF(), new RectF()};
+    private boolean[] cornerVisible = new boolean[4];
     private int shadowSides;
     private float shadowSize;
     private float cornerRadius;
 
     protected ShadowContainer() {
         super(null);
+    }
+
+    public ShadowContainer(Context context) {
+        this(context, null);
+    }
+
+    public ShadowContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -169,6 +177,11 @@ public class ShadowContainer extends ViewGroup {
         // ShadowContainer.LayoutParams is a MarginLayoutParams, which the cast and margin reads in
         // onMeasure rely on.
         return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 
     @Override

@@ -332,8 +332,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if (withInviter && !TextUtils.isEmpty(url) && !TextUtils.isEmpty(UserManager.getInstance().getThirdUserNo())) {
             StringBuilder sb = new StringBuilder(url);
             if (url.contains("#/")) {
-                // Any '?' anywhere in the URL, including one before '#', selects '&'.
-                if (url.contains("?")) {
+                // Only a '?' inside the hash route selects '&'.
+                if (url.substring(url.indexOf("#/")).contains("?")) {
                     sb.append("&");
                 } else {
                     sb.append("?");

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -55,7 +56,12 @@ public class SplitView extends LinearLayout {
     private void init(Context context, AttributeSet attributeSet) {
         if (null != attributeSet) {
             TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.SplitView);
-            dividerHeight = a.getResourceId(0,dividerHeight);
+            TypedValue heightValue = a.peekValue(0);
+            if (heightValue != null) {
+                dividerHeight = heightValue.type == TypedValue.TYPE_DIMENSION
+                        ? Math.round(a.getDimension(0, 0) / context.getResources().getDisplayMetrics().density)
+                        : a.getInt(0, dividerHeight);
+            }
             topLine = a.getBoolean(2, true);
             bottomLine = a.getBoolean(1, true);
             a.recycle();

@@ -131,6 +131,7 @@ public class TradePwdDialog extends Dialog implements View.OnClickListener {
             mSubTitle.setVisibility(View.GONE);
         } else {
             mSubTitle.setVisibility(View.VISIBLE);
+            mSubTitle.setText(subTitle);
         }
         contentView.findViewById(R.id.close).setOnClickListener(this);
         contentView.findViewById(R.id.btn_forget_pwd).setOnClickListener(this);

@@ -69,8 +69,9 @@ public class ZAEditTextView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Indices follow the attribute order of R.styleable.ZAEditTextBar. Without attrs only the two
-     * text appearances get defaults; every other field keeps its initial value.
+     * Indices follow the attribute order of R.styleable.ZAEditTextBar. Without attrs the two text
+     * appearances, the hint colour and the left icon (-1, none) get the same defaults as from
+     * attrs; every other field keeps its initial value.
      */
     private void loadAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
@@ -93,6 +94,8 @@ public class ZAEditTextView extends RelativeLayout implements View.OnClickListen
         } else {
             labelAppearance = R.style.TextMedium_Gray65;
             editTextAppearance = R.style.TextMedium_Gray60;
+            hintColorRes = R.color.base_gray80;
+            leftIconRes = -1;
         }
     }
 
@@ -144,8 +147,10 @@ public class ZAEditTextView extends RelativeLayout implements View.OnClickListen
     private void setSingleLine(boolean singleLine) {
         if (singleLine) {
             editText.setLines(1);
-            if (this.inputType == defaultInputType)
+            if (this.inputType == defaultInputType) {
+                this.inputType = InputType.TYPE_CLASS_TEXT;
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
+            }
         }
     }
     // 设置最大输入长度

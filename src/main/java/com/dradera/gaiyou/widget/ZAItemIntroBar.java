@@ -91,6 +91,7 @@ public class ZAItemIntroBar extends RelativeLayout {
             showBottomLine2Flag = ta.getBoolean(9, false);
             rightSingleTextValue = ta.getString(3);
             leftIconRes = ta.getResourceId(2, -1);
+            ta.recycle();
         } else {
             titleAppearance = R.style.TextMedium_Gray65;
             describedAppearance = R.style.TextMedium_Gray60;
@@ -227,6 +228,7 @@ public class ZAItemIntroBar extends RelativeLayout {
     public void setRightSingleText(String rightValue) {
         if (TextUtils.isEmpty(rightValue)) {
             rightContainer.setVisibility(GONE);
+            rightSingleTextView = null;
         } else {
             rightContainer.removeAllViews();
             rightContainer.setVisibility(VISIBLE);
@@ -269,6 +271,7 @@ public class ZAItemIntroBar extends RelativeLayout {
         numView.setLayoutParams(params);
         numView.setBackgroundResource(R.drawable.shape_red_bg_dot);
         rightContainer.removeAllViews();
+        rightSingleTextView = null;
         rightContainer.addView(numView);
     }
 
@@ -280,8 +283,14 @@ public class ZAItemIntroBar extends RelativeLayout {
     }
 
     public void setLayoutParamsH(int height) {
-        // Replaces the layout params with full-width ones of the given height, dropping any
-        // margins set before.
-        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        // Sets full width and the given height on the current layout params, keeping their type.
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        } else {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = height;
+        }
+        setLayoutParams(params);
     }
 }

@@ -414,7 +414,7 @@ class BaseCountdown {
 
         if(this.secondBlockVisible) {
             String secondText = padTwoDigits(this.secondValue);
-            this.unitPaint.getTextBounds(secondText, 0, secondText.length(), bounds);
+            this.numberPaint.getTextBounds(secondText, 0, secondText.length(), bounds);
             this.secondBlockWidth = (float)bounds.width();
             width += this.secondBlockWidth;
         }

@@ -26,6 +26,7 @@ public abstract class CustomCountDownTimer {
         this.interval = interval;
         handler = new CountDownHandler();
         handler.bindTimer(this);
+        handler.sendMessageDelayed(handler.obtainMessage(1), interval);
     }
 
     public abstract void onTick(long millisUntilFinished);

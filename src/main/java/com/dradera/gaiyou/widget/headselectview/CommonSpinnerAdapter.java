@@ -43,6 +43,9 @@ public class CommonSpinnerAdapter extends BaseAdapter {
     if (convertView == null) {
       //加载listview每一条的样式
       holder = new ViewHolder();
+      if (inflater == null) {
+        inflater = LayoutInflater.from(parent.getContext());
+      }
       convertView = inflater.inflate(R.layout.item_common_dropdown_listitem, null);
       holder.splitView = convertView.findViewById(R.id.iv_spit);
       holder.parentLayout = (RelativeLayout) convertView.findViewById(R.id.rl_parent);
@@ -81,7 +84,7 @@ public class CommonSpinnerAdapter extends BaseAdapter {
       holder.titleText.setText(item.title);
       if (item.textColorRes > 0) {
         holder.titleText.setTextColor(
-            context.getResources().getColor(item.textColorRes));
+            convertView.getResources().getColor(item.textColorRes));
       }
       // Unlike the background and color, the icon is hidden when iconRes is zero, so a recycled
       // row never shows another row's icon.

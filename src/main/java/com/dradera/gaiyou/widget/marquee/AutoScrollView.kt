@@ -71,6 +71,19 @@ class AutoScrollView(private val context: Context, attrs: AttributeSet?) : TextS
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        cancelScheduled()
+        if (visibility == View.VISIBLE) {
+            scheduleNext()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelScheduled()
+        super.onDetachedFromWindow()
+    }
+
     private fun nextItem(): String {
         // Returns "" when the list is empty. Otherwise it returns the item at index and advances,
         // wrapping to 0 after the last one. With 3 items the order is 0, 1, 2, 0, and so on.

@@ -92,7 +92,9 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ZATitleView);
             titleText = ta.getString(16);
             backgroundColorRes = ta.getResourceId(0, backgroundColorRes);
-            barHeight = ta.getResourceId(10, barHeight);
+            if (ta.hasValue(10)) {
+                barHeight = Math.round(ta.getDimension(10, 0) / context.getResources().getDisplayMetrics().density);
+            }
             rightBtn1Text = ta.getString(5);
             rightBtn2Text = ta.getString(6);
             showLeftBtn = ta.getBoolean(13, true);
@@ -312,8 +314,12 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
         rightButton.setImageResource(rightBtn2IconRes);
         rightButton.setPadding(DeviceUtil.dpToPx(10), 0, DeviceUtil.dpToPx(13), 0);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        // Anchors to rightView1's id, so rightView1 must already exist when this runs.
-        params.addRule(LEFT_OF, rightView1.getId());
+        // Anchors to rightView1's id when it exists, otherwise to the parent's right edge.
+        if (rightView1 != null) {
+            params.addRule(LEFT_OF, rightView1.getId());
+        } else {
+            params.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        }
         params.addRule(CENTER_VERTICAL, TRUE);
         rightButton.setLayoutParams(params);
         addView(rightButton);
@@ -330,7 +336,11 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
         rightButton.setGravity(Gravity.CENTER);
         rightButton.setPadding(DeviceUtil.dpToPx(10), 0, DeviceUtil.dpToPx(13), 0);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        params.addRule(LEFT_OF, rightView1.getId());
+        if (rightView1 != null) {
+            params.addRule(LEFT_OF, rightView1.getId());
+        } else {
+            params.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        }
         params.addRule(CENTER_VERTICAL, TRUE);
         rightButton.setLayoutParams(params);
         addView(rightButton);
@@ -440,12 +450,13 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
     }
 
     public void setTitle(String title) {
-        // An empty or null title hides the view. A later non-empty title sets the text but does
-        // not change visibility back.
+        // An empty or null title hides the view. A later non-empty title sets the text and
+        // shows the view again.
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(GONE);
         } else {
             titleView.setText(title);
+            titleView.setVisibility(VISIBLE);
 
         }
     }
@@ -494,7 +505,8 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
 
     public void setRightBtn2Icon(int iconRes) {
         if (rightView2 == null) {
-            rightView2 = createRight1IconButton();
+            rightView2 = createRight2IconButton();
+            rightView2.setBackgroundResource(R.drawable.trans_comm_item_selector);
             if (bottomLine != null) {
                 bottomLine.bringToFront();
             }

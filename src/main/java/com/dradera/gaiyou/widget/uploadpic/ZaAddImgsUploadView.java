@@ -9,6 +9,7 @@ import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -87,9 +88,9 @@ public class ZaAddImgsUploadView extends RelativeLayout {
                 case 1:
 
                     if (data != null) {
-                        // If reading or compressing fails, the error is swallowed. The lists then
+                        // If reading or compressing fails, the error is logged. The lists then
                         // keep only the images handled before it, and the count and adapter are
-                        // not refreshed.
+                        // refreshed to match them.
                         try {
                             // Each result replaces the previous selection. All three lists are
                             // reset and the placeholder is put back at index 0, so image i sits at
@@ -102,13 +103,13 @@ public class ZaAddImgsUploadView extends RelativeLayout {
                             for (String selectImage : selectImages) {
                                 UploadImageBean uploadImageBean = new UploadImageBean();
                                 uploadImageBean.setImage(selectImage);
-                                imageBeans.add(uploadImageBean);
                                 File file = BitmapUtil.compressImageFile(new File(selectImage));
                                 UploadImageBean u = new UploadImageBean();
                                 u.setFile(file);
                                 u.setImage("file://"+file.getPath());
                                 adapterData.add(u);
                                 selectedImgs.add(u);
+                                imageBeans.add(uploadImageBean);
                                 // The placeholder plus five images makes six, so the add tile goes
                                 // away at five.
                                 if (adapterData.size() > 5) {
@@ -119,6 +120,9 @@ public class ZaAddImgsUploadView extends RelativeLayout {
                             countText.setText(context.getString(R.string.feed_back_photo_num, selectedImgs.size()));
                             imageAdapter.notifyDataSetChanged();
                         } catch (Exception | OutOfMemoryError e) {
+                            Log.w("ZaAddImgsUploadView", "failed to load picked images", e);
+                            countText.setText(context.getString(R.string.feed_back_photo_num, selectedImgs.size()));
+                            imageAdapter.notifyDataSetChanged();
                         }
                     }
                     break;

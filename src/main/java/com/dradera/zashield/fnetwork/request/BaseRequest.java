@@ -98,14 +98,19 @@ public abstract class BaseRequest<T extends BaseListener> {
     protected void handleResponse(Response response) {
         // This is checked before anything else, so returning false suppresses errors as well as
         // results.
-        if (!shouldHandle())
+        if (!shouldHandle()) {
+            if (response != null) {
+                response.close();
+            }
             return;
+        }
         if (response == null) {
             notifyError(-1, "网络错误");
             return;
         }
         if (!response.isSuccessful()) {
             final String message = response.message();
+            response.close();
             // response.c() becomes the error code. An empty message is shown as 未知错误 by
             // notifyError.
             notifyError(response.code(), message);

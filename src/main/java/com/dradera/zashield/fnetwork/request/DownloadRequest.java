@@ -35,6 +35,8 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // Posts onError and then onFinish with a null file, like other body failures (-2).
+            notifyError(-2, "读取数据出错");
         }
 
     }

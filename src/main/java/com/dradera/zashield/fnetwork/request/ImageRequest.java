@@ -24,7 +24,7 @@ public class ImageRequest extends BaseRequest<ImageListener> {
     protected void parseResponse(Response response) throws Exception {
         InputStream inputStream = response.body().byteStream();
         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-        // If decoding yields null, nothing is posted: no success, no error and no onFinish.
+        // If decoding yields null, the failure is thrown to the caller instead of posting success.
         if (bitmap != null) {
             HttpService.getInstance().post(new Runnable() {
                 @Override
@@ -33,6 +33,8 @@ public class ImageRequest extends BaseRequest<ImageListener> {
                     listener.onFinish(ImageRequest.this, bitmap);
                 }
             });
+        } else {
+            throw new Exception("Response body could not be decoded as an image");
         }
     }
 

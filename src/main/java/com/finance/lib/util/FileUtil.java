@@ -34,14 +34,10 @@ public class FileUtil{
         String filePath = logPath + logFileName;
         File file = new File(filePath);
 
-        FileWriter fw;
-        try {
-            fw = new FileWriter(file,true);
-            BufferedWriter bw = new BufferedWriter(fw);
+        try (FileWriter fw = new FileWriter(file,true);
+             BufferedWriter bw = new BufferedWriter(fw)) {
             bw.write(sbLog.toString());
             bw.newLine();
-            bw.close();
-            fw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ public class LogUtil {
 		return AppLibController.getInstance().isRecordEnabled();
 	}
 
-	public static void logError(String info) {
+	public static synchronized void logError(String info) {
 		// Unlike the other levels, this overload also needs record logging to be enabled.
 		if (!isLogEnabled()||!isRecordEnabled()) {
 			return;
@@ -68,7 +68,7 @@ public class LogUtil {
 
 	}
 
-	public static void logInfo(String info) {
+	public static synchronized void logInfo(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -76,7 +76,7 @@ public class LogUtil {
 		Log.i("DDLog", buildMessage(info));
 	}
 
-	public static void logDebug(String info) {
+	public static synchronized void logDebug(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -84,7 +84,7 @@ public class LogUtil {
 		Log.d("DDLog", buildMessage(info));
 	}
 
-	public static void logVerbose(String info) {
+	public static synchronized void logVerbose(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -92,13 +92,13 @@ public class LogUtil {
 		Log.v("DDLog", buildMessage(info));
 	}
 
-	public static void recordAction(String info){
+	public static synchronized void recordAction(String info){
 		// Runs regardless of the log and record switches.
 		recordCaller(new Throwable().getStackTrace());
 		RecordActionInfoLog.record(buildMessage(info));
 	}
 
-	public static void logError(String name,String info) {
+	public static synchronized void logError(String name,String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -109,7 +109,7 @@ public class LogUtil {
 
 	}
 
-	public static void logInfo(String  name,String info) {
+	public static synchronized void logInfo(String  name,String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -117,7 +117,7 @@ public class LogUtil {
 		Log.i("DDLog_"+name, buildMessage(info));
 	}
 
-	public static void logDebug(String name,String info) {
+	public static synchronized void logDebug(String name,String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -125,7 +125,7 @@ public class LogUtil {
 		Log.d("DDLog_"+name, buildMessage(info));
 	}
 
-	public static void logVerbose(String name,String info) {
+	public static synchronized void logVerbose(String name,String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -136,7 +136,7 @@ public class LogUtil {
 	/**
 	 * Debug log under the DDLog tag.
 	 */
-	public static void d(String info) {
+	public static synchronized void d(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -147,7 +147,7 @@ public class LogUtil {
 	/**
 	 * Debug log under the tag DDLog_ followed by name.
 	 */
-	public static void d(String name, String info) {
+	public static synchronized void d(String name, String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -155,7 +155,7 @@ public class LogUtil {
 		Log.d("DDLog_" + name, buildMessage(info));
 	}
 
-	public static void info(String info) {
+	public static synchronized void info(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -163,7 +163,7 @@ public class LogUtil {
 		Log.i("DDLog", buildMessage(info));
 	}
 
-	public static void info(String name, String info) {
+	public static synchronized void info(String name, String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -174,7 +174,7 @@ public class LogUtil {
 	/**
 	 * Verbose log under the DDLog tag.
 	 */
-	public static void log(String info) {
+	public static synchronized void log(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -182,7 +182,7 @@ public class LogUtil {
 		Log.v("DDLog", buildMessage(info));
 	}
 
-	public static void logDebugWithTag(String name, String info) {
+	public static synchronized void logDebugWithTag(String name, String info) {
 		if (!isLogEnabled()) {
 			return;
 		}
@@ -193,7 +193,7 @@ public class LogUtil {
 	/**
 	 * Verbose log with the current call stack appended.
 	 */
-	public static void trace(String info) {
+	public static synchronized void trace(String info) {
 		if (!isLogEnabled()) {
 			return;
 		}

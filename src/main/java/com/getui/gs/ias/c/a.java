@@ -10,7 +10,7 @@ import com.getui.gs.ias.d.i;
  */
 public class a {
 
-    private static a a = null;
+    private static volatile a a = null;
     private Handler c;
     private HandlerThread b;
 

@@ -33,10 +33,11 @@ public class AutoRatioImageview extends ImageView {
         // and styleable[1] is prefer. Only this constructor reads them; the other two keep ratio
         // -1 and prefer 0.
         int[] styleable = {R.styleable.AutoRatioImageView_ratio, R.styleable.AutoRatioImageView_prefer};
-        TypedArray ta = context.obtainStyledAttributes(attrs, styleable);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoRatioImageView);
         if (ta != null) {
             ratio = ta.getFloat(styleable[0], -1);
             prefer = ta.getInt(styleable[1], 0);
+            ta.recycle();
         }
 
     }
@@ -65,7 +66,9 @@ public class AutoRatioImageview extends ImageView {
                 int imgWidth = getDrawable().getIntrinsicWidth();
                 int imgHeight = getDrawable().getIntrinsicHeight();
 
-                if (prefer == 0) {
+                if (imgWidth <= 0 || imgHeight <= 0) {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                } else if (prefer == 0) {
                     // Example: width 400 with a 200x100 drawable gives height 400 * 100 / 200 =
                     // 200. Integer division truncates.
                     setMeasuredDimension(width, width * imgHeight / imgWidth);

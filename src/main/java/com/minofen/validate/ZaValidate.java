@@ -68,8 +68,9 @@ public class ZaValidate implements IRequestlistener {
             resultCallBack.resultCallBackDID(true, didVal, tokenVal);
             return;
         }
-        // Without a network, init returns without ever calling the callback.
+        // Without a network, init reports failure through the callback and returns.
         if (!NetWorkUtil.isNetworkAvailable(context)) {
+            resultCallBack.resultCallBackDID(false, didVal, tokenVal);
             return;
         }
         new Thread(new Runnable() {

@@ -73,6 +73,8 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
 
     public ZaValidateClickView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initUI();
     }
 
     public void initUI() {
@@ -181,10 +183,10 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
                 }
                 try {
                     if (result != null && result.contains("android(")) {
-                        // Keeps the text between the first "android(" and the first ")" in the
-                        // reply. For "android({...})" that leaves "{...}". If a ")" appears before
-                        // the prefix ends, substring throws and the catch below reports failure.
-                        result = result.substring(result.indexOf("android(") + "android(".length(), result.indexOf(")"));
+                        // Keeps the text between the first "android(" and the last ")" in the
+                        // reply. For "android({...})" that leaves "{...}". If the last ")" appears
+                        // before the prefix ends, substring throws and the catch below reports failure.
+                        result = result.substring(result.indexOf("android(") + "android(".length(), result.lastIndexOf(")"));
                         JSONObject jsonObject = new JSONObject(result);
                         JSONObject data = jsonObject.getJSONObject("data");
                         String result1 = data.getString("result");
@@ -193,6 +195,7 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
                         // does not call the callback.
                         switch (result1) {
                             case "pass":
+                                beforeStartList.clear();
                                 ZaValidate.getResultCallBack().resultCallBack(true,ZaValidate.didVal,ZaValidate.tokenVal);
                                 click_img.setImageResource(R.mipmap.za_validate_success);
                                 click_txt.setText("验证成功");
@@ -290,6 +293,7 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
     public void callBack(String isSuccess) {
         switch (isSuccess) {
             case "true":
+                beforeStartList.clear();
                 ZaValidate.getResultCallBack().resultCallBack(true,ZaValidate.didVal,ZaValidate.tokenVal);
                 click_img.setImageResource(R.mipmap.za_validate_success);
                 click_txt.setText("验证成功");

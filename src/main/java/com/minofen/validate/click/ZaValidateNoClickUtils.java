@@ -69,7 +69,9 @@ public class ZaValidateNoClickUtils implements ZaValidateEatCalBack, ZaValidateI
                         });
                         return;
                     }
-                    String convertData = string.substring(string.indexOf("android(") + "android(".length(), string.indexOf(")"));
+                    int start = string.indexOf("android(") + "android(".length();
+                    int end = string.lastIndexOf(")");
+                    String convertData = start >= "android(".length() && end >= start ? string.substring(start, end) : string;
                     try {
                         JSONObject convertJSonObject = new JSONObject(convertData);
                         String result = convertJSonObject.getJSONObject("data").getString("result");
@@ -113,6 +115,7 @@ public class ZaValidateNoClickUtils implements ZaValidateEatCalBack, ZaValidateI
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ZaValidate.getResultCallBack().resultCallBack(false, ZaValidate.didVal, ZaValidate.tokenVal);
                     }
                 }
 
@@ -128,6 +131,8 @@ public class ZaValidateNoClickUtils implements ZaValidateEatCalBack, ZaValidateI
                                 ZaValidateEatDailog.getInstance(context).closeDialog();
                             }
                         });
+                    } else {
+                        ZaValidate.getResultCallBack().resultCallBack(false, ZaValidate.didVal, ZaValidate.tokenVal);
                     }
                 }
             }.analyze(context, ZaUrl.getAnalyzeURL(), params);

@@ -64,9 +64,9 @@ public class ZaValidateEatDailog extends Dialog implements View.OnClickListener,
     }
 
     public static ZaValidateEatDailog getInstance(Context context) {
-        if (insitance == null) {
+        if (insitance == null || insitance.context != context) {
             synchronized (ZaValidateEatDailog.class) {
-                if (insitance == null) {
+                if (insitance == null || insitance.context != context) {
                     insitance = new ZaValidateEatDailog(context);
                 }
             }
@@ -277,7 +277,7 @@ public class ZaValidateEatDailog extends Dialog implements View.OnClickListener,
                 dismiss();
                 if (response != null && response.contains("android(")) {
                     try {
-                        String convertData = response.substring(response.indexOf("android(") + "android(".length(), response.indexOf(")"));
+                        String convertData = response.substring(response.indexOf("android(") + "android(".length(), response.lastIndexOf(")"));
                         JSONObject convertJSonObject = new JSONObject(convertData);
                         if ("0".equals(convertJSonObject.getString("code"))) {
                             String result = convertJSonObject.getString("result");

@@ -135,8 +135,8 @@ public class CreditAmountView extends FrameLayout {
 
     private void updateCreditView(UserInfoBean userInfoBean) {
         // The step count is the flow detail size minus one, e.g. 4 entries give 3 steps. An empty
-        // list gives size -1 and throws. The entries themselves are null.
-        List<String> steps = Arrays.asList(new String[userInfoBean.getFlowDetail().size() - 1]);
+        // list gives no steps. The entries themselves are null.
+        List<String> steps = Arrays.asList(new String[Math.max(0, userInfoBean.getFlowDetail().size() - 1)]);
         binding.stepView.setSteps(steps);
         // These two checks come before creditStatus. When either returns early, the status
         // branches below never run.

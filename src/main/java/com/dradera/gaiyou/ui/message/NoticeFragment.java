@@ -74,6 +74,9 @@ public class NoticeFragment extends LazyLoadListFragment {
             public void onFail(HttpResult result) {
                 showMessage(result.getMessage());
                 refreshLayout.setRefreshing(false);
+                if (!loadingMore && currentPage > 1) {
+                    currentPage--;
+                }
                 if (result.getStatus() == SenderStatus.PARSE_ERROR) {
                     loadingLayout.showEmpty("暂无通知", R.drawable.ic_none_notice);
                 }

@@ -78,7 +78,7 @@ public class RecommendItemAdapter extends BaseRvAdapter {
         // Auto-scroll runs only while the scroll row is attached, and detaching pauses it, so
         // off-screen banners stop paging.
         if (item.getAdapterItem() instanceof RecommendScrollItem) {
-            ((TopScrollBanner) item.getAdapterItem()).startAutoScroll();
+            ((RecommendScrollItem) item.getAdapterItem()).startAutoScroll();
         }
     }
 

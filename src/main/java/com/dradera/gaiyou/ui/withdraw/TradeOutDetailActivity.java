@@ -7,6 +7,8 @@ import com.dradera.gaiyou.common.BaseToolBarActivity;
 import com.dradera.gaiyou.databinding.ActivityTradeOutDetailBinding;
 import com.dradera.gaiyou.model.MarketAcctFlow;
 
+import java.math.RoundingMode;
+
 public class TradeOutDetailActivity extends BaseToolBarActivity {
     ActivityTradeOutDetailBinding detailBinding;
 
@@ -19,8 +21,8 @@ public class TradeOutDetailActivity extends BaseToolBarActivity {
         if (null == flow) {
             return;
         }
-        // flowAmt must be non-null with at most two decimals, or setScale(2) throws.
-        detailBinding.flowAmt.setRightSingleText("¥".concat(flow.flowAmt.setScale(2).toString()));
+        // flowAmt must be non-null; amounts with more than two decimals are rounded half up.
+        detailBinding.flowAmt.setRightSingleText("¥".concat(flow.flowAmt.setScale(2, RoundingMode.HALF_UP).toString()));
         detailBinding.flowBizType.setRightSingleText(flow.flowBizType);
         detailBinding.flowNo.setRightSingleText(flow.flowNo);
         detailBinding.tradeClosedTime.setRightSingleText(TextUtils.isEmpty(flow.tradeTime)?"":flow.tradeTime);

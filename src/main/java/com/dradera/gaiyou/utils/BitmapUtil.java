@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bitmap转换的工具类
@@ -66,8 +67,12 @@ public class BitmapUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri),
-                    null, options);
+            InputStream in = activity.getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
 
             options.inJustDecodeBounds = false;
             ///宽高，仅计算在内
@@ -85,8 +90,12 @@ public class BitmapUtil {
             options.inPurgeable = true;
             options.inInputShareable = true;
             // 根据缩放比例读取文件，生成Bitmap
-            bitmap = BitmapFactory.decodeStream(
-                    activity.getContentResolver().openInputStream(uri), null, options);
+            in = activity.getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             if (bitmap != null) {
                 baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);

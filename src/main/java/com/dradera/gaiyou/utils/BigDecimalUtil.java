@@ -3,6 +3,7 @@ package com.dradera.gaiyou.utils;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Locale;
 
 /**
  * 大精度浮点运算工具。
@@ -49,11 +50,11 @@ public class BigDecimalUtil implements Serializable {
     }
 
     public static String formatDouble(double d) {
-        return String.format("%.2f", d);
+        return String.format(Locale.US, "%.2f", d);
     }
 
     public static String formatDouble(double d, int scale) {
-        return String.format("%." + scale + "f", d);
+        return String.format(Locale.US, "%." + scale + "f", d);
     }
     /** The decimal rounded half-up to scale, as plain text; "" for null. */
     public static String format(BigDecimal decimal, int scale) {

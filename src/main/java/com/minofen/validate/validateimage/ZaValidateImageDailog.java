@@ -82,13 +82,13 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
 	}
 
 	/**
-	 * Only the first caller's context is stored. Later calls return the same dialog, whatever
-	 * context they pass, until closeDialog runs.
+	 * The dialog is shared until closeDialog runs; a call with another context (for example a
+	 * recreated activity) builds a fresh dialog for that context.
 	 */
 	public static ZaValidateImageDailog getInstance(Context context) {
-		if (insitance == null) {
+		if (insitance == null || insitance.context != context) {
 			synchronized (ZaValidateImageDailog.class) {
-				if (insitance == null) {
+				if (insitance == null || insitance.context != context) {
 					insitance = new ZaValidateImageDailog(context);
 				}
 			}
@@ -249,7 +249,7 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
                 try{
                     if(data!=null && data.contains("android(")){
                         // strip the "android(...)" callback wrapper around the JSON
-                        String verify = data.substring(data.indexOf("android(")+"android(".length(),data.indexOf(")"));
+                        String verify = data.substring(data.indexOf("android(")+"android(".length(),data.lastIndexOf(")"));
                         JSONObject obj = new JSONObject(verify);
                         // Images and num are replaced only when code is "0" and result is "true".
                         if("0".equals(obj.getString("code"))&&"true".equals(obj.getString("result"))){
@@ -313,7 +313,7 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
                 for (int i=0;i<overImages.size();i++){
                     image_layout.removeView(overImages.get(i));
                 }
-                String verify = data.substring(data.indexOf("android(")+"android(".length(),data.indexOf(")"));
+                String verify = data.substring(data.indexOf("android(")+"android(".length(),data.lastIndexOf(")"));
                 try {
                     JSONObject obj = new JSONObject(verify);
                     if("0".equals(obj.getString("code"))) {

@@ -101,6 +101,10 @@ public class ZaValidateHttp {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try { if (output != null) output.close(); } catch (IOException ignored) {}
+            try { if (inputStream != null) inputStream.close(); } catch (IOException ignored) {}
+            if (connection != null) connection.disconnect();
         }
     }
 
@@ -111,6 +115,7 @@ public class ZaValidateHttp {
     public String sendRequest(final String utils, ResponseCallBack callBack) {
         String result=null;
         int code=-1;
+        InputStream inputStream=null;
         try {
             geturl=new URL(utils);
             getconnection= (HttpURLConnection) geturl.openConnection();
@@ -119,7 +124,7 @@ public class ZaValidateHttp {
             // The status is read before the body, so onFail still gets it when getInputStream
             // throws for an error status.
             code=getconnection.getResponseCode();
-            InputStream inputStream=getconnection.getInputStream();
+            inputStream=getconnection.getInputStream();
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             byte[] buffer=new byte[1024];
             int len=-1;
@@ -134,6 +139,9 @@ public class ZaValidateHttp {
         } catch (final Exception e) {
             e.printStackTrace();
             callBack.onFail(e,code);
+        } finally {
+            try { if (inputStream != null) inputStream.close(); } catch (IOException ignored) {}
+            if (getconnection != null) getconnection.disconnect();
         }
         return result;
     }

@@ -114,6 +114,7 @@ public class DeviceInfomation {
             process = Runtime.getRuntime().exec("cat /proc/version");
         } catch (IOException e) {
             e.printStackTrace();
+            return kernelVersion;
         }
         // get the output line
         InputStream outs = process.getInputStream();
@@ -129,6 +130,13 @@ public class DeviceInfomation {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                brout.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            process.destroy();
         }
 
         try {
@@ -291,6 +299,8 @@ public class DeviceInfomation {
                         break;
                     }
                 }
+                input.close();
+                process.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -345,6 +355,7 @@ public class DeviceInfomation {
     * **/
     public static String getValStorage(Context context) {
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(outInfo);
 
         return Formatter.formatFileSize(context, outInfo.availMem);
     }

@@ -21,17 +21,18 @@ public class DIDHttpClient {
 
     /**
      * Blocks the calling thread for the whole request, so run it off the UI thread. The callback
-     * follows the parsed isSuccess flag. Any exception, including a null parmdata or listener,
-     * ends in onFailure(null).
+     * follows the parsed isSuccess flag. A status other than 200, or any exception, including a
+     * null parmdata or listener, ends in onFailure(null).
      */
     public static void post(String url, DidParamData parmdata, IRequestlistener requestlistener) {
 
         InputStream instream = null;
         ByteArrayOutputStream outstream = null;
+        HttpURLConnection conn = null;
         try {
             URL urlcon = null;
             urlcon = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlcon.openConnection();
+            conn = (HttpURLConnection) urlcon.openConnection();
             conn.setRequestMethod("POST");
             // Both limits are 60 * 1000 = 60000 ms. One request can wait up to a minute to connect
             // and up to a minute for each read.
@@ -51,6 +52,7 @@ public class DIDHttpClient {
             // The body is encoded as UTF-8 to match the charset declared in Content-Type.
             ds.write(parmdata.toString().getBytes("UTF-8"));
             ds.flush();
+            ds.close();
             if (conn.getResponseCode() == 200) {
                 instream = conn.getInputStream();
                 outstream = new ByteArrayOutputStream();
@@ -70,6 +72,7 @@ public class DIDHttpClient {
                 }
                 return;
             }
+            requestlistener.onFailure(null);
         } catch (Exception e) {
             e.printStackTrace();
             requestlistener.onFailure(null);
@@ -81,6 +84,9 @@ public class DIDHttpClient {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
 
         }

@@ -171,7 +171,6 @@ import java.util.List;
 		if (iNum == null) {
 			return type;
 		}
-		System.out.println(iNum);
 		// Matches on the start of the subscriber ID. A prefix not listed keeps the default "未知".
 		if (iNum.startsWith("46000") || iNum.startsWith("46002") || iNum.startsWith("46007")) {
 			type = "中国移动";

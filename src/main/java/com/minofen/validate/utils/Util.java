@@ -24,6 +24,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -47,17 +48,20 @@ import java.util.Locale;
 public class Util {
     /**
      * Copies the asset "model" to the app's external files dir. An existing file is kept as is, so
-     * the asset is copied at most once for that dir. IO errors are only printed.
+     * the asset is copied at most once for that dir. An IO error is printed and the partial copy is
+     * removed, so the next call copies again.
      */
     public static void copyModels(Context context) {
         File cascade = new File(context.getExternalFilesDir(null), "model");
         if (cascade.exists()) {
             return;
         }
+        InputStream is = null;
+        BufferedOutputStream os = null;
         try {
-            InputStream is = context.getAssets().open("model");
+            is = context.getAssets().open("model");
             BufferedInputStream bis = new BufferedInputStream(is);
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(cascade));
+            os = new BufferedOutputStream(new FileOutputStream(cascade));
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = bis.read(buffer)) != -1) {
@@ -68,6 +72,11 @@ public class Util {
             bis.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(os);
+            cascade.delete();
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
         }
     }
 
@@ -190,7 +199,7 @@ public class Util {
         String channel = "";
         try {
             ai = packageManager.getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
-            channel = ai.metaData.getString(key);
+            channel = ai.metaData != null ? ai.metaData.getString(key) : null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -209,6 +218,7 @@ public class Util {
             process = Runtime.getRuntime().exec("cat /proc/version");
         } catch (IOException e) {
             e.printStackTrace();
+            return kernelVersion;
         }
 
         // get the output line
@@ -223,6 +233,9 @@ public class Util {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(br);
+            process.destroy();
         }
 
         // get the kernel version column
@@ -271,8 +284,9 @@ public class Util {
      * Returns the whole of /proc/cpuinfo, one '\n' per line, or "" if it can't be read.
      */
     public static String getCpuName() {
+        FileReader fr = null;
         try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
+            fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
             String text = "";
             StringBuffer cpuInfo = new StringBuffer();
@@ -284,8 +298,19 @@ public class Util {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fr);
         }
         return "";
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**

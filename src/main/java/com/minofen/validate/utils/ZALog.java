@@ -286,6 +286,7 @@ public class ZALog {
         try {
             File file = new File(mkDir(LOG_FILE_DIR.getAbsolutePath()).getPath() + File.separator + "zalog.txt");
             if (file.exists()) {
+                endWriter();
                 return file.delete();
             }
         } catch (Exception e) {

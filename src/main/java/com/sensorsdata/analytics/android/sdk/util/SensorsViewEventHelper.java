@@ -156,7 +156,8 @@ public class SensorsViewEventHelper {
                         // onItemSelected reports only after a touch, so selections made without
                         // one are not tracked.
                         isSpinnerTouch = true;
-                        jsonObject.put("previous_value", spinner.getSelectedItem().toString());//预先选择内容值【非必须】
+                        Object selectedItem = spinner.getSelectedItem();
+                        jsonObject.put("previous_value", selectedItem != null ? selectedItem.toString() : null);//预先选择内容值【非必须】
                         // isHovered needs API 14, hence the TargetApi annotation.
                         if (!spinner.isHovered()) {
                             beginTime = System.currentTimeMillis();//打开选择框以后，开始计时

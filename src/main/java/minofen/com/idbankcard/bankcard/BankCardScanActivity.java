@@ -195,7 +195,9 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
         if (mCamera == null) {
             canNotUseCamera();
         } else {
+            textureView.setVisibility(View.VISIBLE);
             setAndLayout();
+            startPreview();
         }
 
 
@@ -216,7 +218,7 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
             int pBestPreviewWidth = mBestPreviewSize.width;
             int pBestPreviewHeight = mBestPreviewSize.height;
 
-            param.setPictureFormat(ImageFormat.NV21);
+            param.setPreviewFormat(ImageFormat.NV21);
             param.setPreviewSize(pBestPreviewWidth, pBestPreviewHeight); // 设置预览分辨率
 
             List<String> focusModes = param.getSupportedFocusModes();
@@ -240,6 +242,8 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
             mIndicatorView.setLayoutParams(lp);
 
         } catch (Exception e) {
+            e.printStackTrace();
+            canNotUseCamera();
         }
     }
 
@@ -261,9 +265,14 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
         super.onPause();
         try {
             mHasSuccess = true;
-            nums_count.clear();
-            nums_best.clear();
-            nums_conf.clear();
+            if (mDecoder != null) {
+                mDecoder.interrupt();
+            }
+            synchronized (nums_count) {
+                nums_count.clear();
+                nums_best.clear();
+                nums_conf.clear();
+            }
 
             if (null != mCamera) {
                 mCamera.setPreviewCallback(null);
@@ -321,9 +330,11 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         try {
             mHasSurface = false;
-            nums_count.clear();
-            nums_best.clear();
-            nums_conf.clear();
+            synchronized (nums_count) {
+                nums_count.clear();
+                nums_best.clear();
+                nums_conf.clear();
+            }
             if (null != mCamera) {
                 mCamera.setPreviewCallback(null);
                 mCamera.stopPreview();
@@ -433,6 +444,7 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
                                         nums.remove(0);
                                     }
                                 }
+                                synchronized (nums_count) {
                                 int len = bankNum.length();
                                 if (nums_count.get(len) == null) {
                                     nums_count.put(len, new float[len][11]);
@@ -489,6 +501,7 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
                                                     data_width, data_height, roi));
                                     return;
                                 }
+                                }
                             }
                         }
                     }
@@ -522,7 +535,12 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
 
     // 获得通过若干帧处理过后的有效数字
     private void getBranCardValue(String bankNum, String confidence, final String filePath) {
-        onPause();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                onPause();
+            }
+        });
         final String bankNumS = bankNum;
         mHandler.postDelayed(new Runnable() {
             @Override

@@ -91,6 +91,7 @@ public class ZAIDBankCardSDKManager {
         if (isMultiprocess) {
             // configure runs only after the binding connects, which happens asynchronously. It can
             // finish after the scan activity has already started.
+            unbindPrevious(activity);
             conn = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
@@ -131,10 +132,22 @@ public class ZAIDBankCardSDKManager {
     }
 
     public void unBindService(final Activity activity) {
-        // Unbinds only the connection from the most recent multiprocess verify call. Earlier
-        // connections are no longer referenced.
+        // Unbinds the connection from the most recent multiprocess verify call. Each such call
+        // unbinds the one before it.
         if (conn != null) {
             activity.unbindService(conn);
+            conn = null;
+        }
+    }
+
+    private void unbindPrevious(Context context) {
+        if (conn != null) {
+            try {
+                context.unbindService(conn);
+            } catch (IllegalArgumentException e) {
+                // Bound through another context, which releases it when destroyed.
+            }
+            conn = null;
         }
     }
     /**
@@ -143,6 +156,7 @@ public class ZAIDBankCardSDKManager {
     public void verifyBankCard(final Activity activity, int requestCode, final boolean isLocalVersion, final boolean isMultiprocess, final String clientId,
                                final String clientSecret, final String grantType) {
         if (isMultiprocess) {
+            unbindPrevious(activity);
             conn = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {

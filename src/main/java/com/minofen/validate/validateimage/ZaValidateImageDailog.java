@@ -25,9 +25,11 @@ import com.minofen.validate.network.ZaValidateStringRequest;
 import com.minofen.validate.utils.ImageUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -51,7 +53,7 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
     private static ZaValidateImageDailog insitance = null;
     private Context context;
     ZaValidateImageCalBack eatCalBack;
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     private List<View> overImages = new ArrayList<View>();
     private int num;
     /**
@@ -313,8 +315,8 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
                 for (int i=0;i<overImages.size();i++){
                     image_layout.removeView(overImages.get(i));
                 }
-                String verify = data.substring(data.indexOf("android(")+"android(".length(),data.lastIndexOf(")"));
                 try {
+                    String verify = data == null ? "" : data.substring(data.indexOf("android(")+"android(".length(),data.lastIndexOf(")"));
                     JSONObject obj = new JSONObject(verify);
                     if("0".equals(obj.getString("code"))) {
                         String result = obj.getString("result");
@@ -345,6 +347,8 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A malformed reply reports "false" but leaves the dialog open.
+                    eatCalBack.callBack("false");
+                } catch (StringIndexOutOfBoundsException e) {
                     eatCalBack.callBack("false");
                 }
 

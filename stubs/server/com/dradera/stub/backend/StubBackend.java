@@ -160,6 +160,11 @@ public class StubBackend {
         return store.captchas.get(orderNo);
     }
 
+    /** The marks of the device's open picture check, x and y as fractions, as a tester sees them on the picture. */
+    public double[][] pictureMarks(String did) {
+        return ApiValidate.challenges.get(did);
+    }
+
     /** From now on the version check offers this version code (0: no update). */
     public void offerUpdate(int versionCode) {
         ApiContent.latestVersionCode = versionCode;

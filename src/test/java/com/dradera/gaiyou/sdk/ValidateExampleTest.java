@@ -2,6 +2,9 @@ package com.dradera.gaiyou.sdk;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.dradera.stub.host.AppDriver;
 import com.dradera.stub.host.HostApplication;
@@ -10,6 +13,7 @@ import com.minofen.validate.callback.ResultCallBack;
 import com.minofen.validate.click.ZaValidateClickView;
 import com.minofen.validate.network.ZaUrl;
 import com.minofen.validate.utils.Constant;
+import com.minofen.validate.validateimage.ZaValidateImageDailog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -66,5 +74,56 @@ public class ValidateExampleTest {
             new AppDriver().run(100);
         }
         assertEquals(Boolean.TRUE, passed.get());
+    }
+
+    /** After three checks in a minute the fourth asks for the picture check; taps on a device whose locale writes 0,50 still pass. */
+    @Test
+    public void pictureCheckPassesWhereTheLocaleWritesDecimalCommas() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+            String host = HostApplication.backend().baseUrl().replaceAll("/$", "");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            final AtomicReference<String> did = new AtomicReference<>();
+            final List<Boolean> results = new ArrayList<>();
+            Constant.setZaSdkHost(host);
+            ZaUrl.SERVER_BASEURL = host;
+            ZaValidate.getInstance().init(activity, new ResultCallBack() {
+                @Override
+                public void resultCallBackDID(boolean ok, String deviceId, String token) {
+                    did.set(deviceId);
+                }
+
+                @Override
+                public void resultCallBack(boolean ok, String deviceId, String token) {
+                    results.add(ok);
+                }
+            }, "my-s-value", true);
+            ZaValidateClickView check = new ZaValidateClickView(activity, null);
+            activity.setContentView(check);
+            AppDriver app = new AppDriver();
+            for (int i = 0; i < 30 && did.get() == null; i++) {
+                app.run(100);
+            }
+            for (int i = 0; i < 5 && !(ShadowDialog.getLatestDialog() instanceof ZaValidateImageDailog); i++) {
+                check.findViewById(com.minofen.validate.R.id.click_btn).performClick();
+                app.run(1500);
+            }
+            Dialog picture = ShadowDialog.getLatestDialog();
+            assertTrue(picture instanceof ZaValidateImageDailog);
+            results.clear();
+            ImageView image = picture.findViewById(com.minofen.validate.R.id.image);
+            for (double[] mark : HostApplication.backend().pictureMarks(did.get())) {
+                image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                        (float) (mark[0] * image.getWidth()), (float) (mark[1] * image.getHeight()), 0));
+            }
+            for (int i = 0; i < 30 && results.isEmpty(); i++) {
+                app.run(100);
+            }
+            assertEquals("[true]", results.toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

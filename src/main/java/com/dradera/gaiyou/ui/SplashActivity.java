@@ -109,63 +109,128 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Starts the start-up requests: the config ("configValue" to ConfigManager; an empty body is
-     * ignored, invalid JSON is logged), the splash ad (parseAdResponse, or the fallback image on
-     * failure), and the raw "campaignAds", "sp_key_zhen_yan" and, when logged in,
-     * "unread_msg_count" values. A failed request leaves the stored value as it was.
+     * Starts the start-up requests: the config (AppConfigHandler), the splash ad (AdDataHandler),
+     * and the raw "campaignAds", "sp_key_zhen_yan" and, when logged in, "unread_msg_count" values.
      */
     private void loadStartData() {
-        ApiHelper.enqueue(new BusinessHandler() {
-            @Override
-            public void onSuccess(String requestTag, Object object) {
-                String json = (String) object;
-                if (!TextUtils.isEmpty(json)) {
-                    try {
-                        ConfigManager.getInstance().updateConfig(new JSONObject(json).optString("configValue"));
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-
-            @Override
-            public void onFail(HttpResult result) {
-            }
-        }, ApiHelper.getCmsApi().queryAppConfig(""));
-        ApiHelper.enqueue(new BusinessHandler() {
-            @Override
-            public void onSuccess(String requestTag, Object object) {
-                LogUtil.logDebug("AdImage get Ad data");
-                parseAdResponse((String) object);
-            }
-
-            @Override
-            public void onFail(HttpResult result) {
-                showAdFor(SplashActivity.this, null, null);
-            }
-        }, ApiHelper.getCmsApi().queryStartPageAd(""));
-        //保存活动数据
-        ApiHelper.enqueue(saveToPreference("campaignAds"), ApiHelper.getCmsApi().queryCampaignAds(""));
-        ApiHelper.enqueue(saveToPreference("sp_key_zhen_yan"), ApiHelper.getCmsApi().queryMaxim(""));
+        ApiHelper.enqueue(new AppConfigHandler(), ApiHelper.getCmsApi().queryAppConfig(""));
+        AdDataHandler adDataHandler = new AdDataHandler();
+        adDataHandler.activity = this;
+        ApiHelper.enqueue(adDataHandler, ApiHelper.getCmsApi().queryStartPageAd(""));
+        ApiHelper.enqueue(new CampaignAdsHandler(), ApiHelper.getCmsApi().queryCampaignAds(""));
+        ApiHelper.enqueue(new ZhenYanKeyHandler(), ApiHelper.getCmsApi().queryMaxim(""));
         if (UserManager.getInstance().isLogin()) {
-            ApiHelper.enqueue(saveToPreference("unread_msg_count"), ApiHelper.getUserApi().getUnreadCount(new HashMap<String, Object>()));
+            ApiHelper.enqueue(new UnreadMsgCountHandler(), ApiHelper.getUserApi().getUnreadCount(new HashMap<String, Object>()));
         }
     }
 
     /**
-     * Stores the raw response string under key; a failed request keeps the old value.
+     * Passes the response's "configValue" to ConfigManager. An empty body is ignored, and a missing
+     * key passes an empty string. Invalid JSON is logged and leaves the config unchanged.
      */
-    private BusinessHandler saveToPreference(final String key) {
-        return new BusinessHandler() {
-            @Override
-            public void onSuccess(String requestTag, Object object) {
-                BasePreferenceUtil.putValue(key, (String) object);
-            }
+    static class AppConfigHandler extends BusinessHandler {
+        @Override
+        public void onSuccess(String requestTag, Object object) {
+            updateConfigFromResponse(requestTag, (String) object);
+        }
 
-            @Override
-            public void onFail(HttpResult result) {
+        public void updateConfigFromResponse(String requestTag, String json) {
+            if (!TextUtils.isEmpty(json)) {
+                try {
+                    JSONObject object = new JSONObject(json);
+                    String configValue = object.optString("configValue");
+                    ConfigManager.getInstance().updateConfig(configValue);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        };
+        }
+
+        @Override
+        public void onFail(HttpResult result) {
+        }
+    }
+
+    /**
+     * activity must be set before a callback runs. Success hands the data to parseAdResponse; failure
+     * shows the fallback image.
+     */
+    static class AdDataHandler extends BusinessHandler {
+        SplashActivity activity;
+
+        @Override
+        public void onSuccess(String requestTag, Object object) {
+            handleAdData(requestTag, (String) object);
+        }
+
+        public void handleAdData(String requestTag, String object) {
+            LogUtil.d("AdImage get Ad data");
+            activity.parseAdResponse(object);
+        }
+
+        @Override
+        public void onFail(HttpResult result) {
+            SplashActivity.showAdFor(activity, null, null);
+        }
+    }
+
+    /**
+     * Stores the raw response string under "campaignAds"; a failed request leaves the stored value as
+     * it was.
+     */
+    static class CampaignAdsHandler extends BusinessHandler {
+        @Override
+        public void onSuccess(String requestTag, Object object) {
+            saveCampaignAds(requestTag, (String) object);
+        }
+
+        public void saveCampaignAds(String requestTag, String object) {
+            //保存活动数据
+            BasePreferenceUtil.put( "campaignAds", object);
+        }
+
+        @Override
+        public void onFail(HttpResult result) {
+        }
+    }
+
+    /**
+     * Stores the raw response string under "sp_key_zhen_yan"; on failure the earlier value stays.
+     */
+    static class ZhenYanKeyHandler extends BusinessHandler {
+        @Override
+        public void onSuccess(String requestTag, Object object) {
+            saveZhenYanKey(requestTag, (String) object);
+        }
+
+        public void saveZhenYanKey(String requestTag, String object) {
+            BasePreferenceUtil.put("sp_key_zhen_yan", object);
+        }
+
+        @Override
+        public void onFail(HttpResult result) {
+        }
+    }
+
+    /**
+     * Stores the unread count as the raw response string under "unread_msg_count"; a failed request
+     * keeps the old value.
+     */
+    static class UnreadMsgCountHandler extends BusinessHandler {
+
+        @Override
+        public void onSuccess(String requestResultMark, Object object) {
+            saveUnreadMsgCount(requestResultMark, (String) object);
+        }
+
+        public void saveUnreadMsgCount(String requestResultMark, String object) {
+            BasePreferenceUtil.put("unread_msg_count", object);
+        }
+
+        @Override
+        public void onFail(HttpResult result) {
+
+        }
     }
 
     /**

@@ -179,14 +179,34 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
 
         checkPermissions();
         // An empty version tip means no update is pending, so the badge is cleared.
-        VersionControl.getInstance().setOnCheckVersionListener(new VersionControl.OnCheckVersionListener() {
-            @Override
-            public void onCheckTip(String newVersionTip) {
-                if (TextUtils.isEmpty(newVersionTip) && badge != null) {
-                    badge.setBadgeNumber(-1);
-                }
+        VersionTipListener versionTipListener = new VersionTipListener();
+        versionTipListener.activity = this;
+        VersionControl.getInstance().setOnCheckVersionListener(versionTipListener);
+    }
+
+    /**
+     * Calls setBadgeNumber(-1) on the badge only for an empty version tip; a non-empty tip leaves the
+     * badge unchanged.
+     */
+    static class VersionTipListener implements VersionControl.OnCheckVersionListener {
+        MainActivity activity;
+        @Override
+        public void onCheckTip(String newVersionTip) {
+            if (TextUtils.isEmpty(newVersionTip) && activity.badge != null){
+                activity.badge.setBadgeNumber(-1);
             }
-        });
+        }
+    }
+
+    /**
+     * On confirm, opens EditGestureActivity from the held activity.
+     */
+    static class SetGestureListener implements BaseActivity.EnsureListener {
+        MainActivity activity;
+        @Override
+        public void onEnsure() {
+            activity.openActivity(EditGestureActivity.class);
+        }
     }
 
     /**
@@ -196,12 +216,9 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CommonEvent event) {
         if ((event.getType() == 0 || event.getType() == 1) && !UserManager.getInstance().getGestureState()) {
-            showDialog(null, "为了您的账户安全，建议设置手势密码", "去设置", "暂不设置", true, new BaseActivity.EnsureListener() {
-                @Override
-                public void onEnsure() {
-                    openActivity(EditGestureActivity.class);
-                }
-            });
+            SetGestureListener setGestureListener = new SetGestureListener();
+            setGestureListener.activity = this;
+            showDialog(null, "为了您的账户安全，建议设置手势密码", "去设置", "暂不设置", true, setGestureListener);
         }
     }
 

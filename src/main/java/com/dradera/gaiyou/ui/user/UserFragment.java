@@ -9,6 +9,7 @@ import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -93,8 +94,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		// Kept paired with the EventBus call in onDestroyView; both follow the view's lifetime.
 		EventBus.getDefault().register(this);
 
-		// The header fades and shrinks as the app bar collapses (UserFragment$3).
-		UserFragment$3 collapse = new UserFragment$3();
+		// The header fades and shrinks as the app bar collapses.
+		HeaderCollapseListener collapse = new HeaderCollapseListener();
 		collapse.owner = this;
 		collapse.marginParams = (ViewGroup.MarginLayoutParams) binding.contEarn.getLayoutParams();
 		collapse.contentOffset = DeviceUtil.dpToPx(30);
@@ -218,8 +219,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 				// Stored before the redraw, because initToolBar reads user info from UserManager.
 				UserManager.getInstance().updateUserInfo(info);
 				initToolBar();
-				// Then the unread counts (UserFragment$6).
-				UserFragment$6 personalInfo = new UserFragment$6();
+				// Then the unread counts.
+				PersonalInfoHandler personalInfo = new PersonalInfoHandler();
 				personalInfo.fragment = UserFragment.this;
 				ApiHelper.request(personalInfo, ApiHelper.getUserApi().getPersonalInfo(""));
 			}
@@ -251,5 +252,85 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
+	}
+
+	static class HeaderCollapseListener implements AppBarLayout.OnOffsetChangedListener{
+
+	    UserFragment owner;
+
+	    int contentOffset;
+	    ViewGroup.MarginLayoutParams marginParams;
+
+		@Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+	        // An offset of 0 gives 1. Fully collapsed gives 0. An offset of -150 with a range of 300
+	        // gives 0.5.
+	        double alpha = 1- ((float) -verticalOffset / appBarLayout.getTotalScrollRange());
+
+	        // An unchanged alpha skips the alpha, scale and layout updates.
+	        if (owner.scrollAlpha == alpha) {
+	            return;
+	        }
+
+	        owner.scrollAlpha = alpha;
+
+	        RelativeLayout llUserContent = owner.binding.llUserContent;
+	        llUserContent.setAlpha((float) alpha);
+	        owner.binding.imgHeader.setScaleX((float) alpha);
+	        owner.binding.imgHeader.setScaleY((float) alpha);
+	        owner.binding.llLogin.setScaleX((float) alpha);
+	        owner.binding.llLogin.setScaleY((float) alpha);
+
+		    // With contentOffset 100 and alpha 0.5, the right margin becomes -50.
+		    float margin = contentOffset * (float) (1-alpha);
+		    marginParams.rightMargin = (int) -margin;
+
+	        owner.binding.contEarn.setLayoutParams(marginParams);
+
+	    }
+	}
+
+	static class UserConfigHandler extends BusinessHandler<UserConfigBean> {
+	    UserFragment fragment;
+
+	    @Override
+	    public void onSuccess(String id, UserConfigBean data) {
+	        onConfigLoaded(id, data);
+	    }
+
+	    public void onConfigLoaded(String target, UserConfigBean data) {
+	        // Null data leaves the current items unchanged. Otherwise the items are replaced and the
+	        // adapter is notified.
+	        if (data != null) {
+	            fragment.adapter.setItems2(data.configList);
+	            fragment.adapter.notifyDataSetChanged();
+	        }
+	    }
+
+	    @Override public void onFail(HttpResult result) {
+	        fragment.showToast(result.getMessage());
+	    }
+	}
+
+	static class PersonalInfoHandler extends BusinessHandler<PersonalInfoBean> {
+		UserFragment fragment;
+
+		@Override public void onSuccess(String id, PersonalInfoBean data) {
+			onPersonalInfoLoaded(id, data);
+		}
+
+		public void onPersonalInfoLoaded(String target, PersonalInfoBean resp) {
+			// A null response keeps the previous unread counts. Otherwise both counts are copied into
+			// the fragment.
+			if (resp != null) {
+				fragment.updatePersonalInfo(resp);
+				fragment.unReadMsgNum = resp.userUnReadMsgNum;
+				fragment.unReadCampaignNum = resp.userUnReadCampaignNum;
+				resp.getUnReadMsgCount();
+			}
+		}
+
+		@Override public void onFail(HttpResult result) {
+			fragment.showToast(result.getMessage());
+		}
 	}
 }

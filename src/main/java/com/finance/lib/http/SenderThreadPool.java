@@ -1,6 +1,7 @@
 package com.finance.lib.http;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class SenderThreadPool extends ThreadPoolExecutor {
@@ -23,5 +24,18 @@ public class SenderThreadPool extends ThreadPoolExecutor {
 
 	protected SenderThreadPool() {
 		super(0, 0, 0L, null, null);
+	}
+
+	static class QueueRejectedHandler implements RejectedExecutionHandler {
+
+		SenderThreadPool pool;
+
+		// Keeps rejected tasks in the pool's queue for later execution
+		@Override
+		public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
+			// These run only after some running task finishes, since afterExecute polls this
+			// queue.
+			pool.queue.offer(r);
+		}
 	}
 }

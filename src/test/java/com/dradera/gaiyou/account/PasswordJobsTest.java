@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B5 set the login password, B6 and B7 trade password, B13 settings and log out. */
+/** Set the login password, the trade password, settings and log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PasswordJobsTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B8 forgot trade password, B9 trade password dialog, B10/B11 gesture lock, B12 profile. */
+/** Forgot trade password, trade password dialog, gesture lock, profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SecurityJobsTest {

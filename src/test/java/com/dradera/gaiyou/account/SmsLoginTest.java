@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** B1: a new mobile logs in with an SMS code on the login screen, is registered silently and shown its welcome coupon. */
+/** A new mobile logs in with an SMS code on the login screen, is registered silently and shown its welcome coupon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SmsLoginTest {

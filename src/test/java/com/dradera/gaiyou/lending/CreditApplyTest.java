@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A6 + C1 + C2: a new user's loan tab offers the credit line; "apply" opens the step list, whose
+ * A new user's loan tab offers the credit line; "apply" opens the step list, whose
  * button opens the real-name step. Its ID-card scan ends at the scanner SDK's licence refusal.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C3: the credit flow's debit card (as the card chooser opens it): the bank's SMS code binds the card, then basic info follows. */
+/** The credit flow's debit card (as the card chooser opens it): the bank's SMS code binds the card, then basic info follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class CreditBindCardTest {

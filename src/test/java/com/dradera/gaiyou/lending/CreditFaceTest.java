@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C7: with every other step done, "continue" opens the face step; the liveness screen's capture
+ * With every other step done, "continue" opens the face step; the liveness screen's capture
  * is uploaded and matched, the credit-authorisation agreement is accepted and the application
  * goes in, and the result page opens. Without a camera the step offers the settings instead.
  */

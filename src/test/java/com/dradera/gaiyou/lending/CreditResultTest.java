@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C8: the result page polls the application under review: every step done and aged 18-60 gives
+ * The result page polls the application under review: every step done and aged 18-60 gives
  * the 5000 line; an applicant over 60 is refused and sent to the lock page. (The application is
  * put on the backend as the face step's submit leaves it; CreditFaceTest submits through the app.)
  */

@@ -31,9 +31,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C1 + C4 + C5 + C6: with the real name and a debit card on record, "continue" on the loan tab
+ * With the real name and a debit card on record, "continue" on the loan tab
  * leads through the basic info and emergency contact, the phone carrier's SMS code and the Zhima
- * authorisation page to the face step (C7 goes on in CreditFaceTest).
+ * authorisation page to the face step (CreditFaceTest goes on from there).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -78,7 +78,7 @@ public class CreditStepsTest {
         app.run(1500);
         CreditBasicInfoActivity info = (CreditBasicInfoActivity) app.current();
 
-        // C4: area (typed in its dialog), address, a contact from the phone's book, relation.
+        // Area (typed in its dialog), address, a contact from the phone's book, relation.
         info.findViewById(R.id.tv_choose_area).performClick();
         app.run(300);
         editIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("浙江省杭州市西湖区");
@@ -101,7 +101,7 @@ public class CreditStepsTest {
         assertEquals("13900079999", user.contact.get("contactPhone"));
         assertTrue(user.contactsDone);
 
-        // C5: the carrier's SMS code, with its agreement ticked.
+        // The carrier's SMS code, with its agreement ticked.
         CreditPhoneOperatorsActivity operator = (CreditPhoneOperatorsActivity) app.current();
         LendingFixture.click(app, R.id.btn_send_verify, 1500);
         ((EditText) operator.findViewById(R.id.et_sms_code)).setText(HostApplication.backend().carrierSmsCode(mobile));
@@ -110,7 +110,7 @@ public class CreditStepsTest {
         LendingFixture.click(app, R.id.btn_apply, 2000);
         assertTrue(user.operatorDone);
 
-        // C6: the next step asks the server for the Zhima request and opens Zhima's page with it.
+        // The next step asks the server for the Zhima request and opens Zhima's page with it.
         assertTrue(app.current() instanceof WebActivity);
         String url = String.valueOf(app.current().getIntent().getExtras());
         assertTrue(url, url.contains("https://prism.example/zhima/authH5?zhimaCode=") && url.contains(user.zhimaRequest));

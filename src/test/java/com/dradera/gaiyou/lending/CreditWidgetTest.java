@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A6 + D5: the loan tab's credit card: the granted amount hidden and shown, and the lock countdown after a refusal. */
+/** The loan tab's credit card: the granted amount hidden and shown, and the lock countdown after a refusal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class CreditWidgetTest {
@@ -31,7 +31,7 @@ public class CreditWidgetTest {
         assertEquals(main.getString(R.string.hiden_amount), amount.getText().toString());
         main.findViewById(R.id.tv_hide_show_amount_single).performClick();
         assertEquals("5,000.00", amount.getText().toString());
-        // D5: the marquee under the card runs the lines of the bundled loan_local_data.txt.
+        // The marquee under the card runs the lines of the bundled loan_local_data.txt.
         TextSwitcher marquee = main.findViewById(R.id.marquee);
         assertTrue(((TextView) marquee.getCurrentView()).getText().toString().contains("刚刚成功借款"));
 

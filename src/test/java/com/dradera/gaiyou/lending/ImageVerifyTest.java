@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D4: the picture check of a loan order (nothing in the app opens this screen; it is started with
+ * The picture check of a loan order (nothing in the app opens this screen; it is started with
  * the order number it reads): empty input is refused, a wrong code reloads the picture, the right
  * one returns the verify key.
  */

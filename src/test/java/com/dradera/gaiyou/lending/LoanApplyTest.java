@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D1 + D3 (+ E4's detail): from the loan tab's borrow button a loan is filled in, the credit
+ * From the loan tab's borrow button a loan is filled in, the credit
  * agreement accepted, the card's debit agreement signed with the bank's SMS code, the loan confirmed
  * with the trade password; the loan is paid out to the receiving card chosen on the loan screen; the
  * result page follows the payout and opens the loan's detail.

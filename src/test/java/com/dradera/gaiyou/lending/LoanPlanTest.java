@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D2 (and D1's amount rules): on the loan screen, "repayment" shows the plan the backend computed for the typed
+ * On the loan screen, "repayment" shows the plan the backend computed for the typed
  * amount, with the chosen interest coupon taken off the first installment's interest.
  */
 @RunWith(RobolectricTestRunner.class)

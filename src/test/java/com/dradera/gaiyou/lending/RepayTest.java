@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E2 + E1: the repayment order list, a loan's bills, a repayment of an overdue bill from the debit card. */
+/** The repayment order list, a loan's bills, a repayment of an overdue bill from the debit card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class RepayTest {
@@ -36,13 +36,13 @@ public class RepayTest {
         AppDriver app = new AppDriver();
         app.start(com.dradera.gaiyou.ui.index.MainActivity.class, null);
         app.run(500);
-        // E2: as zldd://repayOrderList opens it; with one open loan it shows that loan's bills.
+        // As zldd://repayOrderList opens it; with one open loan it shows that loan's bills.
         ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
         app.run(2000);
         assertTrue(app.visibleTexts().contains("订单号：" + loan.orderNo));
         assertTrue(app.current().findViewById(R.id.fragment_layout).getHeight() > 0);
         assertTrue(app.visibleTexts().contains("410.07"));
-        // E1: the loan's detail offers "去还款"; the earliest unpaid bill is chosen, the card's cashier confirms.
+        // The loan's detail offers "去还款"; the earliest unpaid bill is chosen, the card's cashier confirms.
         LendingFixture.click(app, R.id.btn_pay, 2000);
         assertTrue(app.current() instanceof RepaymentChooseActivity);
         assertEquals("410.07", ((android.widget.TextView) app.current().findViewById(R.id.tv_total_repay)).getText().toString());

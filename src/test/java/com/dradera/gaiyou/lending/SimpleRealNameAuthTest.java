@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C10 (and the credit flow's real-name step, REAL_NAME_AUTH, which the ID scan cannot fill): name
+ * The real-name check (also the credit flow's real-name step, REAL_NAME_AUTH, which the ID scan cannot fill): name
  * and ID number as the finance gate asks for them; a wrong check digit is refused, the right
  * number is recorded and the debit card screen follows, once.
  */

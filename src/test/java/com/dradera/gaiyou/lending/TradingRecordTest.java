@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** E3: the trade records list the user's loans and, on the second tab, the repayments; a repayment opens its detail. */
+/** The trade records list the user's loans and, on the second tab, the repayments; a repayment opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class TradingRecordTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H10: the card manager with no bills offers the import; the import page lists the banks, and a
+ * The card manager with no bills offers the import; the import page lists the banks, and a
  * bank starts the Moxie task. Moxie is a stand-in with no data service, so no bill comes back from
  * it; the task it would report done opens the import result, and the imported card its bill detail.
  */

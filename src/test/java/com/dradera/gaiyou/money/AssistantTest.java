@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H9: the assistant greets and lists the hot cards; a tapped card is answered with its link,
+ * The assistant greets and lists the hot cards; a tapped card is answered with its link,
  * which opens the card's screen. A spoken question is recorded and sent for recognition, which
  * the backend has no service for, so the assistant says the server failed and listens again.
  */

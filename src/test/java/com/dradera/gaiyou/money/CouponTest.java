@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H4: the coupon centre lists the user's unused coupon; "use" passes the credit gate to the loan screen. */
+/** The coupon centre lists the user's unused coupon; "use" passes the credit gate to the loan screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class CouponTest {

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H7: feedback with a screenshot attached; the content needs 10 characters and keeps at most 240; the add tile opens the picker. */
+/** Feedback with a screenshot attached; the content needs 10 characters and keeps at most 240; the add tile opens the picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class FeedbackTest {

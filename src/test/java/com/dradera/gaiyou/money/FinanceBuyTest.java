@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H1: product list, detail, the buy gate (real name, debit card, trade password, risk level),
+ * Product list, detail, the buy gate (real name, debit card, trade password, risk level),
  * the purchase form's checks, the card sheet and the trade password. The purchase request carries
  * the password RSA-encrypted with the key RSAUtil hides, so the server gets none and refuses.
  * The detail's trial calculation reckons the typed amount.

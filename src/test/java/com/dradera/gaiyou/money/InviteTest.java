@@ -18,7 +18,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H5: from the invite page to "my invites": the invited friend, then the reward, are listed. */
+/** From the invite page to "my invites": the invited friend, then the reward, are listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class InviteTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H6: the message centre lists the user's notices; a tap opens and reads one, a long press deletes one. */
+/** The message centre lists the user's notices; a tap opens and reads one, a long press deletes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MessageTest {

@@ -20,7 +20,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H2: my investments: the summary, the list of holdings and one holding's detail. */
+/** My investments: the summary, the list of holdings and one holding's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MyFinanceTest {

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** A10: a fresh screenshot on any screen pops up the feedback and share offer; feedback opens with the picture. */
+/** A fresh screenshot on any screen pops up the feedback and share offer; feedback opens with the picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ScreenshotTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H8: the share sheet hands a link to WeChat when it is installed, and reports a failure for QQ, which is not. */
+/** The share sheet hands a link to WeChat when it is installed, and reports a failure for QQ, which is not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ShareTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H3: the wallet shows the balance and its flows; withdraw passes the gate (real name, debit card, trade
+ * The wallet shows the balance and its flows; withdraw passes the gate (real name, debit card, trade
  * password), checks the amount, confirms and verifies the trade password, then sends the request.
  * The request's MD5 sign needs the algorithm name MD5Util hides, so the server refuses it unsigned.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** F2: a credit card number routes to the credit-card screen, which binds it with CVV2, expiry and the bank's SMS code. */
+/** A credit card number routes to the credit-card screen, which binds it with CVV2, expiry and the bank's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class BindCreditCardTest {

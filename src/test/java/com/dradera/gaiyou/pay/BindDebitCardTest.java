@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** F1: a debit card is added: card bin checked, the bank's SMS code sent and entered, the card bound. */
+/** A debit card is added: card bin checked, the bank's SMS code sent and entered, the card bound. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class BindDebitCardTest {

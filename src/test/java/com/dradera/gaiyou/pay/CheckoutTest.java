@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H13: the cashier an H5 page opens (JsCashier): the order asks for the bank card, its payment
+ * The cashier an H5 page opens (JsCashier): the order asks for the bank card, its payment
  * agreement signed with the bank's SMS code (once), the trade password entered, and the order comes back paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** F4: the receiving-card list; a tap returns the chosen card. */
+/** The receiving-card list; a tap returns the chosen card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ChooseCardTest {

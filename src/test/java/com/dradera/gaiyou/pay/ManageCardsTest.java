@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** F3: the card list; a card that is not the default is unbound through the action sheet and the confirm dialog. */
+/** The card list; a card that is not the default is unbound through the action sheet and the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ManageCardsTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** G6: the nearby-discounts screen lists the stores near the phone, with their distance, and their offers. */
+/** The nearby-discounts screen lists the stores near the phone, with their distance, and their offers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class NearbyDiscountTest {

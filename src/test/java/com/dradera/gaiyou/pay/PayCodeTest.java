@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: the payment code. The first use asks for the trade password; the code shown is the backend's
+ * The payment code. The first use asks for the trade password; the code shown is the backend's
  * qrNo; once a merchant scans it the app asks for the password again and the payment goes through.
  */
 @RunWith(RobolectricTestRunner.class)

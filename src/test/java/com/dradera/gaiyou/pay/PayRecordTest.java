@@ -24,7 +24,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 
-/** G5: the quick-pay records list a paid order; its detail shows the paid order's voucher. */
+/** The quick-pay records list a paid order; its detail shows the paid order's voucher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class PayRecordTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** G2: the quick-pay home shows the pay cards and the HuaDian credit entry; its Code pay opens the payment code. */
+/** The quick-pay home shows the pay cards and the HuaDian credit entry; its Code pay opens the payment code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class QuickPayMainTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G4: a merchant's QR code is scanned (a bitmap drawn with EncodingHandler and read with zxing, as
+ * A merchant's QR code is scanned (a bitmap drawn with EncodingHandler and read with zxing, as
  * the camera view would hand it over), only UnionPay codes are taken, the payer enters a non-zero
  * amount, picks the card and confirms with the trade password.
  */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** F5: the add-card screen's title button lists the banks the backend supports. */
+/** The add-card screen's title button lists the banks the backend supports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SupportBankTest {

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** K4: the SDK licence check asks the licence server (the host points it at the backend), which refuses: the listener hears "1" and no token is kept. */
+/** The SDK licence check asks the licence server (the host points it at the backend), which refuses: the listener hears "1" and no token is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class SdkAuthCheckTest {

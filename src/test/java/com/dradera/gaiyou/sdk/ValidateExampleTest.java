@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K2: the README's example of the validate SDK (device id, then the tap check) against the stand-in backend. */
+/** The README's example of the validate SDK (device id, then the tap check) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ValidateExampleTest {

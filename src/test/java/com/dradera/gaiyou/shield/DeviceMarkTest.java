@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K1: at start the app asks the shield server for a device mark and keeps it in the shield_sdk prefs. */
+/** At start the app asks the shield server for a device mark and keeps it in the shield_sdk prefs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DeviceMarkTest {

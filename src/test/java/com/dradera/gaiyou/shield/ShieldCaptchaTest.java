@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** B14: from the third SMS code for a mobile the server asks for the shield picture check; solved, the send goes through. */
+/** From the third SMS code for a mobile the server asks for the shield picture check; solved, the send goes through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class ShieldCaptchaTest {

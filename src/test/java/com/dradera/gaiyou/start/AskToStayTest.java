@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A9: leaving the credit steps with back asks the user to stay; "stay" keeps the page, "leave" closes it. */
+/** Leaving the credit steps with back asks the user to stay; "stay" keeps the page, "leave" closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class AskToStayTest {

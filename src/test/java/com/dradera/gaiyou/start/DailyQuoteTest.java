@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A8: the daily quote the splash fetched, on the second floor, shared to WeChat as an image. */
+/** The daily quote the splash fetched, on the second floor, shared to WeChat as an image. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DailyQuoteTest {

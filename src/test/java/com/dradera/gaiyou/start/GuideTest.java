@@ -22,7 +22,7 @@ import java.io.PrintStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A3: the first-launch guide reports the new install, shows its start button on the last page, which opens Main. */
+/** The first-launch guide reports the new install, shows its start button on the last page, which opens Main. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class GuideTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5: the home feed from the server, its taps, the set-password prompt and the second floor. */
+/** The home feed from the server, its taps, the set-password prompt and the second floor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HomeFeedTest {

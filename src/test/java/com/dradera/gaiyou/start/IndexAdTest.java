@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A7: the in-feed ad at the end of the home feed is shown, reports its impression and click, and opens its landing page. */
+/** The in-feed ad at the end of the home feed is shown, reports its impression and click, and opens its landing page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "w360dp-h2000dp")
 public class IndexAdTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H12: the mall "my" centre opens the shop's order page with the user's token. */
+/** The mall "my" centre opens the shop's order page with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class MallCenterTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H11: the mall tab shows the server's categories and goods; goods, search and cart open their pages. */
+/** The mall tab shows the server's categories and goods; goods, search and cart open their pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "w360dp-h1600dp")
 public class MallTabTest {

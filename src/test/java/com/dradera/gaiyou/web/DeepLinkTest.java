@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I3: zldd:// links go through the login gate to the screen the manifest names; zldd://jump starts the app. */
+/** The zldd:// links go through the login gate to the screen the manifest names; zldd://jump starts the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DeepLinkTest {

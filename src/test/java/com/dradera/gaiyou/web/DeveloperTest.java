@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1-J3: the developer bar of the settings, the environment switch and the custom server URL. */
+/** The developer bar of the settings, the environment switch and the custom server URL. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class DeveloperTest {

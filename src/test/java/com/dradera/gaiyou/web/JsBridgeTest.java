@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I2: what a page asks through zldd://diandian?method=…&params=…, caught by BaseWebViewClient. */
+/** What a page asks through zldd://diandian?method=…&params=…, caught by BaseWebViewClient. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class JsBridgeTest {
@@ -89,7 +89,7 @@ public class JsBridgeTest {
         assertTrue(web.isFinishing());
     }
 
-    /** C9: Taobao's and the education site's pages hand their task back; it is recorded as type 2 or 3. */
+    /** Taobao's and the education site's pages hand their task back; it is recorded as type 2 or 3. */
     @Test
     public void authorisationCallbacksRecordTheTaskAndClose() throws Exception {
         AppDriver.loginAs("13900140011");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** J4: the developer test screens open; the scan demo shows what the scanner returns. */
+/** The developer test screens open; the scan demo shows what the scanner returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class TestScreensTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I5: back from the background the app checks its version, offers the update and downloads it. */
+/** Back from the background the app checks its version, offers the update and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class UpdateTest {

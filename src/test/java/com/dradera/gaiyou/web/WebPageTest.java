@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I1: an H5 page of the backend opens from the main screen in WebActivity, {userId} filled in. */
+/** An H5 page of the backend opens from the main screen in WebActivity, {userId} filled in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class WebPageTest {

@@ -23,7 +23,7 @@ public class LivenessActivity extends Activity {
             setResult(11);
         } else {
             String image = result.jpeg == null ? null : Base64.encodeToString(result.jpeg, Base64.NO_WRAP);
-            LivenessBean bean = new LivenessBean(result.live ? ZALivenessSDK.e : ZALivenessSDK.k, result.message, image);
+            LivenessBean bean = new LivenessBean(result.live ? ZALivenessSDK.STATE_SUCCESS : ZALivenessSDK.STATE_FAILED, result.message, image);
             setResult(RESULT_OK, new Intent().putExtra(ZALivenessSDK.KEY_BEAN, bean));
         }
         finish();

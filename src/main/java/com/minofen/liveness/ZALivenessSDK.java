@@ -1,7 +1,6 @@
-// The face-liveness SDK's entry (com.minofen.liveness). Its members keep the names that
-// CreditFaceDetecActivity calls: a() is the shared instance, a(activity, config, requestCode)
-// opens LivenessActivity for a result, a LivenessBean under "key_bean"; e and k are the result
-// states the caller tells apart.
+// The face-liveness SDK's entry (com.minofen.liveness): getInstance() is the shared instance,
+// startLiveness(activity, config, requestCode) opens LivenessActivity for a result, a LivenessBean
+// under "key_bean"; STATE_SUCCESS and STATE_FAILED are the result states the caller tells apart.
 package com.minofen.liveness;
 
 import android.app.Activity;
@@ -9,9 +8,9 @@ import android.content.Intent;
 
 public class ZALivenessSDK {
     /** Result state: the user passed the liveness check. */
-    public static final int e = 1000;
+    public static final int STATE_SUCCESS = 1000;
     /** Result state: the liveness check failed. */
-    public static final int k = 1001;
+    public static final int STATE_FAILED = 1001;
 
     public static final String KEY_BEAN = "key_bean";
 
@@ -20,14 +19,14 @@ public class ZALivenessSDK {
     private ZALivenessSDK() {
     }
 
-    public static synchronized ZALivenessSDK a() {
+    public static synchronized ZALivenessSDK getInstance() {
         if (instance == null) {
             instance = new ZALivenessSDK();
         }
         return instance;
     }
 
-    public void a(Activity activity, Object config, int requestCode) {
+    public void startLiveness(Activity activity, Object config, int requestCode) {
         activity.startActivityForResult(new Intent(activity, LivenessActivity.class), requestCode);
     }
 }

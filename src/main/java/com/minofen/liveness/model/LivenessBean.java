@@ -1,36 +1,36 @@
 // The liveness SDK's result (com.minofen.liveness.model), handed back under "key_bean":
-// f = result state (ZALivenessSDK.e success, ZALivenessSDK.k failed), g = message,
-// h = Base64 JPEG of the face.
+// resultState is ZALivenessSDK.STATE_SUCCESS or STATE_FAILED, imageBase64 the Base64 JPEG of the
+// face.
 package com.minofen.liveness.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class LivenessBean implements Parcelable {
-    public int f;
-    public String g;
-    public String h;
+    public int resultState;
+    public String message;
+    public String imageBase64;
 
     public LivenessBean() {
     }
 
     public LivenessBean(int state, String message, String imageBase64) {
-        this.f = state;
-        this.g = message;
-        this.h = imageBase64;
+        this.resultState = state;
+        this.message = message;
+        this.imageBase64 = imageBase64;
     }
 
     protected LivenessBean(Parcel in) {
-        f = in.readInt();
-        g = in.readString();
-        h = in.readString();
+        resultState = in.readInt();
+        message = in.readString();
+        imageBase64 = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(f);
-        dest.writeString(g);
-        dest.writeString(h);
+        dest.writeInt(resultState);
+        dest.writeString(message);
+        dest.writeString(imageBase64);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class CreditFaceDetecActivity extends BaseDataBindingActivity implements 
                     if (FinanceUtils.canOpenCamera()) {
                         // 259 must match the request code checked in onActivityResult, or the
                         // result is ignored.
-                        ZALivenessSDK.a().a(this, null, 259);
+                        ZALivenessSDK.getInstance().startLiveness(this, null, 259);
                     } else {
                         showPermissionDialog();
                     }
@@ -137,7 +137,7 @@ public class CreditFaceDetecActivity extends BaseDataBindingActivity implements 
                         @Override
                         public void permissionGranted(@NonNull String[] grantedPermissions) {
                             if (FinanceUtils.canOpenCamera()) {
-                                ZALivenessSDK.a().a(CreditFaceDetecActivity.this, null, 259);
+                                ZALivenessSDK.getInstance().startLiveness(CreditFaceDetecActivity.this, null, 259);
                             } else {
                                 showPermissionDialog();
                             }
@@ -169,14 +169,14 @@ public class CreditFaceDetecActivity extends BaseDataBindingActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 259 && resultCode == Activity.RESULT_OK) {
-            LivenessBean livenessBean = data.getParcelableExtra("key_bean");
+            LivenessBean livenessBean = data.getParcelableExtra(ZALivenessSDK.KEY_BEAN);
 
             if (livenessBean == null)
                 return;
-            int resultState = livenessBean.f;
-            if (resultState == ZALivenessSDK.e) {//成功
+            int resultState = livenessBean.resultState;
+            if (resultState == ZALivenessSDK.STATE_SUCCESS) {//成功
                 // 这里返回一个base64字符串
-                String base64Image = livenessBean.h;
+                String base64Image = livenessBean.imageBase64;
                 if (!TextUtils.isEmpty(base64Image)) {
                     // The value is stored as a JPEG data URI whether or not the prefix is already
                     // there. For example "abc" becomes "data:image/jpeg;base64,abc".
@@ -192,14 +192,14 @@ public class CreditFaceDetecActivity extends BaseDataBindingActivity implements 
                 // Reset so a later attempt measures its ConsumeTime from here, not from page open.
                 startTime = new Date();
                 uploadFaceImage();
-            } else if (resultState == ZALivenessSDK.k) {//验证失败
+            } else if (resultState == ZALivenessSDK.STATE_FAILED) {//验证失败
                 addTrackProperty("HasSucceeded", false, trackProperties);
                 // FailReason is "state:detail". Only the last branch also shows a toast.
-                addTrackProperty("FailReason", livenessBean.f + ":" + livenessBean.g, trackProperties);
+                addTrackProperty("FailReason", livenessBean.resultState + ":" + livenessBean.message, trackProperties);
             } else {
                 showToast("无法识别,请确保在光线充足的环境下操作");
                 addTrackProperty("HasSucceeded", false, trackProperties);
-                addTrackProperty("FailReason", livenessBean.f + ":" + livenessBean.g, trackProperties);
+                addTrackProperty("FailReason", livenessBean.resultState + ":" + livenessBean.message, trackProperties);
             }
             // Fires for every RESULT_OK result, carrying whatever properties have built up so far.
             trackEvent("FaceRecognition" , trackProperties);

@@ -75,12 +75,12 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
         }
 
         @Override
-        public void onTextCommitted(EditText editText, String str, String str2, int commitIndex) {
-            putTrackProperty("BankCardNumberChangeCount", commitIndex, trackProperties);
-            if (commitIndex == 1)
-                putTrackProperty("BankCardNumberV1", str, trackProperties);
+        public void onTextCommitted(EditText editText, String committedText, String currentText, int changeCount) {
+            putTrackProperty("BankCardNumberChangeCount", changeCount, trackProperties);
+            if (changeCount == 1)
+                putTrackProperty("BankCardNumberV1", committedText, trackProperties);
             else
-                putTrackProperty("BankCardNumberV2", str2, trackProperties);
+                putTrackProperty("BankCardNumberV2", currentText, trackProperties);
         }
     };
 

@@ -58,15 +58,15 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
     EditTextSSListener cardNoListener = new EditTextSSListener()
     {
         @Override
-        public void onTextCommitted(EditText editText, String str, String text, int keyCode)
+        public void onTextCommitted(EditText editText, String committedText, String currentText, int changeCount)
         {
-            // keyCode is stored as the change count. A keyCode of 1 records str under V1, and any
-            // other value records text under V2.
-            putTrackProperty("BankCardNumberChangeCount", keyCode, trackProperties);
-            if (keyCode == 1){
-                putTrackProperty("BankCardNumberV1", str, trackProperties);
+            // A changeCount of 1 records the committed text under V1, and any other value records
+            // the current text under V2.
+            putTrackProperty("BankCardNumberChangeCount", changeCount, trackProperties);
+            if (changeCount == 1){
+                putTrackProperty("BankCardNumberV1", committedText, trackProperties);
             } else {
-                putTrackProperty("BankCardNumberV2", text, trackProperties);
+                putTrackProperty("BankCardNumberV2", currentText, trackProperties);
             }
         }
 

@@ -84,46 +84,45 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
         }
 
         @Override
-        public void onTextCommitted(EditText edittext, String newText, String oldText, int intervalMS) {
+        public void onTextCommitted(EditText edittext, String committedText, String currentText, int changeCount) {
             switch (edittext.getId()) {
                 case R.id.et_phone:
-                    // intervalMS is also stored as the change count below. The start time is
-                    // recorded only when it equals 1 and the field has text.
-                    if (!TextUtils.isEmpty(binding.etPhone.getText()) && intervalMS == 1) {
+                    // changeCount is also stored below. The start time is recorded only when it
+                    // equals 1 and the field has text.
+                    if (!TextUtils.isEmpty(binding.etPhone.getText()) && changeCount == 1) {
                         putTrackProperty("FillMobileStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                     }
                     // The first committed value is kept as V1. Every later commit overwrites V2
-                    // with the text before that edit, so V2 ends up holding the second-to-last
-                    // value.
+                    // with the field's current text, so V2 holds the latest value.
                     if (TextUtils.isEmpty(firstPhone)) {
-                        firstPhone = newText;
+                        firstPhone = committedText;
                         putTrackProperty("MobileV1", (Object) firstPhone, trackProperties);
                     } else {
-                        putTrackProperty("MobileV2", (Object) oldText, trackProperties);
+                        putTrackProperty("MobileV2", (Object) currentText, trackProperties);
                     }
-                    putTrackProperty("MobileChangeCount", intervalMS, trackProperties);
+                    putTrackProperty("MobileChangeCount", changeCount, trackProperties);
                     break;
                 case R.id.et_card_no:
                     // firstCardNo starts as null, and TextUtils.isEmpty treats null like "", so
                     // the first commit still fills V1.
                     if (TextUtils.isEmpty(firstCardNo)) {
-                        firstCardNo = newText;
+                        firstCardNo = committedText;
                         putTrackProperty("BankCardNumberV1", (Object) firstCardNo, trackProperties);
                     } else {
-                        putTrackProperty("BankCardNumberV2", (Object) oldText, trackProperties);
+                        putTrackProperty("BankCardNumberV2", (Object) currentText, trackProperties);
                     }
                     // Every committed edit of the card number triggers a new BIN query.
                     queryBankCardInfo();
-                    if (!TextUtils.isEmpty(binding.etCardNo.getText()) && intervalMS == 1) {
+                    if (!TextUtils.isEmpty(binding.etCardNo.getText()) && changeCount == 1) {
                         putTrackProperty("FillBankCardNumberStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                     }
                     AnimationUtil.getInstance().animateTip(CreditBindCardActivity.this, binding.llTipLayout);
                     break;
                 case R.id.et_verifyCode:
-                    if (!TextUtils.isEmpty(binding.etVerifyCode.getText()) && intervalMS == 1) {
+                    if (!TextUtils.isEmpty(binding.etVerifyCode.getText()) && changeCount == 1) {
                         putTrackProperty("FillAuthCodeStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                     }
-                    putTrackProperty("AuthCodeChangeCount", intervalMS, trackProperties);
+                    putTrackProperty("AuthCodeChangeCount", changeCount, trackProperties);
                     break;
             }
 

@@ -110,14 +110,14 @@ public class LoginOtpEnsureFragment extends BaseFragment
 		}
 
 		@Override
-		public void onTextCommitted(EditText editText, String before, String after, int length)
+		public void onTextCommitted(EditText editText, String before, String after, int changeCount)
 		{
 			if (editText == binding.contOtp.editOpt)
 			{
-				putJsonValue("AuthCodeChangeCount", length, trackData);
+				putJsonValue("AuthCodeChangeCount", changeCount, trackData);
 			} else if (editText == binding.widgetPwd.getPwdEditText())
 			{
-				putJsonValue("PasswordChangeCount", length, trackData);
+				putJsonValue("PasswordChangeCount", changeCount, trackData);
 			}
 		}
 

@@ -479,8 +479,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
             // The toast is re-shown every 3000 ms starting immediately, so messages last longer
             // than one Toast.LENGTH_LONG until duration elapses.
-            final Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            final Timer repeatTimer = new Timer();
+            repeatTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // 每隔3s显示一次
@@ -490,13 +490,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseAct
 
             // After duration milliseconds, this cancels the toast and the repeating timer. Its own
             // timer is not kept in a field.
-            final Timer timer1 = new Timer();
-            timer1.schedule(new TimerTask() {
+            final Timer stopTimer = new Timer();
+            stopTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     toast.cancel();
-                    timer.cancel();
-                    timer1.cancel();
+                    repeatTimer.cancel();
+                    stopTimer.cancel();
                 }
             }, duration);
         }

@@ -290,24 +290,24 @@ public class FinanceUtils {
      */
     public static boolean isValidRealName(String name) {
         boolean valid = true;
-        int lastIndex = name.trim().length();
+        int trimmedLength = name.trim().length();
         // This result is used only when no dot is present. isValidUsername rejects the dots, so a
         // dotted name is rechecked below without them.
-        valid = lastIndex > 0 && isValidUsername(name.trim());
+        valid = trimmedLength > 0 && isValidUsername(name.trim());
 
-        int hintIndex1 = name.trim().indexOf('·');
-        int hintIndex2 = name.trim().indexOf('•');
+        int firstDotIndex = name.trim().indexOf('·');
+        int firstBulletIndex = name.trim().indexOf('•');
 
-        int uhintIndex1 = name.trim().lastIndexOf('·');
-        int uhintIndex2 = name.trim().lastIndexOf('•');
+        int lastDotIndex = name.trim().lastIndexOf('·');
+        int lastBulletIndex = name.trim().lastIndexOf('•');
         int nameLength = name.trim().length();
 
-        if (name.trim().indexOf("··") > -1 || hintIndex1 == 0 || uhintIndex1 == nameLength - 1
-                || name.trim().indexOf("••") > -1 || hintIndex2 == 0 || uhintIndex2 == nameLength - 1) {
+        if (name.trim().indexOf("··") > -1 || firstDotIndex == 0 || lastDotIndex == nameLength - 1
+                || name.trim().indexOf("••") > -1 || firstBulletIndex == 0 || lastBulletIndex == nameLength - 1) {
             return false;
         }
 
-        if (hintIndex1 == -1 && hintIndex2 == -1) {
+        if (firstDotIndex == -1 && firstBulletIndex == -1) {
             return valid;
         }
 

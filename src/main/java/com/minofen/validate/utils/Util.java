@@ -157,32 +157,32 @@ public class Util {
      */
     public static DeviceInfo getDeviceInfo(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        DeviceInfo deviceInfomation = new DeviceInfo();
-        deviceInfomation.setOsType("android");
-        deviceInfomation.setOsInfo(android.os.Build.VERSION.RELEASE);
-        deviceInfomation.setDeviceModel(android.os.Build.MODEL);
-        deviceInfomation.setDeviceManufacturer(android.os.Build.BRAND);
-        deviceInfomation.setDeviceName(android.os.Build.MANUFACTURER);
-        deviceInfomation.setAndroidVersion(android.os.Build.VERSION.RELEASE);
-        deviceInfomation.setOsVersion(android.os.Build.DISPLAY);
-        deviceInfomation.setDeviceUser(android.os.Build.USER);
-        deviceInfomation.setDeviceFamily(getMacAddress(context));
-        deviceInfomation.setLocate(Locale.getDefault().getLanguage());
-        deviceInfomation.setBaseBandVersion(android.os.Build.BRAND);
-        deviceInfomation.setBaseBandVersion(getKernelVersion(context));
-        deviceInfomation.setKernelVersion(getKernelVersion());
-        deviceInfomation.setCpu(getCpuName());
-        deviceInfomation.setMemory(getMemorySize(context));
-        deviceInfomation.setScreenResolution(getScreenSize(context));
-        deviceInfomation.setPhoneNumber(DeviceInfomation.getPhoneNumber(context));
-        deviceInfomation.setSystemType(getArchType());
-        deviceInfomation.setAppVersion(getAppVersion(context));
-        deviceInfomation.setIsEmulator(isEmulator(context));
-        deviceInfomation.setConnectType(NetWorkUtil.getConnectType(context));
-        deviceInfomation.setIsJailbroken(0);
-        deviceInfomation.setSdkVersion("20170808");
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo.setOsType("android");
+        deviceInfo.setOsInfo(android.os.Build.VERSION.RELEASE);
+        deviceInfo.setDeviceModel(android.os.Build.MODEL);
+        deviceInfo.setDeviceManufacturer(android.os.Build.BRAND);
+        deviceInfo.setDeviceName(android.os.Build.MANUFACTURER);
+        deviceInfo.setAndroidVersion(android.os.Build.VERSION.RELEASE);
+        deviceInfo.setOsVersion(android.os.Build.DISPLAY);
+        deviceInfo.setDeviceUser(android.os.Build.USER);
+        deviceInfo.setDeviceFamily(getMacAddress(context));
+        deviceInfo.setLocate(Locale.getDefault().getLanguage());
+        deviceInfo.setBaseBandVersion(android.os.Build.BRAND);
+        deviceInfo.setBaseBandVersion(getBasebandVersion(context));
+        deviceInfo.setKernelVersion(getKernelVersion());
+        deviceInfo.setCpu(getCpuName());
+        deviceInfo.setMemory(getMemorySize(context));
+        deviceInfo.setScreenResolution(getScreenSize(context));
+        deviceInfo.setPhoneNumber(DeviceInfomation.getPhoneNumber(context));
+        deviceInfo.setSystemType(getArchType());
+        deviceInfo.setAppVersion(getAppVersion(context));
+        deviceInfo.setIsEmulator(isEmulator(context));
+        deviceInfo.setConnectType(NetWorkUtil.getConnectType(context));
+        deviceInfo.setIsJailbroken(0);
+        deviceInfo.setSdkVersion("20170808");
 
-        return deviceInfomation;
+        return deviceInfo;
     }
 
     private static final String INFO_API = "/person/info";
@@ -366,13 +366,12 @@ public class Util {
      * Reads the system property gsm.version.baseband through reflection. It gives "no message"
      * when the property is unset and "" when reflection fails.
      */
-    private static String getKernelVersion(Context context) {
+    private static String getBasebandVersion(Context context) {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Object SytemProperties = c.newInstance();
-            Method GetLongMethod = c.getMethod("get", new Class[]{String.class, String.class});
-            String version = (String) GetLongMethod.invoke(SytemProperties, new Object[]{"gsm.version.baseband", "no message"});
-            return version;
+            Object systemProperties = c.newInstance();
+            Method getMethod = c.getMethod("get", new Class[]{String.class, String.class});
+            return (String) getMethod.invoke(systemProperties, new Object[]{"gsm.version.baseband", "no message"});
         } catch (Exception e) {
             return "";
         }
@@ -397,7 +396,7 @@ public class Util {
         String value = defaultValue;
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Method get = (Method) c.getMethod("get", new Class<?>[]{String.class, String.class});
+            Method get = c.getMethod("get", new Class<?>[]{String.class, String.class});
             // SystemProperties.get is static, so the receiver passed to invoke is ignored.
             value = (String) (get.invoke(c, new Object[]{key, ""}));
         } catch (Exception e) {

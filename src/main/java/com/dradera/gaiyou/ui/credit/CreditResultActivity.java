@@ -94,16 +94,16 @@ public class CreditResultActivity extends BaseDataBindingActivity {
                     JSONObject jsonObject = new JSONObject(json);
                     // Unit m/h/d becomes minutes/hours/days for display; an unknown unit is passed
                     // on unchanged.
-                    String str = jsonObject.optString("leftLockedUnit");
-                    if ("m".equals(str)) {
-                        str = "分";
-                    } else if ("h".equals(str)) {
-                        str = "小时";
-                    } else if ("d".equals(str)) {
-                        str = "天";
+                    String lockUnit = jsonObject.optString("leftLockedUnit");
+                    if ("m".equals(lockUnit)) {
+                        lockUnit = "分";
+                    } else if ("h".equals(lockUnit)) {
+                        lockUnit = "小时";
+                    } else if ("d".equals(lockUnit)) {
+                        lockUnit = "天";
                     }
-                    int num = jsonObject.optInt("leftLockedTime");
-                    MoreLoanChanceActivity.start(this, num, str);
+                    int lockTime = jsonObject.optInt("leftLockedTime");
+                    MoreLoanChanceActivity.start(this, lockTime, lockUnit);
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishPage();

@@ -183,48 +183,48 @@ public class DeveloperActivity extends BaseDataBindingActivity implements View.O
      */
     private void switchHost() {
         // The custom button keeps the stored hosts, falling back to these production hosts
-        String host = "https://api.example/";
-        String host1 = "https://cms.example/";
-        String host2 = "https://shop.example";
+        String apiHost = "https://api.example/";
+        String cmsHost = "https://cms.example/";
+        String payHost = "https://shop.example";
         switch (binding.radioGroupHost.getCheckedRadioButtonId()) {
             case R.id.radio_prd:
                 // The env is set before the hosts are stored, so both describe the same
                 // environment.
                 FinanceUtils.setEnv("prd");
-                host = "https://api.example/";
-                host1 = "https://cms.example/";
-                host2 = "https://shop.example";
+                apiHost = "https://api.example/";
+                cmsHost = "https://cms.example/";
+                payHost = "https://shop.example";
                 break;
 
             case R.id.radio_uat:
                 FinanceUtils.setEnv("uat");
-                host = "https://api-uat.example/";
-                host1 = "https://cms-uat.example/";
-                host2 = "https://shop-uat.example";
+                apiHost = "https://api-uat.example/";
+                cmsHost = "https://cms-uat.example/";
+                payHost = "https://shop-uat.example";
                 break;
 
             case R.id.radio_test:
                 FinanceUtils.setEnv("test");
                 // In test, all three hosts point at the same server.
-                host = "http://api-test.example/";
-                host1 = "http://api-test.example/";
-                host2 = "http://api-test.example/";
+                apiHost = "http://api-test.example/";
+                cmsHost = "http://api-test.example/";
+                payHost = "http://api-test.example/";
                 break;
 
             default:
-                host = (String) BasePreferenceUtil.getValue("custom_host", host);
-                host1 = (String) BasePreferenceUtil.getValue("custom_cms_host", host1);
-                host2 = (String) BasePreferenceUtil.getValue("custom_pay_host", host2);
+                apiHost = (String) BasePreferenceUtil.getValue("custom_host", apiHost);
+                cmsHost = (String) BasePreferenceUtil.getValue("custom_cms_host", cmsHost);
+                payHost = (String) BasePreferenceUtil.getValue("custom_pay_host", payHost);
                 break;
         }
-        BasePreferenceUtil.putValue("custom_host", host);
-        BasePreferenceUtil.putValue("custom_cms_host", host1);
-        BasePreferenceUtil.putValue("custom_pay_host", host2);
-        BasePreferenceUtil.putValue("custom_mall_host", host1);
+        BasePreferenceUtil.putValue("custom_host", apiHost);
+        BasePreferenceUtil.putValue("custom_cms_host", cmsHost);
+        BasePreferenceUtil.putValue("custom_pay_host", payHost);
+        BasePreferenceUtil.putValue("custom_mall_host", cmsHost);
 
         // The new API host and the logout take effect in this process at once, before the user
         // confirms the restart.
-        ApiHelper.setBaseUrl(host);
+        ApiHelper.setBaseUrl(apiHost);
         UserManager.getInstance().logout();
 
         showEnsureDialog("注意", "环境已切换，APP将会重置", "确定", "", false, new EnsureListener() {

@@ -244,11 +244,11 @@ public class FinanceEnsureActivity extends BaseToolBarActivity {
         }
         BigDecimal mon = new BigDecimal(money);
         // the amount has to be a multiple of the step, compared in cents
-        int n = mon.multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        int s = new BigDecimal(product.getScopeAmount().toString()).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        int amountCents = mon.multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        int stepCents = new BigDecimal(product.getScopeAmount().toString()).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         // A 0.01 tolerance is used on the double comparisons, so an amount within one cent of a
         // limit counts as meeting it.
-        if ((n % s) != 0 || product.getMinAmount().doubleValue() - mon.doubleValue() > 0.01) {
+        if ((amountCents % stepCents) != 0 || product.getMinAmount().doubleValue() - mon.doubleValue() > 0.01) {
             showToast(binding.viewAmount.getHint());
             return false;
         }

@@ -409,16 +409,16 @@ public class MainActivity extends BaseDataBindingActivity implements View.OnClic
      * default icon. An id not in tabIds deselects every tab.
      */
     private void selectTab(int tabId) {
-        ZAImageView i = null;
+        ZAImageView tabIcon = null;
         int size = tabImageIds.length;
-        for (int ii = 0; ii < size; ii++) {
-            i = (ZAImageView) findViewById(tabImageIds[ii]);
-            if (tabIds[ii] == tabId) {
-                findViewById(tabIds[ii]).setSelected(true);
-                i.setImageResource(selectedIconIds[ii]);
+        for (int i = 0; i < size; i++) {
+            tabIcon = (ZAImageView) findViewById(tabImageIds[i]);
+            if (tabIds[i] == tabId) {
+                findViewById(tabIds[i]).setSelected(true);
+                tabIcon.setImageResource(selectedIconIds[i]);
             } else {
-                findViewById(tabIds[ii]).setSelected(false);
-                i.setImageResource(defaultIconIds[ii]);
+                findViewById(tabIds[i]).setSelected(false);
+                tabIcon.setImageResource(defaultIconIds[i]);
             }
         }
     }

@@ -101,17 +101,17 @@ public final class ScreenshotDetector {
                 if (!cursor.moveToFirst()) {
                     return;
                 }
-                int path = cursor.getColumnIndex(Media.DATA);
+                int pathIndex = cursor.getColumnIndex(Media.DATA);
                 int dateAddedIndex = cursor.getColumnIndex(Media.DATE_ADDED);
-                String path1 = cursor.getString(path);
+                String imagePath = cursor.getString(pathIndex);
                 long dateAdded = cursor.getLong(dateAddedIndex);
                 // DATE_ADDED is in seconds, hence milliseconds divided by 1000.
                 long currentTime = System.currentTimeMillis() / 1000L;
-                LogUtil.logInfo("path: " + path1 + ", dateAdded: " + dateAdded + ", currentTime: " + currentTime);
+                LogUtil.logInfo("path: " + imagePath + ", dateAdded: " + dateAdded + ", currentTime: " + currentTime);
                 // Both the name and the age must match, so an older image with a screenshot name
                 // is ignored.
-                if (containsScreenshotKeyword(path1) && isWithinTimeWindow(currentTime, dateAdded)) {
-                    LogUtil.logInfo("ScreenshotDetector===============" + path1);
+                if (containsScreenshotKeyword(imagePath) && isWithinTimeWindow(currentTime, dateAdded)) {
+                    LogUtil.logInfo("ScreenshotDetector===============" + imagePath);
                     if (activity != null) {
                         if (observer != null) {
                             // This method runs on the Screenshot_Observer thread, so the observer
@@ -144,7 +144,7 @@ public final class ScreenshotDetector {
                                 LoginUtil.login(activity, new LoginCallBack() {
                                     @Override
                                     public void onLoginSuccess() {
-                                        FeedBackActivity.start(activity, path1);
+                                        FeedBackActivity.start(activity, imagePath);
                                     }
                                 });
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -162,13 +162,13 @@ public final class ScreenshotDetector {
 
                                 }
                                 ShareDialog.ShareData shareData = new ShareDialog.ShareData();
-                                shareData.imagePath = path1;
+                                shareData.imagePath = imagePath;
                                 new ShareDialog(activity, shareData, false, false).show();
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         });
 
-                        Uri fileUri = Uri.fromFile(new File(path1));
+                        Uri fileUri = Uri.fromFile(new File(imagePath));
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Decodes at half width and height, a quarter of the pixels, e.g.
                         // 1080x2340 becomes 540x1170.

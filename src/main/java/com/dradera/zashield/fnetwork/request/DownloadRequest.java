@@ -73,17 +73,17 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
                 current += len;
                 fos.write(bytes, 0, len);
 
-                long m = System.currentTimeMillis() - lasttime;
+                long elapsedMs = System.currentTimeMillis() - lasttime;
                 // At most one progress post per 200 ms, plus one when a known length is fully
                 // read.
-                if (m >= 200 || current == total) {
+                if (elapsedMs >= 200 || current == total) {
                     // Elapsed time is rounded down to whole seconds with a floor of 1. So 300 KB
                     // over 1500 ms gives 300 KB/s, and 50 KB over 200 ms also counts as one
                     // second, giving 50 KB/s.
-                    long c = m / 1000;
-                    if (c == 0)
-                        c += 1;
-                    final long speed = (current - preBytes) / c;
+                    long elapsedSec = elapsedMs / 1000;
+                    if (elapsedSec == 0)
+                        elapsedSec += 1;
+                    final long speed = (current - preBytes) / elapsedSec;
                     preBytes = current;
                     final long finalCurrent = current;
                     HttpService.getInstance().post(new Runnable() {

@@ -106,6 +106,6 @@ public class DeviceIDGetMgr implements IRequestlistener {
      * Returns the stored id, or null if none has been saved yet.
      */
     public String getDid() {
-        return DeviceInfomation.hasDid(mContext);
+        return DeviceInfomation.getSavedDid(mContext);
     }
 }

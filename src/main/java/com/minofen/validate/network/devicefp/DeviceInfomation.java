@@ -51,19 +51,19 @@ public class DeviceInfomation {
 
       // Rooted means an su binary exists in /system/bin or /system/xbin. Any error leaves the
       // result false.
-      boolean bool = false;
+      boolean rooted = false;
 
       try {
           if ((!new File("/system/bin/su").exists())
                   && (!new File("/system/xbin/su").exists())) {
-              bool = false;
+              rooted = false;
           } else {
-              bool = true;
+              rooted = true;
           }
-      } catch (Exception localException) {
-          localException.printStackTrace();
+      } catch (Exception e) {
+          e.printStackTrace();
       }
-      return bool;
+      return rooted;
 
   }
 
@@ -91,11 +91,11 @@ public class DeviceInfomation {
         try {
             // SystemProperties is a hidden class reached by reflection. "no message" is returned
             // when the property is unset, and an empty string on any reflection failure.
-            Class cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
-            Method m = cl.getMethod("get", new Class[] { String.class,
+            Class sysPropsClass = Class.forName("android.os.SystemProperties");
+            Object invoker = sysPropsClass.newInstance();
+            Method getMethod = sysPropsClass.getMethod("get", new Class[] { String.class,
                     String.class });
-            Object result = m.invoke(invoker, new Object[] {
+            Object result = getMethod.invoke(invoker, new Object[] {
                     "gsm.version.baseband", "no message" });
             ver = (String) result;
         } catch (Exception e) {
@@ -229,30 +229,30 @@ public class DeviceInfomation {
         // is used only when GPS is off.
         double[] lat = new double[]{0.0D};
         double[] lng = new double[]{0.0D};
-        String[] str = new String[]{"",""};
+        String[] latLng = new String[]{"",""};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
-                return str;
+                return latLng;
             }
         }
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location != null) {
-                str[0] = location.getLatitude()+"";
-                str[1] = location.getLongitude()+"";
+                latLng[0] = location.getLatitude()+"";
+                latLng[1] = location.getLongitude()+"";
             }
         } else if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (location != null) {
                 lat[0] = location.getLatitude();
                 lng[0] = location.getLongitude();
-                str[0] = lat[0]+"";
-                str[1] = lng[0]+"";
+                latLng[0] = lat[0]+"";
+                latLng[1] = lng[0]+"";
             }
         }
-        return str;
+        return latLng;
     }
 
     /**获取MAC地址
@@ -289,10 +289,10 @@ public class DeviceInfomation {
                 InputStreamReader ir = new InputStreamReader(process.getInputStream());
                 LineNumberReader input = new LineNumberReader(ir);
                 for (int i = 1; i < 100; i++) {
-                    String str = input.readLine();
-                    if (str != null) {
-                        if (str.indexOf("Serial") > -1) {
-                            cpu = str.substring(str.indexOf(":") + 1, str.length()).trim();
+                    String line = input.readLine();
+                    if (line != null) {
+                        if (line.indexOf("Serial") > -1) {
+                            cpu = line.substring(line.indexOf(":") + 1, line.length()).trim();
                             break;
                         }
                     } else {
@@ -318,7 +318,7 @@ public class DeviceInfomation {
      */
 
     public static void saveDid(Context context,String did){
-        // Same file and key that hasDid reads. commit() blocks until the value is written.
+        // Same file and key that getSavedDid reads. commit() blocks until the value is written.
         SharedPreferences sp=context.getSharedPreferences("minofen",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sp.edit();
         editor.putString("DiD",did);
@@ -327,7 +327,7 @@ public class DeviceInfomation {
     /*
     * 判断是否取得了did
     * */
-    public static String hasDid(Context context){
+    public static String getSavedDid(Context context){
         // Returns the saved id, or null when none was saved.
         SharedPreferences sp=context.getSharedPreferences("minofen",Context.MODE_PRIVATE);
         return sp.getString("DiD",null);

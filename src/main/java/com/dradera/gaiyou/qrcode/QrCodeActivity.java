@@ -181,14 +181,14 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 		super.onDestroy();
 	}
 
-	private void vibrate2() {
+	private void vibrate() {
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(200);
 	}
 
 	@Override
 	public void onScanQRCodeSuccess(final String qrCode) {
-		vibrate2();
+		vibrate();
 
 		// User info may not be cached yet. It is fetched first, and a failed fetch closes the page
 		// rather than handling the code.
@@ -278,11 +278,11 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 							// and the dialog's close leaves the page open. Both the other exits
 							// call finish.
 							try {
-								final Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-								localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-								startActivity(localIntent);
+								final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+								intent.setData(Uri.fromParts("package", getPackageName(), null));
+								startActivity(intent);
 								finish();
-							} catch (Exception localException) {
+							} catch (Exception ignored) {
 							}
 							SensorsDataAutoTrackHelper.trackDialog(dialog, which);
 						}

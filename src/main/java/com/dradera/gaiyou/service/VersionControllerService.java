@@ -146,9 +146,9 @@ public class VersionControllerService extends IntentService {
                         notificationManager.cancel(notificationId);
                         stopSelf();
                         // The name is appended directly, so filePath must end with a separator.
-                        String filePath2 = filePath + fileName;
+                        String apkPath = filePath + fileName;
 
-                        File apkfile = new File(filePath2);
+                        File apkfile = new File(apkPath);
                         try {
                             String md51 = MD5Util.fileMd5(apkfile);
                             // The expected digest is upper-cased first, so it matches only if
@@ -157,11 +157,11 @@ public class VersionControllerService extends IntentService {
                             if (!TextUtils.isEmpty(md51) && !TextUtils.isEmpty(md5) && md51.equals(md5.toUpperCase(Locale.ENGLISH))) {
                                 EventBus.getDefault().post(new DownLoadEvent(100, true, ""));
                                 BasePreferenceUtil.putValue("version_download_apk_file_key",
-                                        filePath2);
+                                        apkPath);
                                 // The flag is kept per version; for example, version 12 is stored
                                 // under "version_is_download_key12".
                                 BasePreferenceUtil.putValue("version_is_download_key" + version, true);
-                                DeviceUtil.installApk(filePath2);
+                                DeviceUtil.installApk(apkPath);
                             } else {
                                 EventBus.getDefault().post(new DownLoadEvent(0, false, ""));
                                 // A file that fails the check is deleted and reported as a failed

@@ -97,75 +97,75 @@ public class XGDStyleUtil {
     /**
      * 绑卡样式
      */
-    public void applyBindCardStyle(Context context, ActivityCreditBindcardBinding b) {
+    public void applyBindCardStyle(Context context, ActivityCreditBindcardBinding binding) {
         // Same body as applyBindDebitCardStyle on a different binding; change both together.
         boolean isXGD = UserManager.getInstance()
                 .isXGD();
         Drawable drawable = ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_bind_card_question : R.drawable.ic_bind_card_question);
-        b.tvIntro.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-        b.tvIntro.setBackgroundColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_fff5f2 : R.color.common_bg_fffde4));
-        applyTextSelectorColor(context, b.btnSendVerify);
+        binding.tvIntro.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        binding.tvIntro.setBackgroundColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_fff5f2 : R.color.common_bg_fffde4));
+        applyTextSelectorColor(context, binding.btnSendVerify);
 
-        applyButtonStyle(context, b.btnApply);
+        applyButtonStyle(context, binding.btnApply);
     }
 
     /**
      * Same body as applyBindCardStyle on a different binding; change both together.
      */
-    public void applyBindDebitCardStyle(Context context, ActivityBindDebitCardBinding b) {
+    public void applyBindDebitCardStyle(Context context, ActivityBindDebitCardBinding binding) {
         boolean isXGD = UserManager.getInstance()
                 .isXGD();
         Drawable drawable = ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_bind_card_question : R.drawable.ic_bind_card_question);
-        b.tvIntro.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-        b.tvIntro.setBackgroundColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_fff5f2 : R.color.common_bg_fffde4));
-        applyTextSelectorColor(context, b.btnSendVerify);
+        binding.tvIntro.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        binding.tvIntro.setBackgroundColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_fff5f2 : R.color.common_bg_fffde4));
+        applyTextSelectorColor(context, binding.btnSendVerify);
 
-        applyButtonStyle(context, b.btnApply);
+        applyButtonStyle(context, binding.btnApply);
     }
 
-    public void applyBasicInfoStyle(Context context, ActivityCreditBasicInfoBinding b) {
+    public void applyBasicInfoStyle(Context context, ActivityCreditBasicInfoBinding binding) {
         boolean isXGD = UserManager.getInstance()
                 .isXGD();
 
-        applyButtonStyle(context, b.btnNext);
-        b.tvTaobaoAuth.setTextColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_text : R.color.base_text_yellow));
-        b.tvEduAuth.setTextColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_text : R.color.base_text_yellow));
+        applyButtonStyle(context, binding.btnNext);
+        binding.tvTaobaoAuth.setTextColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_text : R.color.base_text_yellow));
+        binding.tvEduAuth.setTextColor(ContextCompat.getColor(context, isXGD ? R.color.common_xgd_text : R.color.base_text_yellow));
 
         // Resource id 0 means no drawable on that side, so only the right-hand arrow is set.
-        b.tvExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, isXGD ? R.drawable.ic_xgd_expand_arrow : R.drawable.ic_expand_arrow, 0);
+        binding.tvExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, isXGD ? R.drawable.ic_xgd_expand_arrow : R.drawable.ic_expand_arrow, 0);
     }
 
-    public void applyFaceDetectStyle(Context context, ActivityCreditFacedetecInfoBinding b) {
+    public void applyFaceDetectStyle(Context context, ActivityCreditFacedetecInfoBinding binding) {
         // Each scan hint gets its icon above the text.
         boolean isXGD = UserManager.getInstance().isXGD();
         Drawable capDrawable = ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_scan_cap : R.drawable.ic_scan_cap);
-        b.tvScanCap.setCompoundDrawablesWithIntrinsicBounds(null, capDrawable, null, null);
+        binding.tvScanCap.setCompoundDrawablesWithIntrinsicBounds(null, capDrawable, null, null);
 
         Drawable glassDrawable = ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_scan_glasses : R.drawable.ic_scan_glasses);
-        b.tvScanGlasses.setCompoundDrawablesWithIntrinsicBounds(null, glassDrawable, null, null);
+        binding.tvScanGlasses.setCompoundDrawablesWithIntrinsicBounds(null, glassDrawable, null, null);
 
         Drawable lightDrawable = ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_scan_light : R.drawable.ic_scan_light);
-        b.tvScanLight.setCompoundDrawablesWithIntrinsicBounds(null, lightDrawable, null, null);
+        binding.tvScanLight.setCompoundDrawablesWithIntrinsicBounds(null, lightDrawable, null, null);
 
-        b.ivHeaderScan.setImageResource(isXGD ? R.drawable.ic_xgd_scan_header : R.drawable.ic_scan_header);
+        binding.ivHeaderScan.setImageResource(isXGD ? R.drawable.ic_xgd_scan_header : R.drawable.ic_scan_header);
 
-        applyButtonStyle(context, b.btnScan);
+        applyButtonStyle(context, binding.btnScan);
     }
 
     /**
      * Reads no flag itself; both helpers read it.
      */
-    public void applyPhoneOperatorsStyle(Context context, CreditPhoneOperatorsActivityLayoutBinding b) {
-        applyButtonStyle(context, b.btnApply);
-        applyTextSelectorColor(context, b.btnSendVerify);
+    public void applyPhoneOperatorsStyle(Context context, CreditPhoneOperatorsActivityLayoutBinding binding) {
+        applyButtonStyle(context, binding.btnApply);
+        applyTextSelectorColor(context, binding.btnSendVerify);
     }
 
-    public void applyLoanTipStyle(Context context, ActivityLoanTipLayoutBinding binding, boolean b) {
+    public void applyLoanTipStyle(Context context, ActivityLoanTipLayoutBinding binding, boolean showFailure) {
         boolean isXGD = UserManager.getInstance().isXGD();
         applyButtonStyle(context, binding.tvRight);
-        // b true shows the failure tip; false shows the finish or loading image. This is the same
-        // mapping as applyTipDrawable.
-        if (b) {
+        // showFailure true shows the failure tip; false shows the finish or loading image. This is
+        // the same mapping as applyTipDrawable.
+        if (showFailure) {
             binding.viewTip.setImageResource(isXGD ? R.drawable.ic_xgd_fail_tip : R.drawable.ic_fail_tip);
         } else {
             binding.viewTip.setImageResource(isXGD ? R.drawable.ic_xgd_trade_repay_finish : R.drawable.ic_trade_loading);
@@ -173,11 +173,11 @@ public class XGDStyleUtil {
     }
 
     /**
-     * b picks the image as in applyLoanTipStyle, shown above the text.
+     * showFailure picks the image as in applyLoanTipStyle, shown above the text.
      */
-    public void applyTipDrawable(Context context, TextView textView, boolean b) {
+    public void applyTipDrawable(Context context, TextView textView, boolean showFailure) {
         boolean isXGD = UserManager.getInstance().isXGD();
-        if (b) {
+        if (showFailure) {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_fail_tip : R.drawable.ic_fail_tip), null, null);
         } else {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, isXGD ? R.drawable.ic_xgd_trade_repay_finish : R.drawable.ic_trade_loading), null, null);
@@ -231,8 +231,8 @@ public class XGDStyleUtil {
         applyButtonStyle(context, btn);
     }
 
-    /** Same as applyBindCardStyle(context, b). */
-    public void applyStyle(Context context, ActivityCreditBindcardBinding b) {
-        applyBindCardStyle(context, b);
+    /** Same as applyBindCardStyle(context, binding). */
+    public void applyStyle(Context context, ActivityCreditBindcardBinding binding) {
+        applyBindCardStyle(context, binding);
     }
 }

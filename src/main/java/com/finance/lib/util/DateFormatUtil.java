@@ -76,11 +76,11 @@ public class DateFormatUtil {
 	 * Prints the calendar's instant in Asia/Shanghai whatever the calendar's own zone is. Returns
 	 * "" for a null calendar, and an unknown format code falls back to yyyyMMddHHmmss.
 	 */
-	public static String formatDate(Calendar paramCalendar, int paramInt) {
-		String str = "";
+	public static String formatDate(Calendar calendar, int formatCode) {
+		String result = "";
 			String pattern = "";
 			// Single letters drop zero padding: month 3 prints as "3" with M and as "03" with MM.
-			switch (paramInt) {
+			switch (formatCode) {
 				case FORMAT_YYYYMMDDHHMMSS:
 					pattern = "yyyyMMddHHmmss";
 					break;
@@ -130,14 +130,14 @@ public class DateFormatUtil {
 					pattern = "yyyyMMddHHmmss";
 					break;
 			}
-			if (!TextUtils.isEmpty(pattern) && paramCalendar!=null) {
+			if (!TextUtils.isEmpty(pattern) && calendar!=null) {
 				// A new formatter on every call keeps SimpleDateFormat, which is not thread-safe,
 				// out of shared state. It uses the device's default locale.
-				SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(pattern);
-				localSimpleDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-				str = localSimpleDateFormat.format(paramCalendar.getTime());
+				SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+				dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+				result = dateFormat.format(calendar.getTime());
 		}
-		return str;
+		return result;
 	}
 
 }

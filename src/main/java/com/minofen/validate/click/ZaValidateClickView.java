@@ -189,11 +189,11 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
                         result = result.substring(result.indexOf("android(") + "android(".length(), result.lastIndexOf(")"));
                         JSONObject jsonObject = new JSONObject(result);
                         JSONObject data = jsonObject.getJSONObject("data");
-                        String result1 = data.getString("result");
+                        String verdict = data.getString("result");
 
                         // A result other than pass, review or reject leaves the UI unchanged and
                         // does not call the callback.
-                        switch (result1) {
+                        switch (verdict) {
                             case "pass":
                                 beforeStartList.clear();
                                 ZaValidate.getResultCallBack().resultCallBack(true,ZaValidate.didVal,ZaValidate.tokenVal);
@@ -406,14 +406,14 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
     public void hookStart(ViewGroup viewGroup) {
 
         if (viewGroup == null) return;
-        View v1;
+        View child;
         // The child count is read once, so children added during the walk are not visited.
         for (int i = 0, j = viewGroup.getChildCount(); i < j; ++i) {
-            v1 = viewGroup.getChildAt(i);
-            if (v1 instanceof ViewGroup) {
-                hookStart((ViewGroup) v1);
+            child = viewGroup.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                hookStart((ViewGroup) child);
             } else {
-                hookOnClickListener(v1);
+                hookOnClickListener(child);
             }
         }
 

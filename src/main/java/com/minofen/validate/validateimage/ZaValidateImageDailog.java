@@ -137,7 +137,7 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
         refresh_btn.setOnClickListener(this);
         image.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // setLayout runs before the increment, so it sees tryTimes < num for each of
                     // the num taps.

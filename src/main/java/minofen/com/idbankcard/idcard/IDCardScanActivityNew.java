@@ -763,13 +763,13 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
             @Override
             public void run() {
                 String verifyImage = Util.encodeImage(result.b());
-                Message message1 = new Message();
-                message1.what = 3;
-                message1.obj = verifyImage;
+                Message msg = new Message();
+                msg.what = 3;
+                msg.obj = verifyImage;
                 Bundle data = new Bundle();
                 data.putString("msg", message);
-                message1.setData(data);
-                resultHandler.sendMessage(message1);
+                msg.setData(data);
+                resultHandler.sendMessage(msg);
             }
         }).start();
     }
@@ -788,13 +788,13 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
             @Override
             public void run() {
                 String verifyImage = Util.encodeImage(result.b());
-                Message message1 = new Message();
-                message1.what = 2;
-                message1.obj = verifyImage;
+                Message msg = new Message();
+                msg.what = 2;
+                msg.obj = verifyImage;
                 Bundle data = new Bundle();
                 data.putString("msg", message);
-                message1.setData(data);
-                resultHandler.sendMessage(message1);
+                msg.setData(data);
+                resultHandler.sendMessage(msg);
             }
         }).start();
     }

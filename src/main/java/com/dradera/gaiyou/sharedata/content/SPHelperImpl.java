@@ -59,21 +59,21 @@ public class SPHelperImpl {
             return;
         if (value.equals(getCached(key)))
             return;
-        Editor localEditor = sp.edit();
+        Editor editor = sp.edit();
         if (value instanceof Boolean) {
-            localEditor.putBoolean(key, (Boolean) value);
+            editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof String) {
-            localEditor.putString(key, (String) value);
+            editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
-            localEditor.putInt(key, (Integer) value);
+            editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {
-            localEditor.putLong(key, (Long) value);
+            editor.putLong(key, (Long) value);
         } else if (value instanceof Float) {
-            localEditor.putFloat(key, (Float) value);
+            editor.putFloat(key, (Float) value);
         } else {
             return;
         }
-        localEditor.commit();
+        editor.commit();
         putCached(key, value);
     }
 
@@ -154,16 +154,16 @@ public class SPHelperImpl {
         SharedPreferences sp = getPreferences(c);
         if (sp == null)
             return;
-        Editor localEditor = sp.edit();
-        localEditor.remove(key);
-        localEditor.commit();
+        Editor editor = sp.edit();
+        editor.remove(key);
+        editor.commit();
         putCached(key, null);
     }
 
     static void clear(Context c) {
-        Editor localEditor = getPreferences(c).edit();
-        localEditor.clear();
-        localEditor.commit();
+        Editor editor = getPreferences(c).edit();
+        editor.clear();
+        editor.commit();
         clearCache();
     }
 

@@ -117,8 +117,8 @@ public class CreditAmountView extends FrameLayout {
             if (userInfoBean == null) {
                 UserManager.getInstance().requestUserInfo((BaseActivity) context, new UserManager.UserInfoListener() {
                     @Override
-                    public void success(UserInfoBean s) {
-                        updateCreditView(s);
+                    public void success(UserInfoBean userInfo) {
+                        updateCreditView(userInfo);
                     }
 
                     @Override

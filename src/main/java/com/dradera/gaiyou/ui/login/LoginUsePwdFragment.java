@@ -161,27 +161,27 @@ public class LoginUsePwdFragment extends BaseFragment implements View.OnClickLis
             e.printStackTrace();
         }
 
-        FragmentActivity a = getActivity();
-        if (a == null || !(a instanceof LoginActivity))
+        FragmentActivity activity = getActivity();
+        if (activity == null || !(activity instanceof LoginActivity))
         {
             return;
         }
 
         UserApiHelperImpl.quickLogin(phone,
                 encryptedPwd,
-                ((LoginActivity) a).getLocation(),
-                ticket, uuid, (BaseActivity) a,
+                ((LoginActivity) activity).getLocation(),
+                ticket, uuid, (BaseActivity) activity,
                 new BusinessHandler(this)
                 {
                     @Override
-                    public void onSuccess(String s, Object o)
+                    public void onSuccess(String msg, Object loginBean)
                     {
-                        handleLoginSuccess(s, (UserInfoBean.LoginBean) o);
+                        handleLoginSuccess(msg, (UserInfoBean.LoginBean) loginBean);
                     }
 
-                    public void handleLoginSuccess(String s, UserInfoBean.LoginBean o)
+                    public void handleLoginSuccess(String msg, UserInfoBean.LoginBean loginBean)
                     {
-                        UserManager.getInstance().updateLoginInfo(phone, o);
+                        UserManager.getInstance().updateLoginInfo(phone, loginBean);
                         UserManager.getInstance().cachePhonePwd(phone, rsaPassword);
                         EventBus.getDefault().post(new CommonEvent(1));
                     }

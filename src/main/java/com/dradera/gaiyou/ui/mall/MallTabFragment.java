@@ -371,11 +371,11 @@ public class MallTabFragment extends BaseFragment implements TabLayout.OnTabSele
 
                     tabFragment.marquees = new ArrayList<>();
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jsonObject2 = jsonArray.optJSONObject(j);
-                        if (jsonObject2 == null)
+                        JSONObject item = jsonArray.optJSONObject(j);
+                        if (item == null)
                             continue;
                         // detailContext arrives as a string, so it is parsed a second time.
-                        JSONObject detailContext = new JSONObject(jsonObject2.optString("detailContext"));
+                        JSONObject detailContext = new JSONObject(item.optString("detailContext"));
                         Marquee marquee = new Marquee();
                         marquee.setImageUrl(detailContext.optString("imgUrl"));
                         // The title is userMsg followed by msg. The subtitle holds linkUrl, which

@@ -40,19 +40,19 @@ public class TradeListActivity extends BaseToolBarActivity {
         String accountNo = getIntent().getStringExtra("accountNo");
         // Income is added first and expense second. This order must match tabTitles, "收入" then
         // "支出".
-        TradeFragment tradeFragment = new TradeFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt(TradeFragment.tradeTypeArg, TradeFragment.tradeTypeIncome);
-        bundle.putString(TradeFragment.accountNoArg, accountNo);
-        tradeFragment.setArguments(bundle);
+        TradeFragment incomeFragment = new TradeFragment();
+        Bundle incomeArgs = new Bundle();
+        incomeArgs.putInt(TradeFragment.tradeTypeArg, TradeFragment.tradeTypeIncome);
+        incomeArgs.putString(TradeFragment.accountNoArg, accountNo);
+        incomeFragment.setArguments(incomeArgs);
 
-        fragments.add(tradeFragment);
-        TradeFragment expendFragment = new TradeFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt(TradeFragment.tradeTypeArg, TradeFragment.tradeTypeExpense);
-        bundle1.putString(TradeFragment.accountNoArg, accountNo);
-        expendFragment.setArguments(bundle1);
-        fragments.add(expendFragment);
+        fragments.add(incomeFragment);
+        TradeFragment expenseFragment = new TradeFragment();
+        Bundle expenseArgs = new Bundle();
+        expenseArgs.putInt(TradeFragment.tradeTypeArg, TradeFragment.tradeTypeExpense);
+        expenseArgs.putString(TradeFragment.accountNoArg, accountNo);
+        expenseFragment.setArguments(expenseArgs);
+        fragments.add(expenseFragment);
         // getItem returns these prebuilt instances rather than creating new ones.
         TabAdapter adapter = new TabAdapter(getSupportFragmentManager());
         // viewpager加载adapter

@@ -39,7 +39,7 @@ public class DownLoadManager {
      * Last byte count posted. The posted runnable reads it when it runs, so a late runnable shows
      * the newest count, not the count at posting time.
      */
-    private long progress1 = 0;
+    private long lastReportedProgress = 0;
     private Handler handler;
 
     public void setCallBack(DownLoadCallBack callBack) {
@@ -81,13 +81,13 @@ public class DownLoadManager {
         String downLoadPath = Config.getAppDataDir() + "download" + File.separator;
         final String dir = downLoadPath;
         try {
-            File  file1 = new File(dir);
+            File  downloadDir = new File(dir);
             // mkdir creates only the last path segment. On failure the error is only logged; the
             // FileOutputStream below then throws and reaches onError.
-            if (!file1.exists()) {
+            if (!downloadDir.exists()) {
                 //按照指定的路径创建文件夹
-              if(!file1.mkdir()){
-                  if (!file1.isDirectory()){
+              if(!downloadDir.mkdir()){
+                  if (!downloadDir.isDirectory()){
                       LogUtil.logDebug("创建文件失败");
                   }
               }
@@ -121,8 +121,8 @@ public class DownLoadManager {
 
                         progress += read;
                         if (callBack != null) {
-                            if (progress1 != progress) {
-                                progress1 = progress;
+                            if (lastReportedProgress != progress) {
+                                lastReportedProgress = progress;
                                 final long finalTotal = total;
                                 handler.post(new Runnable() {
                                              @Override
@@ -131,7 +131,7 @@ public class DownLoadManager {
                                                  // Whole percent, e.g. 2048 of 8192 bytes gives
                                                  // (long)(0.25 * 100) = 25; the second argument is
                                                  // the total length, not bytes read.
-                                                 callBack.onProgress((long) (progress1 / (double) finalTotal*100.0), finalTotal);
+                                                 callBack.onProgress((long) (lastReportedProgress / (double) finalTotal*100.0), finalTotal);
                                              }
                                          });
                             }

@@ -84,9 +84,9 @@ public class SSTrackerUtil {
             private String lastFocusText = originalText;
 
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (sensorsListener != null) {
-                    if (b) {
+                    if (hasFocus) {
                         sensorsListener.onFocused();
                     } else {
                         sensorsListener.deFocused();
@@ -94,9 +94,9 @@ public class SSTrackerUtil {
                 }
 
                 if (oldFocusListener != null) {
-                    oldFocusListener.onFocusChange(view, b);
+                    oldFocusListener.onFocusChange(view, hasFocus);
                 }
-                if (!b) {
+                if (!hasFocus) {
                     if (view instanceof EditText) {
                         String newFocusText = ((EditText) view).getText().toString();
                         if (!lastFocusText.equals(newFocusText) && ssListener != null) {
@@ -125,13 +125,13 @@ public class SSTrackerUtil {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            if (!inputStarted && i2 > 0) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            if (!inputStarted && count > 0) {
                 inputStarted = true;
                 listener.onTextInput(editText);
             }

@@ -144,8 +144,8 @@ public class ZaAddImgsUploadView extends RelativeLayout {
         @NonNull
         @Override
         public AdapterItem createItem(Object type) {
-            UploadImageBean type1 = (UploadImageBean) type;
-            if (TextUtils.isEmpty(type1.getImage())) {
+            UploadImageBean image = (UploadImageBean) type;
+            if (TextUtils.isEmpty(image.getImage())) {
                 return new AddIconItem();
             } else {
                 ImageViewItem imageViewItem = new ImageViewItem();

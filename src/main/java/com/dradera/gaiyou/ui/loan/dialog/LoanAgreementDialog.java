@@ -60,14 +60,14 @@ public class LoanAgreementDialog {
         // A zero colour keeps the WebView background transparent.
         webView.setBackgroundColor(0);
         for (SignProcessBean.CreditAuthAgreementDTO item : agreements) {
-            final TextView view2 = new TextView(activity);
+            final TextView agreementLink = new TextView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, DeviceUtil.dpToPx(25));
-            view2.setLayoutParams(params);
-            view2.setTextColor(ContextCompat.getColor(activity, R.color.base_gray40));
-            view2.setTextSize(13);
-            view2.setText("《" + item.title + "》");
-            agreeList.addView(view2);
-            view2.setOnClickListener(new View.OnClickListener() {
+            agreementLink.setLayoutParams(params);
+            agreementLink.setTextColor(ContextCompat.getColor(activity, R.color.base_gray40));
+            agreementLink.setTextSize(13);
+            agreementLink.setText("《" + item.title + "》");
+            agreeList.addView(agreementLink);
+            agreementLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {

@@ -110,13 +110,13 @@ public class SFMainAdapter extends BaseRvAdapter {
                 public void showBankCards(String reqId, CardListBean response) {
                     // Cleared before adding, so repeated loads do not stack duplicate cards.
                     binding.llCards.removeAllViews();
-                    List<CardListBean.BankCardItemBean> list = response.validCardList;
+                    List<CardListBean.BankCardItemBean> validCards = response.validCardList;
                     // At most the first two valid cards are shown. With 5 cards, only indexes 0
                     // and 1 appear.
-                    List<CardListBean.BankCardItemBean> list2 = list.size() > 2 ? list.subList(0, 2) : list;
+                    List<CardListBean.BankCardItemBean> shownCards = validCards.size() > 2 ? validCards.subList(0, 2) : validCards;
                     // Counts rendered positions. It is only used to pick the overlap margin.
                     int i = 0;
-                    for (CardListBean.BankCardItemBean item : list2) {
+                    for (CardListBean.BankCardItemBean item : shownCards) {
                         BankCardBean cardBean = item.cardInfo;
                         // 银行卡
                         View view = null;

@@ -28,9 +28,8 @@ public class LoanRecordFragment extends LazyLoadFragment {
     private LoanRecordAdapter adapter;
     private List<BillBean.OrderItem> orderItems;
 
-    public static LoanRecordFragment initToolBar() {
-        LoanRecordFragment ihf = new LoanRecordFragment();
-        return ihf;
+    public static LoanRecordFragment newInstance() {
+        return new LoanRecordFragment();
     }
 
 

@@ -28,9 +28,8 @@ public class RepayRecordFragment extends LazyLoadListFragment {
      */
     private Map<String, Object> params = new HashMap<>();
 
-    public static RepayRecordFragment lazyLoad() {
-        RepayRecordFragment rrf = new RepayRecordFragment();
-        return rrf;
+    public static RepayRecordFragment newInstance() {
+        return new RepayRecordFragment();
     }
 
 

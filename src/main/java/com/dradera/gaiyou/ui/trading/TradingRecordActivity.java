@@ -22,22 +22,22 @@ public class TradingRecordActivity extends BaseToolBarActivity implements View.O
     /**
      * Two tabs: loan records first, repayment records second.
      */
-    ActivityTradingRecordLayoutBinding binding23;
+    ActivityTradingRecordLayoutBinding tradingRecordBinding;
     private TabLayout tabLayout;
     private MessageTabAdapter tabAdapter;
     private List<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected void initContentViews() {
-        binding23 = (ActivityTradingRecordLayoutBinding) binding;
-        tabLayout = binding23.tabLayout;
+        tradingRecordBinding = (ActivityTradingRecordLayoutBinding) binding;
+        tabLayout = tradingRecordBinding.tabLayout;
         // The order here must match the titles array in MessageTabAdapter, because position
         // indexes both lists.
-        fragments.add(LoanRecordFragment.initToolBar());
-        fragments.add(RepayRecordFragment.lazyLoad());
+        fragments.add(LoanRecordFragment.newInstance());
+        fragments.add(RepayRecordFragment.newInstance());
         tabAdapter = new MessageTabAdapter(getSupportFragmentManager());
-        binding23.container.setAdapter(tabAdapter);
-        tabLayout.setupWithViewPager(binding23.container);
+        tradingRecordBinding.container.setAdapter(tabAdapter);
+        tabLayout.setupWithViewPager(tradingRecordBinding.container);
         setTitleClickListener(this);
         // System back and the title's left button both return to MainActivity and close this
         // screen.

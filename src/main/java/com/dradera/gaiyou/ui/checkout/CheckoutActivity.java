@@ -49,7 +49,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
     private JSONObject payResultJson;
     private boolean querying;
     private int pollCount = 8;
-    private CheckoutActivityLayoutBinding binding2;
+    private CheckoutActivityLayoutBinding checkoutBinding;
     private AliPay aliPay;
     private LoadingProgress loadingProgress;
     private CountDownTimer pollTimer;
@@ -66,7 +66,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
 
     @Override
     protected void initContentViews() {
-        binding2= (CheckoutActivityLayoutBinding) binding;
+        checkoutBinding= (CheckoutActivityLayoutBinding) binding;
         bindClickListeners();
         loadingProgress = new LoadingProgress(this, "", false);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
@@ -88,7 +88,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
                 },
                 ApiHelper.getPayApi().getPayTools(""),
                 new BaseApiHelper.Builder()
-                        .addLoadingLayouts(binding2.loadingLayout));
+                        .addLoadingLayouts(checkoutBinding.loadingLayout));
     }
 
     private void showPayTools(String result) {
@@ -102,25 +102,25 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
                 if (payTools.has("WE_CHAT") && !TextUtils.isEmpty(payTools.optString("WE_CHAT"))) {
                     wxSupport = payTools.optString("WE_CHAT");
                     if (TextUtils.equals(wxSupport, "1")) {
-                        binding2.rlWxPay.setVisibility(View.VISIBLE);
+                        checkoutBinding.rlWxPay.setVisibility(View.VISIBLE);
                     } else {
-                        binding2.rlWxPay.setVisibility(View.GONE);
+                        checkoutBinding.rlWxPay.setVisibility(View.GONE);
                     }
                 }
                 if (payTools.has("ALI_PAY") && !TextUtils.isEmpty(payTools.optString("ALI_PAY"))) {
                     aliSupport = payTools.optString("ALI_PAY");
                     if (TextUtils.equals(aliSupport, "1")) {
-                        binding2.rlAliPay.setVisibility(View.VISIBLE);
+                        checkoutBinding.rlAliPay.setVisibility(View.VISIBLE);
                     } else {
-                        binding2.rlAliPay.setVisibility(View.GONE);
+                        checkoutBinding.rlAliPay.setVisibility(View.GONE);
                     }
                 }
                 if (payTools.has("BANK_CARD") && !TextUtils.isEmpty(payTools.optString("BANK_CARD"))) {
                     bankCardSupport = payTools.optString("BANK_CARD");
                     if (TextUtils.equals(bankCardSupport, "1")) {
-                        binding2.bankPayView.setVisibility(View.VISIBLE);
+                        checkoutBinding.bankPayView.setVisibility(View.VISIBLE);
                     } else {
-                        binding2.bankPayView.setVisibility(View.GONE);
+                        checkoutBinding.bankPayView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -130,32 +130,32 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
             String ordername = payJson.optString("orderName");
             String payAmount = payJson.optString("payAmount");
             payTool = payJson.optString("payTool");
-            binding2.tvMoney.setText(getString(R.string.amount_str, payAmount));
-            binding2.tvOrderName.setText(ordername);
+            checkoutBinding.tvMoney.setText(getString(R.string.amount_str, payAmount));
+            checkoutBinding.tvOrderName.setText(ordername);
             requestParams = JsonUtil.fromJson3(payJson, Map.class);
             if ("16".equals(payTool)) {//指定微信支付
                 if (!TextUtils.isEmpty(wxSupport) && TextUtils.equals(wxSupport, "1")) {//微信支付可以使用
-                    onClick(binding2.rlWxPay);
+                    onClick(checkoutBinding.rlWxPay);
                     submitPayment();
                 } else {
                     showUnsupportedPay("微信支付");
                 }
             } else if ("256".equals(payTool)) {//指定支付宝支付
                 if (!TextUtils.isEmpty(aliSupport) && TextUtils.equals(aliSupport, "1")) {//支付宝支付可以使用
-                    onClick(binding2.rlAliPay);
+                    onClick(checkoutBinding.rlAliPay);
                     submitPayment();
                 } else {
                     showUnsupportedPay("支付宝");
                 }
             } else if ("1".equals(payTool)) {//指定银行卡支付
                 if (!TextUtils.isEmpty(bankCardSupport) && TextUtils.equals(bankCardSupport, "1")) {//银行卡支付可以使用
-                    onClick(binding2.bankPayView.findViewById(R.id.rl_def_card));
+                    onClick(checkoutBinding.bankPayView.findViewById(R.id.rl_def_card));
                     submitPayment();
                 } else {
                     showUnsupportedPay("银行卡");
                 }
             } else {//默认微信支付
-                onClick(binding2.rlWxPay);
+                onClick(checkoutBinding.rlWxPay);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -174,12 +174,12 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
 
     private void bindClickListeners() {
         //银行卡支付的默认银行卡
-        binding2.bankPayView.findViewById(R.id.rl_def_card).setOnClickListener(this);
+        checkoutBinding.bankPayView.findViewById(R.id.rl_def_card).setOnClickListener(this);
 
         //微信支付、支付宝支付及确定支付按钮
-        binding2.rlWxPay.setOnClickListener(this);
-        binding2.rlAliPay.setOnClickListener(this);
-        binding2.btnPay.setOnClickListener(this);
+        checkoutBinding.rlWxPay.setOnClickListener(this);
+        checkoutBinding.rlAliPay.setOnClickListener(this);
+        checkoutBinding.btnPay.setOnClickListener(this);
     }
 
     private void setSelectedPayView(int viewId) {
@@ -206,8 +206,8 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_def_card://选择银行卡支付的默认银行卡
-                if (!binding2.bankPayView.isAgreementAuthed()) {
-                    binding2.bankPayView.requestSmsCode();
+                if (!checkoutBinding.bankPayView.isAgreementAuthed()) {
+                    checkoutBinding.bankPayView.requestSmsCode();
                 }
                 payTool = "1";
                 setSelectedPayView(R.id.rl_def_card);
@@ -239,13 +239,13 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
         } else if (TextUtils.equals("256", payTool)) {
             requestPayOrder();
         } else if (TextUtils.equals("1", payTool)) {
-            if (!binding2.bankPayView.isAgreementAuthed()) {
-                binding2.bankPayView.requestSmsCode();
+            if (!checkoutBinding.bankPayView.isAgreementAuthed()) {
+                checkoutBinding.bankPayView.requestSmsCode();
             } else {
-                binding2.bankPayView.checkTradePwd(new TradePwdDialog.Callback() {
+                checkoutBinding.bankPayView.checkTradePwd(new TradePwdDialog.Callback() {
                     @Override
                     public void onPasswordVerified(String tradepwd) {
-                        selectedBankCard = binding2.bankPayView.getSelectedCard();
+                        selectedBankCard = checkoutBinding.bankPayView.getSelectedCard();
                         requestParams.put("cardNo", selectedBankCard != null ? selectedBankCard.cardNo : "");
                         requestParams.put("payPassword", RSAUtil.md5Hex(tradepwd));
                         requestPayOrder();
@@ -490,8 +490,8 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
             case "post_type_bind_card":
                 String cardList = (String) event.data;
                 if (!TextUtils.isEmpty(cardList)) {
-                    binding2.bankPayView.loadCards(cardList);
-                    onClick(binding2.bankPayView.findViewById(R.id.rl_def_card));
+                    checkoutBinding.bankPayView.loadCards(cardList);
+                    onClick(checkoutBinding.bankPayView.findViewById(R.id.rl_def_card));
                 }
 
                 break;
@@ -504,8 +504,8 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
         if (resultCode == Activity.RESULT_OK && requestCode == BankPayView.Companion.getRequestCode() && data != null) {
             String cardId = data.getStringExtra("selected_card");
             if (!TextUtils.isEmpty(cardId)) {
-                binding2.bankPayView.selectCard(cardId);
-                onClick(binding2.bankPayView.findViewById(R.id.rl_def_card));
+                checkoutBinding.bankPayView.selectCard(cardId);
+                onClick(checkoutBinding.bankPayView.findViewById(R.id.rl_def_card));
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public abstract class CommonListActivity extends BaseToolBarActivity implements SwipeRefreshLayout
         .OnRefreshListener, OnListLoadNextPageListener {
-    protected FragmentCommonListLayoutBinding binding3;
+    protected FragmentCommonListLayoutBinding listBinding;
     protected LoadMoreRecycleView listView;
     protected LoadingLayout loadingLayout;
     protected SwipeRefreshLayout refreshLayout;
@@ -39,13 +39,13 @@ public abstract class CommonListActivity extends BaseToolBarActivity implements 
 
     @Override
     protected void initContentViews() {
-        binding3 = (FragmentCommonListLayoutBinding) binding;
-        listView = binding3.rvList;
-        refreshLayout = binding3.refreshLayout;
+        listBinding = (FragmentCommonListLayoutBinding) binding;
+        listView = listBinding.rvList;
+        refreshLayout = listBinding.refreshLayout;
         refreshLayout.setOnRefreshListener(this);
         listView.setOnLastItemVisibleListener(this);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        loadingLayout = binding3.loadingLayout;
+        loadingLayout = listBinding.loadingLayout;
         RVUtils.initRecyclerView(listView);
         // Runs before the sticky header setup and loadData, so subclasses can prepare their data
         // first.

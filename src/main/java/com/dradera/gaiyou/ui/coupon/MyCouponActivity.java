@@ -25,26 +25,26 @@ public class MyCouponActivity extends BaseToolBarActivity {
      * used tab.
      */
     private List<Fragment> fragments = new ArrayList<>();
-    private ActivityMycouponBinding binding4;
+    private ActivityMycouponBinding couponBinding;
 
     @Override
     protected void initContentViews() {
         // binding comes from the base class and is cast to this layout's binding type.
-        binding4 = (ActivityMycouponBinding) binding;
+        couponBinding = (ActivityMycouponBinding) binding;
         unUseFragment = new UnUseCouponFragment();
         usedFragment=new UsedCouponFragment();
         fragments.add(unUseFragment);
         fragments.add(usedFragment);
         TabAdapter tabAdapter = new TabAdapter(getSupportFragmentManager());
-        binding4.container.setAdapter(tabAdapter);
-        binding4.tabLayout.setupWithViewPager(binding4.container);
+        couponBinding.container.setAdapter(tabAdapter);
+        couponBinding.tabLayout.setupWithViewPager(couponBinding.container);
 
         loadCoupons();
     }
 
     private void loadCoupons() {
         ApiHelper apiHelper = new ApiHelper(new BaseApiHelper.Builder()
-                .addLoadingLayouts(new BaseLoadingLayout[]{binding4.loading}));
+                .addLoadingLayouts(new BaseLoadingLayout[]{couponBinding.loading}));
         // One request fills both tabs, and each fragment picks its own list from the same
         // UserTicketBean. bindTickets relies on each fragment's adapter, which is created in that
         // fragment's initViews.

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * event.
  */
 public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements View.OnClickListener {
-    CreditPhoneOperatorsActivityLayoutBinding binding5;
+    CreditPhoneOperatorsActivityLayoutBinding operatorsBinding;
     private boolean agreementClicked = false;
     private Date agreementTime;
     private String taskId;
@@ -63,13 +63,13 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
 
     @Override
     protected void initContentViews() {
-        binding5 = (CreditPhoneOperatorsActivityLayoutBinding) binding;
+        operatorsBinding = (CreditPhoneOperatorsActivityLayoutBinding) binding;
         // 9 is the index of 《 and 21 is just past 》, so the highlighted span is the bracketed
         // agreement title. Changing the text means recounting both numbers.
-        binding5.agreeView.setSpanText("我已仔细阅读和同意《数据授权采集服务协议》条款，并 同意授权由杭州魔蝎数据科技有限公司提供数据采集服务", 9, 21);
+        operatorsBinding.agreeView.setSpanText("我已仔细阅读和同意《数据授权采集服务协议》条款，并 同意授权由杭州魔蝎数据科技有限公司提供数据采集服务", 9, 21);
         initListeners();
         initUserInfo();
-        XGDStyleUtil.getInstance().applyPhoneOperatorsStyle(this,binding5);
+        XGDStyleUtil.getInstance().applyPhoneOperatorsStyle(this,operatorsBinding);
         loadOperatorMode();
         // The same "6" key goes to create and to onBackPressed. When onBackPressed returns false
         // the press was not consumed, and the page goes back normally.
@@ -85,14 +85,14 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
     }
 
     private void setContentVisible(boolean visible) {
-        binding5.llContent.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        operatorsBinding.llContent.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         toolbar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void initListeners() {
         // Every call starts a fresh property set, so anything tracked before it is dropped.
         trackProperties = new JSONObject();
-        binding5.agreeView.setListener(new AgreementNewView.AgreementListener() {
+        operatorsBinding.agreeView.setListener(new AgreementNewView.AgreementListener() {
             @Override
             public void gotoAgreement() {
                 agreementClicked = true;
@@ -107,23 +107,23 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
                     // Same rule as smsCodeWatcher: apply needs at least 6 code characters and the
                     // agreement ticked. Both paths must stay in step, or toggling one input could
                     // enable the button against the other rule.
-                    binding5.btnApply.setEnabled(!(TextUtils.isEmpty(binding5.etSmsCode.getText()) || binding5.etSmsCode.getText().length() < 6) && agreed);
+                    operatorsBinding.btnApply.setEnabled(!(TextUtils.isEmpty(operatorsBinding.etSmsCode.getText()) || operatorsBinding.etSmsCode.getText().length() < 6) && agreed);
                 } else {
-                    binding5.btnApply.setEnabled(false);
+                    operatorsBinding.btnApply.setEnabled(false);
                 }
             }
         });
-        binding5.btnApply.setOnClickListener(this);
-        binding5.btnSendVerify.setOnClickListener(this);
-        binding5.etSmsCode.addTextChangedListener(smsCodeWatcher);
-        SSTrackerUtil.bindEditTextListener(binding5.etSmsCode, smsCodeTrackListener);
+        operatorsBinding.btnApply.setOnClickListener(this);
+        operatorsBinding.btnSendVerify.setOnClickListener(this);
+        operatorsBinding.etSmsCode.addTextChangedListener(smsCodeWatcher);
+        SSTrackerUtil.bindEditTextListener(operatorsBinding.etSmsCode, smsCodeTrackListener);
 
         // Clicking anywhere outside an input takes the focus off the code field
         HookUtils.hookActivityClicks(this, new HookUtils.HookClickListener() {
             @Override
             public void onBeforeClick(View v) {
                 if (!(v instanceof EditText)) {
-                    binding5.etSmsCode.clearFocus();
+                    operatorsBinding.etSmsCode.clearFocus();
                 }
             }
 
@@ -133,7 +133,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
             }
         });
 
-        binding5.etSmsCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        operatorsBinding.etSmsCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -159,7 +159,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
         if (userInfoBean != null) {
             putTrackProperty("Mobile", userInfoBean.getPhoneNo(), trackProperties);
-            binding5.tvMobile.setText(FinanceUtils.maskPhoneNumberIfValid(userInfoBean.getPhoneNo()));
+            operatorsBinding.tvMobile.setText(FinanceUtils.maskPhoneNumberIfValid(userInfoBean.getPhoneNo()));
         }
     }
 
@@ -180,7 +180,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
                 if (userInfoBean != null) {
                     putTrackProperty("Mobile", userInfoBean.getPhoneNo(), trackProperties);
                 }
-                String code = binding5.etSmsCode.getText().toString();
+                String code = operatorsBinding.etSmsCode.getText().toString();
                 // taskId stays null until sendVerifyCode gets taskStatus "1200". mode is whatever
                 // loadOperatorMode last received.
                 submitVerifyCode(mode,taskId, code);
@@ -188,7 +188,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
             case R.id.btn_send_verify:
                 // The countdown starts before the request. A network failure in either send path
                 // resets it; a rejected send answer does not.
-                binding5.btnSendVerify.startCounting();
+                operatorsBinding.btnSendVerify.startCounting();
                 // "1100" is the submit status answered with the wrong-code toast. In that case the
                 // existing task's code is resent instead of starting a new send.
                 if (TextUtils.equals(sendStatus,"1100")) {
@@ -230,7 +230,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
             if (editText.getId() == R.id.et_sms_code) {
                 // The start time is written only when count is 1 and the field holds text, i.e. on
                 // the first committed change.
-                if (!TextUtils.isEmpty(binding5.etSmsCode.getText()) && count == 1) {
+                if (!TextUtils.isEmpty(operatorsBinding.etSmsCode.getText()) && count == 1) {
                     putTrackProperty("StartFillSevicePasswordTime", DateUtil.formatCurrentDate(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 }
                 putTrackProperty("SevicePasswordChangeCount", count, trackProperties);
@@ -267,11 +267,11 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
         public void afterTextChanged(Editable s) {
             // A code of 6 or more characters plus agreement enables apply; there is no upper
             // length check.
-            if (!TextUtils.isEmpty(binding5.etSmsCode.getText()) && binding5.etSmsCode.getText().length() >= 6
-                    && binding5.agreeView.isAgree()) {
-                binding5.btnApply.setEnabled(true);
+            if (!TextUtils.isEmpty(operatorsBinding.etSmsCode.getText()) && operatorsBinding.etSmsCode.getText().length() >= 6
+                    && operatorsBinding.agreeView.isAgree()) {
+                operatorsBinding.btnApply.setEnabled(true);
             } else {
-                binding5.btnApply.setEnabled(false);
+                operatorsBinding.btnApply.setEnabled(false);
             }
         }
     };
@@ -370,7 +370,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
             @Override
             public void onFail(HttpResult result) {
                 // Lets the user tap send again at once after a network failure.
-                binding5.btnSendVerify.resetCounting();
+                operatorsBinding.btnSendVerify.resetCounting();
                 showToast(result.getMessage());
             }
         }, ApiHelper.getCreditApi().sendOperatorSmsCode(), new BaseApiHelper.Builder().setLoadingProgress(new LoadingProgress(this, "", false)));
@@ -399,7 +399,7 @@ public class CreditPhoneOperatorsActivity extends BaseToolBarActivity implements
 
             @Override
             public void onFail(HttpResult result) {
-                binding5.btnSendVerify.resetCounting();
+                operatorsBinding.btnSendVerify.resetCounting();
                 showToast(result.getMessage());
             }
         }, ApiHelper.getCreditApi().resendOperatorSmsCode(taskId), new BaseApiHelper.Builder().setLoadingProgress(new LoadingProgress(this, "", false)));

@@ -24,7 +24,7 @@ import java.util.Map;
  * the root view reloads it.
  */
 public class CreditProcessActivity extends BaseToolBarActivity implements View.OnClickListener {
-    IndexCreditProcessLayoutBinding binding6;
+    IndexCreditProcessLayoutBinding processBinding;
     @Override
     protected int getContentLayoutId() {
         return R.layout.index_credit_process_layout;
@@ -37,8 +37,8 @@ public class CreditProcessActivity extends BaseToolBarActivity implements View.O
 
     @Override
     protected void initContentViews() {
-        binding6 = (IndexCreditProcessLayoutBinding) binding;
-        binding6.rlRootView.setOnClickListener(this);
+        processBinding = (IndexCreditProcessLayoutBinding) binding;
+        processBinding.rlRootView.setOnClickListener(this);
         loadCreditStatus();
     }
 

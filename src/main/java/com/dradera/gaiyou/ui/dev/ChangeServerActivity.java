@@ -16,7 +16,7 @@ import com.dradera.gaiyou.sharedata.content.BasePreferenceUtil;
  */
 public class ChangeServerActivity extends BaseToolBarActivity {
 
-    DevCustomUrlLayoutBinding binding9;
+    DevCustomUrlLayoutBinding customUrlBinding;
 
     @Override
     protected int getContentLayoutId() {
@@ -26,23 +26,23 @@ public class ChangeServerActivity extends BaseToolBarActivity {
     @Override
     protected void initContentViews() {
 
-        binding9 = (DevCustomUrlLayoutBinding) binding;
+        customUrlBinding = (DevCustomUrlLayoutBinding) binding;
 
         // An empty stored value means no custom host has been saved, so the field is pre-filled
         // with the test host.
         String customUrl = (String) BasePreferenceUtil.getValue("custom_host", "");
         if (!TextUtils.isEmpty(customUrl)) {
-            binding9.evBaseUrl.setText(customUrl);
+            customUrlBinding.evBaseUrl.setText(customUrl);
         } else {
-            binding9.evBaseUrl.setText("http://api-test.example/");
+            customUrlBinding.evBaseUrl.setText("http://api-test.example/");
         }
 
-        binding9.btnChange.setOnClickListener(new View.OnClickListener() {
+        customUrlBinding.btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // The text is stored as typed, with no check for an empty or malformed URL.
-                String customUrl = binding9.evBaseUrl.getText().toString();
+                String customUrl = customUrlBinding.evBaseUrl.getText().toString();
                 // All four host keys get the same URL, so API, CMS, pay and mall requests go to
                 // one server.
                 BasePreferenceUtil.putValue("custom_host", customUrl);

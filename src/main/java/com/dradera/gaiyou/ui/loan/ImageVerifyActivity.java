@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ImageVerifyActivity extends BaseToolBarActivity {
 
 
-    private ActivityImageVerifyBinding binding1;
+    private ActivityImageVerifyBinding verifyBinding;
     public static String EXTRA_VERIFY_KEY = "verify_key";
     public static String EXTRA_ORDER_NO = "orderNo";
 
@@ -34,8 +34,8 @@ public class ImageVerifyActivity extends BaseToolBarActivity {
 
     @Override
     protected void initContentViews() {
-        binding1 = (ActivityImageVerifyBinding) binding;
-        binding1.imgFresh.setOnClickListener(new View.OnClickListener() {
+        verifyBinding = (ActivityImageVerifyBinding) binding;
+        verifyBinding.imgFresh.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -44,7 +44,7 @@ public class ImageVerifyActivity extends BaseToolBarActivity {
             }
         });
 
-        binding1.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        verifyBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class ImageVerifyActivity extends BaseToolBarActivity {
                     String url = responseJO.getString("picVerifyCodeUrl");
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(url)
                             .setTapToRetryEnabled(false).build();
-                    binding1.imgVerify.setController(controller);
+                    verifyBinding.imgVerify.setController(controller);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,13 +90,13 @@ public class ImageVerifyActivity extends BaseToolBarActivity {
         }, ApiHelper.getApiService().getPicVerifyCode(orderNo));
         // Runs right after the request is issued, not in the reply, so a code typed for the old
         // image is cleared whenever a new one is requested.
-        binding1.inputVerifyCode.setText("");
+        verifyBinding.inputVerifyCode.setText("");
     }
 
 
 
     private void submitVerifyCode() {
-        String pictureVerifyCode = binding1.inputVerifyCode.getText().toString();
+        String pictureVerifyCode = verifyBinding.inputVerifyCode.getText().toString();
         // Empty input is rejected here without sending a request.
         if (TextUtils.isEmpty(pictureVerifyCode)) {
             showToast("请输入验证码");
@@ -123,8 +123,8 @@ public class ImageVerifyActivity extends BaseToolBarActivity {
             @Override
             public void onFail(HttpResult result) {
                 // Failures keep the screen open and show the server message in red.
-                binding1.tvTip.setText(result.getMessage());
-                binding1.tvTip.setTextColor(getResources().getColor(R.color.base_text_red));
+                verifyBinding.tvTip.setText(result.getMessage());
+                verifyBinding.tvTip.setTextColor(getResources().getColor(R.color.base_text_red));
 
                 // Only this code loads a new image. Other failures keep the current one so the
                 // user can try again.

@@ -14,7 +14,7 @@ import com.dradera.gaiyou.ui.credit.CreditStepActivity;
 import com.dradera.gaiyou.ui.index.MainActivity;
 
 public class SendCouponActivity extends BaseToolBarActivity {
-    ActivitySendCouponBinding binding17;
+    ActivitySendCouponBinding sendCouponBinding;
     AlertDialog registerCouponDialog = null;
 
     @Override
@@ -29,7 +29,7 @@ public class SendCouponActivity extends BaseToolBarActivity {
 
     @Override
     protected void initContentViews() {
-        binding17 = (ActivitySendCouponBinding) binding;
+        sendCouponBinding = (ActivitySendCouponBinding) binding;
         showRegisterCouponDialog();
 
     }

@@ -14,7 +14,7 @@ import com.dradera.gaiyou.utils.LoginUtil;
 import java.net.URLEncoder;
 
 public class MallCenterActivity extends BaseToolBarActivity implements View.OnClickListener {
-    ActivityMallCenterLayoutBinding binding18;
+    ActivityMallCenterLayoutBinding mallCenterBinding;
     /**
      * Stays empty for logged-out users, so their mall URLs carry no query string at all.
      */
@@ -32,14 +32,14 @@ public class MallCenterActivity extends BaseToolBarActivity implements View.OnCl
 
     @Override
     protected void initContentViews() {
-        binding18 = (ActivityMallCenterLayoutBinding) binding;
+        mallCenterBinding = (ActivityMallCenterLayoutBinding) binding;
 
-        binding18.itemAddressList.setOnClickListener(this);
-        binding18.itemInvoiceList.setOnClickListener(this);
-        binding18.itemMyOrder.setOnClickListener(this);
-        binding18.itemTuihuo.setOnClickListener(this);
-        binding18.itemTaxinvoiceaptitude.setOnClickListener(this);
-        binding18.itemCoupon.setOnClickListener(this);
+        mallCenterBinding.itemAddressList.setOnClickListener(this);
+        mallCenterBinding.itemInvoiceList.setOnClickListener(this);
+        mallCenterBinding.itemMyOrder.setOnClickListener(this);
+        mallCenterBinding.itemTuihuo.setOnClickListener(this);
+        mallCenterBinding.itemTaxinvoiceaptitude.setOnClickListener(this);
+        mallCenterBinding.itemCoupon.setOnClickListener(this);
 
         // Computed once, when the views are built. Logging in or out while this screen is open
         // does not change it. URL-encoding keeps characters such as + or & in the key from

@@ -26,7 +26,7 @@ import java.util.List;
 public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClickListener {
 
 
-    ActivitySfOpenUpLayoutBinding binding19;
+    ActivitySfOpenUpLayoutBinding openUpBinding;
     SfIntroBean sfIntro;
     List<CommonBean> commonList = new ArrayList<>();
 
@@ -34,8 +34,8 @@ public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClic
     @Override
     protected void initContentViews() {
         // Casts the base binding to this layout's generated type. This must happen before any use
-        // of binding19.
-        binding19 = (ActivitySfOpenUpLayoutBinding) binding;
+        // of openUpBinding.
+        openUpBinding = (ActivitySfOpenUpLayoutBinding) binding;
         setup();
         String content = FileUtil.readAssetsFile(this, "index.json");
         // If parsing throws, the error is only logged and the header entry is never added. The
@@ -59,8 +59,8 @@ public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClic
 
         // The column count 3 here must match the span count 3 given to GridSpacingItemDecoration
         // below.
-        RVUtils.setGridLayout(binding19.rvList, 3);
-        ((GridLayoutManager) binding19.rvList.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        RVUtils.setGridLayout(openUpBinding.rvList, 3);
+        ((GridLayoutManager) openUpBinding.rvList.getLayoutManager()).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 String fieldType = commonList.get(position).getFieldType();
@@ -70,8 +70,8 @@ public class SFOpenUpActivity extends BaseToolBarActivity implements View.OnClic
         HotShopsAdapter mAdapter = new HotShopsAdapter(this, commonList);
         mAdapter.setShopType("OPENUP");
         // Grid spacing is 10dp.
-        binding19.rvList.addItemDecoration(new GridSpacingItemDecoration(3, DeviceUtil.dp2px(10), true, 2));
-        binding19.rvList.setAdapter(mAdapter);
+        openUpBinding.rvList.addItemDecoration(new GridSpacingItemDecoration(3, DeviceUtil.dp2px(10), true, 2));
+        openUpBinding.rvList.setAdapter(mAdapter);
 
 
     }

@@ -21,13 +21,13 @@ import java.util.Map;
  */
 public class RepayDetailActivity extends BaseToolBarActivity {
 
-    ActivityRepayDetailLayoutBinding binding21;
+    ActivityRepayDetailLayoutBinding repayDetailBinding;
     private int repaySrc;
     private int repayStatus;
 
     @Override
     protected void initContentViews() {
-        binding21 = (ActivityRepayDetailLayoutBinding) binding;
+        repayDetailBinding = (ActivityRepayDetailLayoutBinding) binding;
         String repayId = getIntent().getStringExtra("key_repay_inner_no");
         // Source and status come from the caller, not the server. A missing extra yields -1, which
         // is still copied onto the loaded order.
@@ -49,7 +49,7 @@ public class RepayDetailActivity extends BaseToolBarActivity {
         // OrderId goes into the shared properties before the request so that it is part of the
         // event sent on success.
         putJsonValue("OrderId", repayNo, properties);
-        new ApiHelper(new BaseApiHelper.Builder().addLoadingLayouts(binding21.loadingLayout))
+        new ApiHelper(new BaseApiHelper.Builder().addLoadingLayouts(repayDetailBinding.loadingLayout))
                 .execute(new BusinessHandler() {
                     @Override
                     public void onSuccess(String action, Object t) {
@@ -66,13 +66,13 @@ public class RepayDetailActivity extends BaseToolBarActivity {
                             // layout and getRepayStatusToStr show what the caller passed.
                             repayOrder.repayStatus = repayStatus;
                             repayOrder.repaySrc = repaySrc;
-                            binding21.setRepayOrder(repayOrder);
+                            repayDetailBinding.setRepayOrder(repayOrder);
                             // insuranceType "2" selects one label text for the interest row. Any
                             // other value, including null, selects the other text.
                             if ("2".equals(repayOrder.insuranceType)) {
-                                binding21.tvInterestChargeLabel.setText("\u5229\u606f+\u4fdd\u8d39(\u5143)");
+                                repayDetailBinding.tvInterestChargeLabel.setText("\u5229\u606f+\u4fdd\u8d39(\u5143)");
                             } else {
-                                binding21.tvInterestChargeLabel.setText("\u5229\u606f+\u670d\u52a1\u8d39(\u5143)");
+                                repayDetailBinding.tvInterestChargeLabel.setText("\u5229\u606f+\u670d\u52a1\u8d39(\u5143)");
                             }
 
 
@@ -95,11 +95,11 @@ public class RepayDetailActivity extends BaseToolBarActivity {
                             // Their visibility in the layout decides what shows when the penalty
                             // is zero or less.
                             if (repayOrder.getCalRepayPenalty() > 0) {
-                                binding21.tvPenalty.setVisibility(View.VISIBLE);
-                                binding21.tvPenaltyLabel.setVisibility(View.VISIBLE);
+                                repayDetailBinding.tvPenalty.setVisibility(View.VISIBLE);
+                                repayDetailBinding.tvPenaltyLabel.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            binding21.loadingLayout.showEmpty("\u6682\u65e0\u660e\u7ec6",
+                            repayDetailBinding.loadingLayout.showEmpty("\u6682\u65e0\u660e\u7ec6",
                                     R.drawable.ic_coin_null);
                         }
                     }
@@ -107,7 +107,7 @@ public class RepayDetailActivity extends BaseToolBarActivity {
                     @Override
                     public void onFail(HttpResult httpResult) {
                         showToast("\u52a0\u8f7d\u5931\u8d25");
-                        binding21.loadingLayout.showEmpty("\u52a0\u8f7d\u5931\u8d25",
+                        repayDetailBinding.loadingLayout.showEmpty("\u52a0\u8f7d\u5931\u8d25",
                                 R.drawable.ic_coin_null);
                     }
                 }, ApiHelper.getRepayApi().getRepayDetail(params));

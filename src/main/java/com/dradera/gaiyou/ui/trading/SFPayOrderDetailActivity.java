@@ -24,12 +24,12 @@ import java.util.Map;
  */
 public class SFPayOrderDetailActivity extends BaseToolBarActivity {
 
-    ActivitySfOrderDetailLayoutBinding binding22;
+    ActivitySfOrderDetailLayoutBinding orderDetailBinding;
     private TransBean.PayOrder payOrder;
 
     @Override
     protected void initContentViews() {
-        binding22 = (ActivitySfOrderDetailLayoutBinding) binding;
+        orderDetailBinding = (ActivitySfOrderDetailLayoutBinding) binding;
         String payNo = getIntent().getStringExtra("sf_order_no_key");
         Serializable payOrder = getIntent().getSerializableExtra("sf_order_key");
         Uri data = getIntent().getData();
@@ -48,7 +48,7 @@ public class SFPayOrderDetailActivity extends BaseToolBarActivity {
         if (payOrder != null) {
             this.payOrder = (TransBean.PayOrder) payOrder;
             // A passed-in order needs no request, so the fragment is shown at once.
-            binding22.loadingLayout.showContent();
+            orderDetailBinding.loadingLayout.showContent();
             showFragment();
         } else {
             loadPayOrder(payNo);
@@ -60,7 +60,7 @@ public class SFPayOrderDetailActivity extends BaseToolBarActivity {
         params.put("payNo", payNo);
         // This is the same partnerNo constant that SFPayRecordActivity sends.
         params.put("partnerNo", "NYDDSF");
-        new ApiHelper(new BaseApiHelper.Builder().addLoadingLayouts(binding22.loadingLayout))
+        new ApiHelper(new BaseApiHelper.Builder().addLoadingLayouts(orderDetailBinding.loadingLayout))
                 .execute(new BusinessHandler(this) {
                     @Override
                     public void onSuccess(String action, Object t) {
@@ -72,7 +72,7 @@ public class SFPayOrderDetailActivity extends BaseToolBarActivity {
                         // Only the first returned order is shown. A null or empty list shows the
                         // empty state.
                         if (hallBeans == null || hallBeans.quickPayOrderList == null || hallBeans.quickPayOrderList.size() == 0) {
-                            binding22.loadingLayout.showEmpty("\u6682\u65e0\u660e\u7ec6", R.drawable.ic_coin_null);
+                            orderDetailBinding.loadingLayout.showEmpty("\u6682\u65e0\u660e\u7ec6", R.drawable.ic_coin_null);
                             return;
                         }
                         List<TransBean.PayOrder> records = hallBeans.quickPayOrderList;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class WithDrawResultActivity extends BaseToolBarActivity implements View.OnClickListener {
 
-    ActivityWithDrawResultLayoutBinding binding2;
+    ActivityWithDrawResultLayoutBinding resultBinding;
 
     public static void launch(BaseActivity activity, String result) {
         Intent intent = new Intent(activity, WithDrawResultActivity.class);
@@ -28,10 +28,10 @@ public class WithDrawResultActivity extends BaseToolBarActivity implements View.
 
     @Override
     protected void initContentViews() {
-        binding2 = (ActivityWithDrawResultLayoutBinding) binding;
-        binding2.tvTryAgain.setOnClickListener(this);
-        binding2.tvBackIndex.setOnClickListener(this);
-        binding2.tvRight.setOnClickListener(this);
+        resultBinding = (ActivityWithDrawResultLayoutBinding) binding;
+        resultBinding.tvTryAgain.setOnClickListener(this);
+        resultBinding.tvBackIndex.setOnClickListener(this);
+        resultBinding.tvRight.setOnClickListener(this);
         showResult();
     }
 
@@ -46,20 +46,20 @@ public class WithDrawResultActivity extends BaseToolBarActivity implements View.
                 return;
             }
 
-            binding2.viewTip.setBackgroundResource(R.drawable.ic_coin_happy);
-            binding2.llApplyFail.setVisibility(View.GONE);
-            binding2.rlWithDrawProgress.setVisibility(View.VISIBLE);
-            binding2.tvTipStatus.setText("提现申请已提交");
+            resultBinding.viewTip.setBackgroundResource(R.drawable.ic_coin_happy);
+            resultBinding.llApplyFail.setVisibility(View.GONE);
+            resultBinding.rlWithDrawProgress.setVisibility(View.VISIBLE);
+            resultBinding.tvTipStatus.setText("提现申请已提交");
 
-            binding2.tvTipMessage.setVisibility(View.GONE);
-            binding2.tvBackIndex.setVisibility(View.VISIBLE);
-            binding2.tvWithDrawCard.setText(json.optString("withdrawCardInfo"));
-            binding2.tvWithDrawAmount.setText("¥"+json.optString("withdrawAmt"));
-            binding2.handlingChargeAmt.setText("¥"+json.optString("handlingChargeAmt"));
-            binding2.actualReceiveAmt.setText("¥"+json.optString("actualReceiveAmt"));
-            binding2.tvBeginTime.setText(DateUtil.formatDate(json.optString("withdrawDate"),
+            resultBinding.tvTipMessage.setVisibility(View.GONE);
+            resultBinding.tvBackIndex.setVisibility(View.VISIBLE);
+            resultBinding.tvWithDrawCard.setText(json.optString("withdrawCardInfo"));
+            resultBinding.tvWithDrawAmount.setText("¥"+json.optString("withdrawAmt"));
+            resultBinding.handlingChargeAmt.setText("¥"+json.optString("handlingChargeAmt"));
+            resultBinding.actualReceiveAmt.setText("¥"+json.optString("actualReceiveAmt"));
+            resultBinding.tvBeginTime.setText(DateUtil.formatDate(json.optString("withdrawDate"),
                     DateStyle.MM_DD_CN).concat("\n提现处理中"));
-            binding2.tvEndTime.setText(DateUtil.formatDate(json.optString("expectedClosedDate"),
+            resultBinding.tvEndTime.setText(DateUtil.formatDate(json.optString("expectedClosedDate"),
                     DateStyle.MM_DD_CN).concat("\n预计到账"));
 
 
@@ -72,12 +72,12 @@ public class WithDrawResultActivity extends BaseToolBarActivity implements View.
 
     private void showFailure(String errorMessage) {
 
-        binding2.viewTip.setBackgroundResource(R.drawable.ic_fail_tip);
-        binding2.tvTipStatus.setText("抱歉，提现申请失败");
-        binding2.llApplyFail.setVisibility(View.VISIBLE);
-        binding2.rlWithDrawProgress.setVisibility(View.GONE);
-        binding2.tvTipMessage.setText(errorMessage);
-        binding2.tvBackIndex.setVisibility(View.GONE);
+        resultBinding.viewTip.setBackgroundResource(R.drawable.ic_fail_tip);
+        resultBinding.tvTipStatus.setText("抱歉，提现申请失败");
+        resultBinding.llApplyFail.setVisibility(View.VISIBLE);
+        resultBinding.rlWithDrawProgress.setVisibility(View.GONE);
+        resultBinding.tvTipMessage.setText(errorMessage);
+        resultBinding.tvBackIndex.setVisibility(View.GONE);
 
     }
 

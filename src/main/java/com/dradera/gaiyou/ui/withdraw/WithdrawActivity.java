@@ -56,7 +56,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
     private List<BankCardBean> bankCards;
     private BankCardBean selectedCard=null;
     AlertDialog dialog;
-    private ActivityWithDrawLayoutBinding binding2;
+    private ActivityWithDrawLayoutBinding withdrawBinding;
     private Serializable extra;
     private MktAccountBean account;
     private String payAmount;
@@ -72,12 +72,12 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
 
     @Override
     protected void initContentViews() {
-        binding2 = (ActivityWithDrawLayoutBinding) binding;
+        withdrawBinding = (ActivityWithDrawLayoutBinding) binding;
 
-        binding2.btnNext.setOnClickListener(this);
-        binding2.rlDefCard.setOnClickListener(this);
-        binding2.tvWithDraw.setOnClickListener(this);
-        binding2.etAmount.addTextChangedListener(amountWatcher);
+        withdrawBinding.btnNext.setOnClickListener(this);
+        withdrawBinding.rlDefCard.setOnClickListener(this);
+        withdrawBinding.tvWithDraw.setOnClickListener(this);
+        withdrawBinding.etAmount.addTextChangedListener(amountWatcher);
 
         bankCards = UserManager.getInstance().getCards("1");
 
@@ -87,18 +87,18 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
             if (account.withdrawExtraDTO != null)
                 minAmount=String.valueOf(account.withdrawExtraDTO.onceWithdrawAmtMin);
         }
-        setupInput(binding2.etAmount);
+        setupInput(withdrawBinding.etAmount);
         formatAmountInput();
         refreshSubmitState();
         EventBus.getDefault().register(this);
         loadCards();
 
-        binding2.tvHint.setText(String.valueOf(minAmount + "元起提"));
+        withdrawBinding.tvHint.setText(String.valueOf(minAmount + "元起提"));
 
     }
 
     private void formatAmountInput() {
-        binding2.etAmount.addTextChangedListener(new TextWatcher() {
+        withdrawBinding.etAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,22 +110,22 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
                 if (s.toString().contains(".")) {
                     if (s.length() - 1 - s.toString().indexOf(".") > 2) {
                         s = s.toString().subSequence(0, s.toString().indexOf(".") + 2 + 1);
-                        binding2.etAmount.setText(s);
-                        binding2.etAmount.setSelection(s.length());
+                        withdrawBinding.etAmount.setText(s);
+                        withdrawBinding.etAmount.setSelection(s.length());
                     }
                 }
 
                 if (s.toString().trim().substring(0).equals(".")) {
                     s = "0" + s;
-                    binding2.etAmount.setText(s);
-                    binding2.etAmount.setSelection(2);
+                    withdrawBinding.etAmount.setText(s);
+                    withdrawBinding.etAmount.setSelection(2);
                 }
 
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        binding2.etAmount.setText(s.subSequence(0, 1));
-                        binding2.etAmount.setSelection(1);
+                        withdrawBinding.etAmount.setText(s.subSequence(0, 1));
+                        withdrawBinding.etAmount.setSelection(1);
                         return;
                     }
 
@@ -142,7 +142,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
     }
 
     private void showCardInfo() {
-        binding2.tvBalance.setText(String.format(getString(R.string.with_draw_availing_amt),
+        withdrawBinding.tvBalance.setText(String.format(getString(R.string.with_draw_availing_amt),
                 BigDecimalUtil.formatScale(account.sumAvailingAmt, 2)));
 
         selectedCard = (bankCards == null || bankCards.isEmpty()) ? null : bankCards.get(0);
@@ -154,16 +154,16 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
             }
         }
         if (selectedCard != null) {
-            binding2.tvCardNo.setText(String.format(getString(R.string.end_card_no), FinanceUtils.getCardNoTail(selectedCard.cardNo)));
-            binding2.tvBankName.setText(selectedCard.bankName);
+            withdrawBinding.tvCardNo.setText(String.format(getString(R.string.end_card_no), FinanceUtils.getCardNoTail(selectedCard.cardNo)));
+            withdrawBinding.tvBankName.setText(selectedCard.bankName);
             Drawable icon = new BitmapDrawable(BankImgManager.getInstance().getIcon2(selectedCard.bankCode));
             icon.setBounds(0, 0, DeviceUtil.dpToPx(icon.getMinimumWidth()), DeviceUtil.dpToPx(icon.getMinimumHeight()));
-            binding2.ivCard.setImageDrawable(icon);
+            withdrawBinding.ivCard.setImageDrawable(icon);
         }
 
         if (account.withdrawExtraDTO != null) {
             handlingCharge = TextUtils.isEmpty(account.withdrawExtraDTO.handlingChargeAmt) ? handlingCharge : account.withdrawExtraDTO.handlingChargeAmt;
-            binding2.tvWithdrawCheck.setText(String.valueOf("本次提现手续费" + handlingCharge + "元"));
+            withdrawBinding.tvWithdrawCheck.setText(String.valueOf("本次提现手续费" + handlingCharge + "元"));
         }
     }
 
@@ -203,7 +203,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
         }
         Map<String, Object> req = new HashMap<>();
         req.put("currency", account.currency);
-        req.put("withdrawAmt", binding2.etAmount.getText().toString());
+        req.put("withdrawAmt", withdrawBinding.etAmount.getText().toString());
         req.put("payAmt", payAmount);
         req.put("handlingChargeAmt", handlingCharge);
         req.put("payeeTool", "1");
@@ -278,11 +278,11 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.tv_with_draw:
 
-                binding2.etAmount.setText(BigDecimalUtil.formatScale(account.sumAvailingAmt, 2));
+                withdrawBinding.etAmount.setText(BigDecimalUtil.formatScale(account.sumAvailingAmt, 2));
                 break;
             case com.za.gaiyou.R.id.btn_next:
 
-                String withdrawAmt = binding2.etAmount.getText().toString();
+                String withdrawAmt = withdrawBinding.etAmount.getText().toString();
                 if (Double.valueOf(withdrawAmt) > account.sumAvailingAmt.doubleValue()) {
                     showToast("输入金额超过可提金额");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -326,7 +326,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
         TextView tv_close = layout.findViewById(R.id.close);
         TextView tv_go_on = layout.findViewById(R.id.go_on);
 
-        BigDecimal  currentAmount =new BigDecimal(binding2.etAmount.getText().toString()).setScale(2);
+        BigDecimal  currentAmount =new BigDecimal(withdrawBinding.etAmount.getText().toString()).setScale(2);
         //计算实际数额
         DecimalFormat format=new DecimalFormat("#.00");
         //实际可提金额
@@ -414,12 +414,12 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
     };
 
     private void refreshSubmitState() {
-        if (TextUtils.isEmpty(binding2.etAmount.getText())) {
-            binding2.tvHint.setVisibility(View.VISIBLE);
-            binding2.btnNext.setEnabled(false);
+        if (TextUtils.isEmpty(withdrawBinding.etAmount.getText())) {
+            withdrawBinding.tvHint.setVisibility(View.VISIBLE);
+            withdrawBinding.btnNext.setEnabled(false);
         } else {
-            binding2.tvHint.setVisibility(View.GONE);
-            binding2.btnNext.setEnabled(true);
+            withdrawBinding.tvHint.setVisibility(View.GONE);
+            withdrawBinding.btnNext.setEnabled(true);
         }
     }
 

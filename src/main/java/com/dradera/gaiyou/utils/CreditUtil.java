@@ -716,13 +716,13 @@ public class CreditUtil {
             AlertDialogUtil.getInstance().showTipDialog((BaseActivity) context, "设置交易密码", SpannableString.valueOf("您还未设置交易密码，为了交易安全，请前往设置"), "暂不设置", "去设置", new AlertDialogUtil.OnDialogClick() {
                 @Override
                 public void onConfirm() {
-                    SSTrackerUtil.trackActivityClick((Activity) context, (Object) "暂不设置交易密码");
+                    SSTrackerUtil.trackActivityClick((Activity) context, "暂不设置交易密码");
                     ((IBaseActivity) context).closePage();
                 }
 
                 @Override
                 public void onCancel() {
-                    SSTrackerUtil.trackActivityClick((Activity) context, (Object) "去设置交易密码");
+                    SSTrackerUtil.trackActivityClick((Activity) context, "去设置交易密码");
                     AlertDialogUtil.getInstance().dismissDialog();
                     SetTradePwdActivity.start(context, tag);
                     if (canFinish) {

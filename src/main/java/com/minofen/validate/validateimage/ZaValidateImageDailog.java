@@ -144,8 +144,8 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
                     setLayout((int) event.getX(),(int) event.getY());
                     tryTimes = tryTimes + 1;
                     List<Object> point = new ArrayList<Object>();
-                    point.add(df.format((float) event.getX()/image.getWidth()));
-                    point.add(df.format((float) event.getY()/image.getHeight()));
+                    point.add(df.format(event.getX()/image.getWidth()));
+                    point.add(df.format(event.getY()/image.getHeight()));
                     pointList.add(point);
                     // This fires only on the num-th tap. Later taps add points but trigger nothing
                     // until a server reply resets the count.

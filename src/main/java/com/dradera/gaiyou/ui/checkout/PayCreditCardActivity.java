@@ -154,9 +154,9 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
                     // MobileV1 is set only on the first commit, so it keeps the earliest old
                     // value. MobileV2 is overwritten with the latest value on every commit.
                     if (inputCount == 1) {
-                        putTrackProperty("MobileV1", (Object) old, trackProperties);
+                        putTrackProperty("MobileV1", old, trackProperties);
                     }
-                    putTrackProperty("MobileV2", (Object) cur, trackProperties);
+                    putTrackProperty("MobileV2", cur, trackProperties);
                     break;
                 case R.id.et_verifyCode:
                     putTrackProperty("AuthCodeChangeCount", inputCount, trackProperties);
@@ -179,7 +179,7 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
 
     private void initPageData() {
         visitTime = new Date();
-        putTrackProperty("VisitTime", (Object) DateUtil.format(visitTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+        putTrackProperty("VisitTime", DateUtil.format(visitTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
         bizType = getIntent().getStringExtra("key_biz_type");
         cardNo = getIntent().getStringExtra("KEY_CARD_NO");
         // The card number goes into params only when the extra is non-empty.
@@ -330,7 +330,7 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
         params.put("applyNo", UUID.randomUUID());
         params.put("applyDate", DateFormatUtil.getCurrentDate());
 
-        putTrackProperty("Mobile", (Object) phone, trackProperties);
+        putTrackProperty("Mobile", phone, trackProperties);
         submitTime = new Date();
         // Time from the page visit, or from the previous submit, to this one.
         putTrackProperty("ConsumeTime", DateUtil.getInterval(visitTime, submitTime), trackProperties);
@@ -390,10 +390,10 @@ public class PayCreditCardActivity extends BaseDataBindingActivity implements Vi
                 if (!TextUtils.isEmpty(binding.etPhone.getPhoneText())) {
                     // While the form is complete, these timestamps are overwritten on every text
                     // change.
-                    putTrackProperty("FillMobileStartTime", (Object) DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                    putTrackProperty("FillMobileStartTime", DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 }
                 if (!TextUtils.isEmpty(binding.etVerifyCode.getText())) {
-                    putTrackProperty("FillAuthCodeStartTime", (Object) DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                    putTrackProperty("FillAuthCodeStartTime", DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 }
                 binding.btnApply.setEnabled(true);
             } else {

@@ -123,9 +123,9 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
                     // MobileV1 is set only on the first commit and keeps the earliest old value.
                     // MobileV2 and the count change on every commit.
                     if (inputCount == 1) {
-                        putTrackProperty("MobileV1", (Object) old, trackProperties);
+                        putTrackProperty("MobileV1", old, trackProperties);
                     }
-                    putTrackProperty("MobileV2", (Object) cur, trackProperties);
+                    putTrackProperty("MobileV2", cur, trackProperties);
                     putTrackProperty("MobileChangeCount", inputCount, trackProperties);
                     break;
                 case R.id.et_verifyCode:
@@ -147,7 +147,7 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
 
     private void initPageData() {
         startTime = new Date();
-        putTrackProperty("VisitTime", (Object) DateUtil.format(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+        putTrackProperty("VisitTime", DateUtil.format(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
         bankCard = (BankCardBean) getIntent().getSerializableExtra("KEY_CARD_BEAN");
         // cardNo is put only when the intent carried a card bean.
         if (null != bankCard) {
@@ -206,7 +206,7 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
                 params.put("applyNo", UUID.randomUUID());
                 params.put("applyDate", DateFormatUtil.getCurrentDate());
 
-                putTrackProperty("Mobile", (Object) mobile, trackProperties);
+                putTrackProperty("Mobile", mobile, trackProperties);
                 submit();
                 break;
             case R.id.btn_send_verify:
@@ -313,10 +313,10 @@ public class PayDebitCardActivity extends BaseDataBindingActivity implements Vie
                 // overwritten on every change. They end up holding the time of the last edit
                 // before the form became complete.
                 if (!TextUtils.isEmpty(binding.etPhone.getPhoneText())) {
-                    putTrackProperty("FillMobileStartTime", (Object) DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                    putTrackProperty("FillMobileStartTime", DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 }
                 if (!TextUtils.isEmpty(binding.etVerifyCode.getText())) {
-                    putTrackProperty("FillAuthCodeStartTime", (Object) DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                    putTrackProperty("FillAuthCodeStartTime", DateUtil.getCurrentTime(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 }
             }
         }

@@ -90,15 +90,15 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
                     // changeCount is also stored below. The start time is recorded only when it
                     // equals 1 and the field has text.
                     if (!TextUtils.isEmpty(binding.etPhone.getText()) && changeCount == 1) {
-                        putTrackProperty("FillMobileStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                        putTrackProperty("FillMobileStartTime", DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                     }
                     // The first committed value is kept as V1. Every later commit overwrites V2
                     // with the field's current text, so V2 holds the latest value.
                     if (TextUtils.isEmpty(firstPhone)) {
                         firstPhone = committedText;
-                        putTrackProperty("MobileV1", (Object) firstPhone, trackProperties);
+                        putTrackProperty("MobileV1", firstPhone, trackProperties);
                     } else {
-                        putTrackProperty("MobileV2", (Object) currentText, trackProperties);
+                        putTrackProperty("MobileV2", currentText, trackProperties);
                     }
                     putTrackProperty("MobileChangeCount", changeCount, trackProperties);
                     break;
@@ -107,20 +107,20 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
                     // the first commit still fills V1.
                     if (TextUtils.isEmpty(firstCardNo)) {
                         firstCardNo = committedText;
-                        putTrackProperty("BankCardNumberV1", (Object) firstCardNo, trackProperties);
+                        putTrackProperty("BankCardNumberV1", firstCardNo, trackProperties);
                     } else {
-                        putTrackProperty("BankCardNumberV2", (Object) currentText, trackProperties);
+                        putTrackProperty("BankCardNumberV2", currentText, trackProperties);
                     }
                     // Every committed edit of the card number triggers a new BIN query.
                     queryBankCardInfo();
                     if (!TextUtils.isEmpty(binding.etCardNo.getText()) && changeCount == 1) {
-                        putTrackProperty("FillBankCardNumberStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                        putTrackProperty("FillBankCardNumberStartTime", DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                     }
                     AnimationUtil.getInstance().animateTip(CreditBindCardActivity.this, binding.llTipLayout);
                     break;
                 case R.id.et_verifyCode:
                     if (!TextUtils.isEmpty(binding.etVerifyCode.getText()) && changeCount == 1) {
-                        putTrackProperty("FillAuthCodeStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                        putTrackProperty("FillAuthCodeStartTime", DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                     }
                     putTrackProperty("AuthCodeChangeCount", changeCount, trackProperties);
                     break;
@@ -231,8 +231,8 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
 
     private void initPageData() {
         pageStartTime = new Date();
-        putTrackProperty("ViewTime", (Object) DateUtil.format(pageStartTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
-        putTrackProperty("BankCardType", (Object) "借记卡", trackProperties);
+        putTrackProperty("ViewTime", DateUtil.format(pageStartTime, DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+        putTrackProperty("BankCardType", "借记卡", trackProperties);
         // bizType and cardType travel with every request that uses this map.
         requestParams.put("bizType", "1");
         requestParams.put("cardType", "1");
@@ -253,7 +253,7 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
     @Override
     public void onRightClick(ZATitleBarView.ViewPosition position) {
         if (position == ZATitleBarView.ViewPosition.RIGHT_POSTION1) {
-            SSTrackerUtil.trackClick((Object) "支持银行");
+            SSTrackerUtil.trackClick("支持银行");
             FragmentContainerActivity.start(this, SupportBankFragment.newInstance("1", ""), "支持银行");
         }
     }
@@ -283,7 +283,7 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
             // 卡号扫描
             case R.id.iv_scan_card:
                 scanStartTime = new Date();
-                putTrackProperty("BankCardScanStartTime", (Object) DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
+                putTrackProperty("BankCardScanStartTime", DateUtil.formatNow(DateStyle.YYYY_MM_DD_HH_MM_SS_SSS), trackProperties);
                 // Even with the permission granted, an unusable camera leads to the settings
                 // dialog instead of the scanner.
                 if (PermissionsUtil.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
@@ -393,7 +393,7 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
                                  // sent for tracking.
                                  binding.tvIssueName.setText(bankCard.issueName);
                                  issueName = bankCard.issueName;
-                                 putTrackProperty("BankName", (Object) bankCard.issueName, trackProperties);
+                                 putTrackProperty("BankName", bankCard.issueName, trackProperties);
                              }
 
                              @Override
@@ -425,7 +425,7 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
             return;
         }
 
-        putTrackProperty("Mobile", (Object) phoneNum, trackProperties);
+        putTrackProperty("Mobile", phoneNum, trackProperties);
         requestParams.put("mobile", phoneNum);
         requestParams.put("verifyCode", authCode);
 

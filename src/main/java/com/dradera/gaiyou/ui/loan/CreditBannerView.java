@@ -107,7 +107,7 @@ public class CreditBannerView extends FrameLayout implements View.OnClickListene
                     if (!CreditUtil.getInstance().isCreditFinished()) {
                         // Credit started but not finished: only the remaining step count is shown,
                         // and creditAmount keeps whatever text it already held.
-                        binding.creditContent.setText(String.valueOf("还差" + CreditUtil.getInstance().getRemainingSteps() + "步可获得额度(元）"));
+                        binding.creditContent.setText("还差" + CreditUtil.getInstance().getRemainingSteps() + "步可获得额度(元）");
                         binding.creditEye.setVisibility(GONE);
                         iconType = "default";
                     } else {
@@ -129,7 +129,7 @@ public class CreditBannerView extends FrameLayout implements View.OnClickListene
                                     FinanceUtils.formatAmount(BigDecimalUtil.round(userInfo.getConjugateLoanLimit(), 2))
                                     :
                                     FinanceUtils.formatAmount(BigDecimalUtil.round(userInfo.getCreditBalance(), 2));
-                            binding.creditContent.setText(String.valueOf("我的可用额度(元）"));
+                            binding.creditContent.setText("我的可用额度(元）");
                             binding.creditAmount.setText(isShowAmount ? context.getString(R.string.hiden_amount) : amountCanUse);
                             binding.creditEye.setOnClickListener(new OnClickListener() {
                                 @Override
@@ -146,12 +146,12 @@ public class CreditBannerView extends FrameLayout implements View.OnClickListene
                             binding.creditEye.setVisibility(VISIBLE);
                             iconType = "success";
                         } else if ("PROCESSING".equals(userInfo.getCreditStatus())) {
-                            binding.creditContent.setText(String.valueOf("我的借点额度"));
+                            binding.creditContent.setText("我的借点额度");
                             binding.creditAmount.setText("审批中");
                             binding.creditEye.setVisibility(GONE);
                             iconType = "process";
                         } else if ("FAILED".equals(userInfo.getCreditStatus())) {
-                            binding.creditContent.setText(String.valueOf("暂无借点额度"));
+                            binding.creditContent.setText("暂无借点额度");
                             binding.creditAmount.setText("立即领2万");
                             binding.creditEye.setVisibility(GONE);
                             iconType = "fail";
@@ -168,7 +168,7 @@ public class CreditBannerView extends FrameLayout implements View.OnClickListene
     }
 
     private void showDefaultAmount() {
-        binding.creditContent.setText(String.valueOf("最高可申请额度(元）"));
+        binding.creditContent.setText("最高可申请额度(元）");
         binding.creditAmount.setText("200,000.00");
         binding.creditEye.setVisibility(GONE);
         iconType = "default";

@@ -145,7 +145,7 @@ public class LoanContractActivity extends BaseToolBarActivity {
                 // Keys are 1-based: position 0 stores start1 and later Visit1AgreementDuration.
                 currentIndex = position + 1;
                 visiting = true;
-                putJsonValue("start" + currentIndex, (Object) DateUtil.formatMillisTime(new Date()), visitStartTimes);
+                putJsonValue("start" + currentIndex, DateUtil.formatMillisTime(new Date()), visitStartTimes);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });

@@ -142,7 +142,7 @@ public class SettingActivity extends BaseDataBindingActivity {
 
     public void logout(View v)
     {
-        putTrackProperty("LogoutMode", (Object) "主动退出", trackProperties);
+        putTrackProperty("LogoutMode", "主动退出", trackProperties);
         trackEvent("Logout", trackProperties);
         showConfirmDialog(null, "确定退出登录?", "确定", "取消", true, new BaseActivity.EnsureListener() {
             @Override

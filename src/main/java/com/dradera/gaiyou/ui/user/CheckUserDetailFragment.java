@@ -256,8 +256,8 @@ public class CheckUserDetailFragment extends BaseFragment implements TextWatcher
      */
     private void initTracking() {
         trackProps = new JSONObject();
-        putTrackProperty("BankName", (Object) bankCard.bankName, trackProps);
-        putTrackProperty("BankCardType", (Object) bankCard.bankCardType, trackProps);
+        putTrackProperty("BankName", bankCard.bankName, trackProps);
+        putTrackProperty("BankCardType", bankCard.bankCardType, trackProps);
         putTrackProperty("BankCardNumberHasPasted", false, trackProps);
         putTrackProperty("NameHasDeleted", false, trackProps);
         putTrackProperty("NameHasPasted", false, trackProps);

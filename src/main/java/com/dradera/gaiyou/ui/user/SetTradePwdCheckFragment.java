@@ -1,6 +1,5 @@
 package com.dradera.gaiyou.ui.user;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -55,7 +54,7 @@ public class SetTradePwdCheckFragment extends BaseFragment {
         needOtp = getActivity().getIntent().getBooleanExtra("needOTP", true);
         isReset = getActivity().getIntent().getBooleanExtra("isReset", false);
         binding = DataBindingUtil.bind(rootView);
-        XGDStyleUtil.getInstance().applyButtonStyle((Context) appCompatActivity, (View) binding.btnDone);
+        XGDStyleUtil.getInstance().applyButtonStyle(appCompatActivity, binding.btnDone);
         SSTrackerUtil.trackViewSimple(binding.btnDone, "完成");
         binding.btnDone.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.dradera.gaiyou.ui.user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -48,15 +47,15 @@ public class SetTradePwdInputPwdFragment extends BaseFragment {
     protected void initViews() {
         binding = DataBindingUtil.bind(rootView);
         ((BaseActivity) appCompatActivity).setPageName("交易密码设置页");
-        XGDStyleUtil.getInstance().applyButtonStyle((Context) appCompatActivity, (View) binding.btnNext);
+        XGDStyleUtil.getInstance().applyButtonStyle(appCompatActivity, binding.btnNext);
         binding.btnNext.setOnClickListener(new View.OnClickListener() {
 
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SSTrackerUtil.trackPageClick("交易密码设置页", (Object) "下一步");
+                SSTrackerUtil.trackPageClick("交易密码设置页", "下一步");
                 try {
-                    SSTrackerUtil.trackObjectClick((Object) "下一步按钮", appCompatActivity.getIntent().getStringExtra("extra_business_type"));
+                    SSTrackerUtil.trackObjectClick("下一步按钮", appCompatActivity.getIntent().getStringExtra("extra_business_type"));
                 } catch (Exception e) {
                 }
                 Activity activity = getActivity();

@@ -163,7 +163,7 @@ public class WithdrawActivity extends BaseToolBarActivity implements View.OnClic
 
         if (account.withdrawExtraDTO != null) {
             handlingCharge = TextUtils.isEmpty(account.withdrawExtraDTO.handlingChargeAmt) ? handlingCharge : account.withdrawExtraDTO.handlingChargeAmt;
-            withdrawBinding.tvWithdrawCheck.setText(String.valueOf("本次提现手续费" + handlingCharge + "元"));
+            withdrawBinding.tvWithdrawCheck.setText("本次提现手续费" + handlingCharge + "元");
         }
     }
 

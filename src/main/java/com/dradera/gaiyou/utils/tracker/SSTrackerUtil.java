@@ -215,7 +215,7 @@ public class SSTrackerUtil {
     }
 
     public static void trackObjectClick(Object elementContent, String producttype) {
-        trackAppClick((CharSequence) null, elementContent, producttype);
+        trackAppClick(null, elementContent, producttype);
     }
 
     public static void trackClick(Object elementContent) {

@@ -70,7 +70,7 @@ public class WidgetSimpleCountTime extends RelativeLayout implements LifecycleOb
      * The handler belongs to this view, so this removes only its own queued ticks.
      */
     public void stopTicking() {
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     public void startTicking() {

@@ -73,7 +73,7 @@ public class AlbumSpinnerAdapter extends BaseAdapter {
       holder.countText = (TextView) convertView.findViewById(R.id.tv_count);
       holder.iconImage = (ZAImageView) convertView.findViewById(R.id.iv_icon);
       holder.chooseIcon = (ImageView) convertView.findViewById(R.id.iv_ischoose);
-      holder.badgeView = (View) convertView.findViewById(R.id.badge);
+      holder.badgeView = convertView.findViewById(R.id.badge);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder) convertView.getTag();

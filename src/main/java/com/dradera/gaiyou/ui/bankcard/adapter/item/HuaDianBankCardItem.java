@@ -42,7 +42,7 @@ public class HuaDianBankCardItem extends BaseItemHandler<CardListBean.BankCardIt
 		TextView   mTxtName     = (TextView) findView(R.id.text_name);
 		TextView   mTxtNumber   = (TextView) findView(R.id.text_number);
 		TextView   mTxtType     = (TextView) findView(R.id.txt_type);
-		View       mImgDefault  = (View) findView(R.id.img_default);
+		View       mImgDefault  = findView(R.id.img_default);
 		Bitmap     bitmap       = BankImgManager.getInstance().getIcon2(data.bankCode);
 		Bitmap     bitmap_bg    = BankImgManager.getInstance().getBgIcon(data.bankCode);
 		mImgLogo.setImageBitmap(bitmap);

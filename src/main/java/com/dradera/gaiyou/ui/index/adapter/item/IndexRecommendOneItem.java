@@ -46,7 +46,7 @@ public class IndexRecommendOneItem extends BaseItemHandler<CommonBean> {
 
     // Width is the screen minus 30dp, and height is width * 0.3188406, truncated. Example: a
     // 1080px screen at 3x density gives 990 by 315.
-    int itemWidth = ((int) DeviceUtil.getScreenWidth()) - DeviceUtil.dpToPx(30);
+    int itemWidth = DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(30);
     // Every pass rebinds the same image view and the same click listener, so only the last
     // sub-entry stays shown and clickable.
     for (int i = 0; i < size; i++) {

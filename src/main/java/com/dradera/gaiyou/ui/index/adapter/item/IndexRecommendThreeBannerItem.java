@@ -58,7 +58,7 @@ public class IndexRecommendThreeBannerItem extends BaseItemHandler<CommonBean> {
 
         // Each side is a third of the screen width minus 50dp. Example: a 1080px screen at 3x
         // density gives (1080 - 150) / 3 = 310, so 310 by 310.
-        int width = ((int) DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(50)) / 3;
+        int width = (DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(50)) / 3;
 
         // All images share one params object because they all have the same size.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);

@@ -73,7 +73,7 @@ public class IndexRecommendThreeItem extends BaseItemHandler<CommonBean> {
 
         // Each side is a third of the screen width minus 50dp. Example: a 1080px screen at 3x
         // density gives (1080 - 150) / 3 = 310.
-        int width = ((int) DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(50)) / 3;
+        int width = (DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(50)) / 3;
 
         // Multiplying by 1f keeps height equal to width, so the image is square. One params object
         // serves all three images.

@@ -46,7 +46,7 @@ public class IndexRecommendTwoBannerItem extends BaseItemHandler<CommonBean> {
     protected void bindData(final CommonBean bean, final int position) {
         // Each image is half of the screen width minus 30dp, with a fixed 90dp height. Example: a
         // 1080px screen at 3x density gives (1080 - 90) / 2 = 495 by 270.
-        int width = ((int) DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(30)) / 2;
+        int width = (DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx(30)) / 2;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, DeviceUtil.dpToPx(90));
 

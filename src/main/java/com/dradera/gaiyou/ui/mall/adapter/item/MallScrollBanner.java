@@ -62,7 +62,7 @@ public class MallScrollBanner extends BaseItemHandler<MerchandiseBean>
     {
         // Pages are sized from screen width minus 20 dp, at the same 10/23 ratio used for the
         // banner.
-        int width = ( int ) ( ( DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx( 20.0f ) ) );
+        int width = DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx( 20.0f );
 
         ArrayList<String> data = new ArrayList<>();
         try

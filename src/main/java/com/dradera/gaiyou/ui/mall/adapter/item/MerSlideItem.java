@@ -59,7 +59,7 @@ public class MerSlideItem extends BaseItemHandler< MerchandiseBean >
         LinearLayout root = findView( R.id.ll_root );
         // Fits two and a half cards across the screen after a 50 dp allowance; for example, 1080
         // px at 3x density gives (1080 - 150) / 2.5 = 372 px.
-        int w = ( int ) ( float )( ( DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx( 50.0f ) ) / 2.5f ) ;
+        int w = ( int ) ( ( DeviceUtil.getScreenWidth() - DeviceUtil.dpToPx( 50.0f ) ) / 2.5f ) ;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( w, w );
 
         // The cast requires the root to be a direct child of a RecyclerView.

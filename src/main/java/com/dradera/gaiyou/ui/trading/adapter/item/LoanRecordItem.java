@@ -64,7 +64,7 @@ public class LoanRecordItem extends BaseItemHandler<BillBean.OrderItem> {
             // its date part.
             dateView.setText(orderDate.split(" ")[0]);
         }
-        moneyView.setText(String.valueOf("借款 " + beanData.getOrderAmoumt()));
+        moneyView.setText("借款 " + beanData.getOrderAmoumt());
         // The colour is reset to black before the status checks so a reused row loses the gray or
         // red of an earlier order. "1200" is gray and "1300" is red.
         stateView.setTextColor(context.getResources().getColor(R.color.base_black));

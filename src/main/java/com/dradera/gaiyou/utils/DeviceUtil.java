@@ -88,8 +88,7 @@ public class DeviceUtil {
      */
     public static boolean isExternalStorageMounted() {
         boolean flag = false;
-        String mounted = Environment.MEDIA_MOUNTED;
-        if (Environment.getExternalStorageState().equals(mounted)) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             flag = true;
         }
         return flag;

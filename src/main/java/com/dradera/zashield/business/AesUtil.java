@@ -47,8 +47,7 @@ public class AesUtil {
             byte[] encrypted = cipher.doFinal(byteData);
 
 
-            String str = new String(Base64.encode(encrypted, Base64.DEFAULT), "UTF-8");
-            return cleanOutput(str);
+            return cleanOutput(new String(Base64.encode(encrypted, Base64.DEFAULT), "UTF-8"));
         } catch (Exception e) {
             Log.e("Tag", e.toString());
         }

@@ -58,13 +58,11 @@ public class FinanceBoughtDetailActivity extends BaseToolBarActivity {
      */
     private void populateViews() {
         if (boughtDetail.purchaseInfoDto.getPurchaseAmount() != null) {
-            String str = FinanceUtils.formatAmount(boughtDetail.purchaseInfoDto.getPurchaseAmount()) + "元";
-            this.binding.tvInvestMoney.setText(str);
+            this.binding.tvInvestMoney.setText(FinanceUtils.formatAmount(boughtDetail.purchaseInfoDto.getPurchaseAmount()) + "元");
         }
 
         if (boughtDetail.purchaseInfoDto.getExpectedInt() != null) {
-            String s = FinanceUtils.formatThousands(boughtDetail.purchaseInfoDto.getExpectedInt().toString()) + "元";
-            this.binding.tvInterest.setText(s);
+            this.binding.tvInterest.setText(FinanceUtils.formatThousands(boughtDetail.purchaseInfoDto.getExpectedInt().toString()) + "元");
         }
 
         // A status outside these five leaves tvState with its layout text and color. CONFIRM and

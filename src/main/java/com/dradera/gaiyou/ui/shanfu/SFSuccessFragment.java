@@ -105,8 +105,8 @@ public class SFSuccessFragment extends BaseFragment {
                 builder.append("行用卡");
             }
             builder.append("(");
-            String str = orderBean.bankCardDto.cardNo.substring(orderBean.bankCardDto.cardNo.length() - 4);
-            builder.append(str).append(")");
+            String lastFour = orderBean.bankCardDto.cardNo.substring(orderBean.bankCardDto.cardNo.length() - 4);
+            builder.append(lastFour).append(")");
             TextView tvPayType = contentView.findViewById(R.id.tv_pay_type);
             tvPayType.setText(builder.toString());
         } else {

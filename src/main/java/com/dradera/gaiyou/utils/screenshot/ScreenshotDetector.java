@@ -59,9 +59,7 @@ public final class ScreenshotDetector {
 
     private static boolean containsScreenshotKeyword(String path) {
         String fixedPath = path.toLowerCase();
-        String[] keywords = screenshotKeywords;
-
-        for (String keyword : keywords) {
+        for (String keyword : screenshotKeywords) {
             if (fixedPath.contains(keyword)) {
                 return true;
             }

@@ -91,8 +91,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
     }
 
     protected RequestBody wrapProgress(RequestBody request) {
-        RequestBody requestBody = request;
-        ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody);
+        ProgressRequestBody progressRequestBody = new ProgressRequestBody(request);
         progressRequestBody.setListener(new ProgressRequestBody.Listener() {
             @Override
             public void onProgress(final long current, final long length, final long speed) {

@@ -95,9 +95,8 @@ public class DeviceInfomation {
             Object invoker = sysPropsClass.newInstance();
             Method getMethod = sysPropsClass.getMethod("get", new Class[] { String.class,
                     String.class });
-            Object result = getMethod.invoke(invoker, new Object[] {
+            ver = (String) getMethod.invoke(invoker, new Object[] {
                     "gsm.version.baseband", "no message" });
-            ver = (String) result;
         } catch (Exception e) {
             e.printStackTrace();
         }

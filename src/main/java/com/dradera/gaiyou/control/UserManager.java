@@ -10,6 +10,7 @@ import com.finance.lib.controller.BusinessHandler;
 import com.finance.lib.http.retrofit.BaseApiHelper;
 import com.finance.lib.module.HttpResult;
 import com.finance.lib.util.ACache;
+import com.finance.lib.util.DateFormatUtil;
 import com.finance.lib.util.LogUtil;
 import com.igexin.sdk.PushManager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -445,8 +446,8 @@ public class UserManager {
      */
     public void getRecommendStore() {
         String dateToday = (String) BasePreferenceUtil.get("date_today", "");
-        LogUtil.logInfo("recommendStore==" + DateUtil.formatDate(dateToday, 6) + "==" + DateUtil.getCurrentDate());
-        if (DateUtil.isAfter(DateUtil.getCurrentDate(), DateUtil.formatDate(dateToday, 6)) && LoginUtil.isLoggedIn()) {
+        LogUtil.logInfo("recommendStore==" + DateUtil.formatDate(dateToday, DateFormatUtil.FORMAT_YYYYMMDD) + "==" + DateUtil.getCurrentDate());
+        if (DateUtil.isAfter(DateUtil.getCurrentDate(), DateUtil.formatDate(dateToday, DateFormatUtil.FORMAT_YYYYMMDD)) && LoginUtil.isLoggedIn()) {
             recommendStore();
         }
     }

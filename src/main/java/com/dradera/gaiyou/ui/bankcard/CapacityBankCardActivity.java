@@ -228,9 +228,9 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
         // last scan tap.
         int scanConsume = DateUtil.timeBetween(scanStartTime, new Date());
         putTrackProperty("BankCardScanConsumeTime", scanConsume, trackProperties);
-        // Only request code 259 with a data intent counts as a successful scan and fills the
+        // Only the scan's request code with a data intent counts as a successful scan and fills the
         // field. Any other result, including a cancel, increments the fail count.
-        if (requestCode == 259 && data != null) {
+        if (requestCode == Constants.REQUEST_SCAN_BANK_CARD && data != null) {
             String bankNum = data.getStringExtra("bankNum");
             binding.etCardNo.setText(bankNum);
         } else {

@@ -251,8 +251,8 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 259: result of the bank card scanner
-        if (requestCode == 259 && data != null)
+        // the result of the bank card scanner
+        if (requestCode == Constants.REQUEST_SCAN_BANK_CARD && data != null)
         {
             String cardNum = data.getStringExtra("bankNum");
             binding.etCardNo.setText(cardNum);

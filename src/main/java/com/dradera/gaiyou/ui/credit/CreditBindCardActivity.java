@@ -475,9 +475,9 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
         super.onActivityResult(requestCode, resultCode, data);
         // The scan duration is recorded on every activity result, whatever the request code.
         putTrackProperty("BankCardScanConsumeTime", DateUtil.timeDiff(scanStartTime, new Date()), trackProperties);
-        // A result with request code 259 and data supplies the card number in the bankNum extra.
+        // A scan result with data supplies the card number in the bankNum extra.
         // It then goes through the same BIN query and tip animation as typed input.
-        if (requestCode == 259 && data != null) {
+        if (requestCode == Constants.REQUEST_SCAN_BANK_CARD && data != null) {
             final String bankNum = data.getStringExtra("bankNum");
             binding.etCardNo.setText(bankNum);
             queryBankCardInfo();

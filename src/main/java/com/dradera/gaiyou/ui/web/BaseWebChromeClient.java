@@ -2,6 +2,7 @@ package com.dradera.gaiyou.ui.web;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -198,14 +199,14 @@ public class BaseWebChromeClient extends WebChromeClient {
 
     private void handleFileResult(int requestCode, int resultCode, Intent data) {
         Uri[] results = null;
-        if (requestCode == 260 && resultCode == -1) {
+        if (requestCode == 260 && resultCode == Activity.RESULT_OK) {
             results = new Uri[]{cameraUri};
         }
 
         if (requestCode == 270) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri uri = null;
-                if (data != null && resultCode == -1)
+                if (data != null && resultCode == Activity.RESULT_OK)
                     uri = data.getData();
                 filePathCallbacks.onReceiveValue(uri == null ? null : new Uri[]{uri});
                 filePathCallbacks = null;
@@ -245,7 +246,7 @@ public class BaseWebChromeClient extends WebChromeClient {
                     handleFileResult(requestCode, resultCode, data);
                 if (filePathCallback == null) return;
                 Uri result = null;
-                if (requestCode == 260 && resultCode == -1) {
+                if (requestCode == 260 && resultCode == Activity.RESULT_OK) {
                     result = cameraUri;
                 }
                 filePathCallback.onReceiveValue(result);
@@ -266,7 +267,7 @@ public class BaseWebChromeClient extends WebChromeClient {
                         handleFileResult(requestCode, resultCode, data);
                     if (filePathCallback == null) return;
                     Uri result = null;
-                    if (requestCode == 270 && resultCode == -1) {
+                    if (requestCode == 270 && resultCode == Activity.RESULT_OK) {
                         result = videoUri;
                     }
                     filePathCallback.onReceiveValue(result);

@@ -133,7 +133,7 @@ public class DianDianApplication extends Application {
         }
         SensorsDataAPI.sharedInstance().enableHeatMap();
 
-        if (LoginUtil.isLogin2()) {
+        if (LoginUtil.isLogin()) {
             String userId = UserManager.getInstance().getUserId();
             SensorsDataAPI.sharedInstance(getInstance()).login(userId);
         }

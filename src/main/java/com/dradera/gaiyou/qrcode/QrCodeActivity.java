@@ -120,7 +120,7 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 		if (isFromShortCut) {
 			// Request code 888 is read in onActivityResult. If the user comes back still logged
 			// out, the page closes.
-			if (!LoginUtil.isLogin2()) {
+			if (!LoginUtil.isLogin()) {
 				// 888: login request, handled in onActivityResult
 				openActivityForResult(LoginActivity.class, 888);
 			} else {
@@ -348,7 +348,7 @@ public class QrCodeActivity extends BaseDataBindingActivity implements QRCodeVie
 				});
 			}
 		} else if (requestCode == 888) {
-			if (!LoginUtil.isLogin2()) {
+			if (!LoginUtil.isLogin()) {
 				closePage();
 			} else {
 				CreditUtil.getInstance().checkSFAccess(this, new CreditCallBack() {

@@ -17,7 +17,7 @@ public class LoginUtil {
         //保存成员变量，跳转登录Activity后获取回调,做个简单的缓存处理
         LoginUtil.callBack = callBack;
 
-        if (!isLogin2()) {
+        if (!isLogin()) {
             Intent intent = new Intent(context, LoginActivity.class);
 
             if (!(context instanceof Activity)) {
@@ -31,18 +31,13 @@ public class LoginUtil {
     }
 
 
-    public static boolean isLogin2() {
+    public static boolean isLogin() {
         return UserManager.getInstance().isLogin();
     }
 
-    /** Same as isLogin2(). */
-    public static boolean isLogin() {
-        return isLogin2();
-    }
-
-    /** Same as isLogin2(). */
+    /** Same as isLogin(). */
     public static boolean isLoggedIn() {
-        return isLogin2();
+        return isLogin();
     }
 
 

@@ -582,7 +582,7 @@ public class AssistantActivity extends BaseDataBindingActivity implements AudioR
     //发送问题
     private void sendQuestion(String question) {
         addMessage(new AssistantBean("type_ans", "", "content_type_waiting"));
-        String indentDistId = LoginUtil.isLogin2() ? UserManager.getInstance().getUserId() : DeviceUtil.getDeviceId();
+        String indentDistId = LoginUtil.isLogin() ? UserManager.getInstance().getUserId() : DeviceUtil.getDeviceId();
         UserManager.getInstance().getUserInfoBean();
         Map<String, Object> params = new HashMap<>();
         params.put("words", question);

@@ -246,7 +246,7 @@ public class ChooseSFCardView extends LinearLayout {
                 bankLogo.setImageResource(R.drawable.ic_huadian_logo);
                 invalidDescText.setText(cardItem.invalidDesc);
             }
-            if (adapter.getItems2().size() == pos + 1) {
+            if (adapter.getItems().size() == pos + 1) {
                 getItemView().setBackgroundResource(R.drawable.common_bottom_item_bg);
             }
         }
@@ -335,7 +335,7 @@ public class ChooseSFCardView extends LinearLayout {
 
             // Only the last row gets the rounded bottom background. pos is zero-based, so with 5
             // rows only pos 4 matches.
-            if (adapter.getItems2().size() == pos + 1) {
+            if (adapter.getItems().size() == pos + 1) {
                 getItemView().setBackgroundResource(R.drawable.common_bottom_item_bg);
             }
         }
@@ -389,7 +389,7 @@ public class ChooseSFCardView extends LinearLayout {
                         true, "tagSF","2");
             });
 
-            if (adapter.getItems2().size() == pos + 1) {
+            if (adapter.getItems().size() == pos + 1) {
                 getItemView().setBackgroundResource(R.drawable.common_bottom_item_bg);
             }
         }
@@ -423,7 +423,7 @@ public class ChooseSFCardView extends LinearLayout {
         @Override
         protected void bindData(String s, int pos) {
             // Unlike the card rows, this row also sets the middle background in the else branch.
-            if (adapter.getItems2().size() == pos + 1) {
+            if (adapter.getItems().size() == pos + 1) {
                 getItemView().setBackgroundResource(R.drawable.common_bottom_item_bg);
             } else {
                 getItemView().setBackgroundResource(R.drawable.common_center_item_bg);

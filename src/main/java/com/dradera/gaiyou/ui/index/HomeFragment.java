@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // Whether READ_PHONE_STATE is granted is passed into MainBean.getData, which
                 // builds the list items from the response.
                 boolean hasPermission = PermissionsUtil.hasPermission(appCompatActivity, new String[]{"android.permission.READ_PHONE_STATE"});
-                adapter.setItems2(MainBean.getData(bean, hasPermission, new OnScrollListener() {
+                adapter.setItems(MainBean.getData(bean, hasPermission, new OnScrollListener() {
 
                     @Override
                     public void onScrollChanged(View view, boolean use) {
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
         // Here, hidden icons use INVISIBLE so they keep their space. The shown-state rules match
         // those in loadData.
-        if (userInfoBean != null && LoginUtil.isLogin2()) {
+        if (userInfoBean != null && LoginUtil.isLogin()) {
             binding.ivScan.setVisibility(userInfoBean.isQuickPayShow()?View.VISIBLE:View.INVISIBLE);
             binding.ivCodePay.setVisibility(userInfoBean.isQuickPayShow()?View.VISIBLE:View.INVISIBLE);
             binding.tvTitle.setVisibility(userInfoBean.isQuickPayShow()?View.GONE:View.VISIBLE);

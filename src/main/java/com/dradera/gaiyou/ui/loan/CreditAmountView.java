@@ -111,7 +111,7 @@ public class CreditAmountView extends FrameLayout {
         }, ApiHelper.getUserApi().getCreditAmountBanner());
         // The credit panels update only for a logged-in user. Cached user info is used if present.
         // If fetching it fails, nothing changes.
-        if (LoginUtil.isLogin2()) {
+        if (LoginUtil.isLogin()) {
             //用户信息
             UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
             if (userInfoBean == null) {

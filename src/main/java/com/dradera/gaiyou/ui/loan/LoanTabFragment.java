@@ -184,7 +184,7 @@ public class LoanTabFragment extends LazyLoadFragment implements OnRefreshListen
         // A network fetch happens only when no user info is cached and the user is logged in.
         // After a failed fetch only the refresh indicator is stopped.
         if (UserManager.getInstance().getUserInfoBean() == null) {
-            if (LoginUtil.isLogin2()) {
+            if (LoginUtil.isLogin()) {
                 UserManager.getInstance().requestUserInfo((BaseActivity) appCompatActivity, new UserManager.UserInfoListener() {
                     @Override
                     public void success(UserInfoBean info) {

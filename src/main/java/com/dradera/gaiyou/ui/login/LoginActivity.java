@@ -186,7 +186,7 @@ public class LoginActivity extends BaseDataBindingActivity implements ILoginFrag
 		TokenLoseController.getInstance().reset();
 		// A callback still returned here is failed unless the user is logged in.
 		LoginCallBack loginCallBack = LoginUtil.takeCallBack();
-		if (!LoginUtil.isLogin2() && loginCallBack != null)
+		if (!LoginUtil.isLogin() && loginCallBack != null)
 		{
 			loginCallBack.onLoginFailure();
 		}

@@ -44,7 +44,7 @@ public class MallCenterActivity extends BaseToolBarActivity implements View.OnCl
         // Computed once, when the views are built. Logging in or out while this screen is open
         // does not change it. URL-encoding keeps characters such as + or & in the key from
         // splitting the query.
-        if (LoginUtil.isLogin2()) {
+        if (LoginUtil.isLogin()) {
             tokenQuery = "?dianDianToken=" + URLEncoder.encode(UserManager.getInstance().getAccessKey());
         }
     }

@@ -76,7 +76,7 @@ public class MallFragment extends LazyLoadFragment implements View.OnClickListen
 
                 // Replaces the whole list with the response parsed for this category position,
                 // then redraws everything. Every load is a full reload, never an append.
-                adapter.setItems2(MallBean.getData(result, categoryPosition));
+                adapter.setItems(MallBean.getData(result, categoryPosition));
                 adapter.notifyDataSetChanged();
             }
 

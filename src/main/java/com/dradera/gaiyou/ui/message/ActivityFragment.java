@@ -31,7 +31,7 @@ public class ActivityFragment extends LazyLoadListFragment {
         adapter = new MessageAdapter(appCompatActivity);
         adapter.setCategory("activity_key");
         recyclerView.setAdapter(adapter);
-        if (LoginUtil.isLogin2()) {
+        if (LoginUtil.isLogin()) {
             loadUnreadCount();
         }
         loadActivities();
@@ -52,14 +52,14 @@ public class ActivityFragment extends LazyLoadListFragment {
             public void onSuccess(String flowNo, MessageBean messageBean) {
                 refreshLayout.setRefreshing(false);
                 if (loadingMore) {
-                    adapter.getItems2().clear();
+                    adapter.getItems().clear();
                 }
                 if (currentPage == 1 && messageBean.totalSize == 0) {
                     loadingLayout.showEmpty("暂无活动", R.drawable.ic_none_activity);
                 } else {
                     if (messageBean.messageDtos != null && messageBean.messageDtos.size() > 0) {
-                        adapter.getItems2().addAll(messageBean.messageDtos);
-                        if (adapter.getItems2().size() >= messageBean.totalSize) {
+                        adapter.getItems().addAll(messageBean.messageDtos);
+                        if (adapter.getItems().size() >= messageBean.totalSize) {
                             recyclerView.showNoMore();
                         } else {
                             recyclerView.showLoadMore();

@@ -31,7 +31,7 @@ public class NoticeFragment extends LazyLoadListFragment {
         adapter.setCategory("notice_key");
         recyclerView.setAdapter(adapter);
         loadNotices();
-        if (LoginUtil.isLogin2()) {
+        if (LoginUtil.isLogin()) {
             loadUnreadCount();
         }
     }
@@ -50,14 +50,14 @@ public class NoticeFragment extends LazyLoadListFragment {
             public void onSuccess(String flowNo, MessageBean messageBean) {
                 refreshLayout.setRefreshing(false);
                 if (loadingMore) {
-                    adapter.getItems2().clear();
+                    adapter.getItems().clear();
                 }
                 if (currentPage == 1 && messageBean.totalSize == 0) {
                     loadingLayout.showEmpty("暂无通知", R.drawable.ic_none_notice);
                 } else {
                     if (messageBean.messageDtos != null && messageBean.messageDtos.size() > 0) {
-                        adapter.getItems2().addAll(messageBean.messageDtos);
-                        if (adapter.getItems2().size() >= messageBean.totalSize) {
+                        adapter.getItems().addAll(messageBean.messageDtos);
+                        if (adapter.getItems().size() >= messageBean.totalSize) {
                             recyclerView.showNoMore();
                         } else {
                             recyclerView.showLoadMore();

@@ -50,7 +50,7 @@ class NearbyDiscountFragment : BaseFragment() {
             private fun handleResult(status: String?, data: NearbyDiscountBean?) {
                 // Clearing first makes a repeated result replace the old items instead of adding
                 // to them, and an empty result leaves the list empty.
-                adapter?.items2?.clear()
+                adapter?.items?.clear()
                 val list = data?.storeList
                 when {
                     // A null or empty storeList shows the no-data state and tells the listener
@@ -62,7 +62,7 @@ class NearbyDiscountFragment : BaseFragment() {
                     else -> {
                         if (list.size > 0) {
                             listener?.onDataLoaded(true)
-                            adapter?.items2?.addAll(list)
+                            adapter?.items?.addAll(list)
                         }
                         adapter?.notifyDataSetChanged()
                     }

@@ -64,7 +64,7 @@ public class LoanRecordFragment extends LazyLoadFragment {
                             return;
                         }
                         orderItems = hallBeans.orderList;
-                        adapter.setItems2(orderItems);
+                        adapter.setItems(orderItems);
                         adapter.notifyDataSetChanged();
                     }
 

@@ -67,10 +67,10 @@ public class RepayRecordFragment extends LazyLoadListFragment {
                         // onRefresh sets loadingMore, so here it means the current items are
                         // replaced rather than appended to.
                         if (loadingMore) {
-                            adapter.getItems2().clear();
+                            adapter.getItems().clear();
                         }
                         if (repayOrders != null && repayOrders.size() > 0) {
-                            adapter.getItems2().addAll(repayOrders);
+                            adapter.getItems().addAll(repayOrders);
                             // A short page means there are no more records. For example, 13
                             // records with pageSize 20 ends load-more, while exactly 20 keeps it
                             // open.

@@ -61,10 +61,10 @@ public class SFPayRecordActivity extends CommonListActivity {
                 }
 
                 if (isLoading) {
-                    adapter.getItems2().clear();
+                    adapter.getItems().clear();
                 }
                 if (records != null && records.size() > 0) {
-                    adapter.getItems2().addAll(records);
+                    adapter.getItems().addAll(records);
                 }
 
                 adapter.notifyDataSetChanged();

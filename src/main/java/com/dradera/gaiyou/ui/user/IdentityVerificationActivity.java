@@ -45,7 +45,7 @@ public class IdentityVerificationActivity extends BaseDataBindingActivity implem
         binding = (ActivityIdentityVerificationBinding) baseBinding;
         // This block runs only when the user is logged in and user info is cached. Otherwise
         // userName and certNoPrefix stay unset.
-        if (LoginUtil.isLogin2() && UserManager.getInstance().getUserInfoBean() != null) {
+        if (LoginUtil.isLogin() && UserManager.getInstance().getUserInfoBean() != null) {
             UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
 
             userName = userInfoBean.getUserName();

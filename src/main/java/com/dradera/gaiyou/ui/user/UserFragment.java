@@ -165,10 +165,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 		GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
 		GenericDraweeHierarchy hierarchy = builder.setRoundingParams(RoundingParams.asCircle()).setPlaceholderImage(R.drawable.new_user_fragment_header_default).build();
 		binding.imgHeader.setHierarchy(hierarchy);
-		// Logged-in display needs both LoginUtil.isLogin2() and cached user info. If there is
+		// Logged-in display needs both LoginUtil.isLogin() and cached user info. If there is
 		// neither a nickname nor a valid phone, the text and arrow stay as they were, which may
 		// still be the login prompt.
-		if (LoginUtil.isLogin2() && userInfo != null) {
+		if (LoginUtil.isLogin() && userInfo != null) {
 			String headUrl = userInfo.getProfileUrl();
 			AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().
 					setUri(headUrl).setTapToRetryEnabled(false).build();
@@ -301,7 +301,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 	        // Null data leaves the current items unchanged. Otherwise the items are replaced and the
 	        // adapter is notified.
 	        if (data != null) {
-	            fragment.adapter.setItems2(data.configList);
+	            fragment.adapter.setItems(data.configList);
 	            fragment.adapter.notifyDataSetChanged();
 	        }
 	    }

@@ -64,7 +64,7 @@ public class WebFragment extends BaseFragment implements IWebActivity
 		{
 			case 0:
 			case 1:
-				String loginToken = LoginUtil.isLogin2() ? "&dianDianToken=" + URLEncoder.encode(UserManager.getInstance().getAccessKey()) : "";
+				String loginToken = LoginUtil.isLogin() ? "&dianDianToken=" + URLEncoder.encode(UserManager.getInstance().getAccessKey()) : "";
 				loadUrl(baseUrl + loginToken);
 				break;
 			case 4:
@@ -152,7 +152,7 @@ public class WebFragment extends BaseFragment implements IWebActivity
 		SensorsDataAPI.sharedInstance().showUpWebView(webView, true);
 
 		initWebView();
-		String token = needsToken && LoginUtil.isLogin2() ? "&dianDianToken=" + URLEncoder.encode(UserManager.getInstance().getAccessKey()) : "";
+		String token = needsToken && LoginUtil.isLogin() ? "&dianDianToken=" + URLEncoder.encode(UserManager.getInstance().getAccessKey()) : "";
 		loadUrl(url + token);
 		setTitle2(initialTitle);
 		if (needsToken)

@@ -121,7 +121,7 @@ public class TradeFragment extends LazyLoadListFragment {
                 refreshLayout.setRefreshing(false);
                 // The empty state appears only for an empty first page when the list holds nothing
                 // yet.
-                if (pageNo == 1 && adapter.getItems2().size() == 0 && (response.flowList == null || response.flowList.isEmpty())) {
+                if (pageNo == 1 && adapter.getItems().size() == 0 && (response.flowList == null || response.flowList.isEmpty())) {
                     loadingLayout.showEmpty("暂无记录", R.drawable.ic_no_data);
                     return;
                 }

@@ -56,11 +56,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter implements I
     /**
      * Swaps the list without notifying; the caller must call a notify method afterwards.
      */
-    public void setItems2(@NonNull List<T> items) {
+    public void setItems(@NonNull List<T> items) {
         this.items = items;
     }
 
-    public List<T> getItems2() {
+    public List<T> getItems() {
         return items;
     }
 

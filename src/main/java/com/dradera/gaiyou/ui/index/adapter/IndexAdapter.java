@@ -85,7 +85,7 @@ public class IndexAdapter extends BaseRvAdapter {
     }
 
     /**
-     * Redraws every section after setItems2 has replaced the list.
+     * Redraws every section after setItems has replaced the list.
      */
     public void refreshBanner() {
         notifyDataSetChanged();

@@ -59,9 +59,9 @@ public class MallAdapter extends BaseRvAdapter
     }
 
     @Override
-    public void setItems2(@NonNull List lists)
+    public void setItems(@NonNull List lists)
     {
-        super.setItems2(lists);
+        super.setItems(lists);
         // Cleared after the new list is set, so banners made for the old list are not kept.
         banners.clear();
     }

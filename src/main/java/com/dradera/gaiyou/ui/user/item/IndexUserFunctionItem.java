@@ -59,7 +59,7 @@ public class IndexUserFunctionItem extends BaseItemHandler<UserConfigBean.Config
     }
 
     private void updateSubTitle(final UserConfigBean.ConfigDetailContentDTOList data) {
-        if (!LoginUtil.isLogin2()) {
+        if (!LoginUtil.isLogin()) {
             binding.itemRecordSubTitle.setText("登陆后查看");
         } else {
             if (!CreditUtil.getInstance().isFlowUnknown()) {

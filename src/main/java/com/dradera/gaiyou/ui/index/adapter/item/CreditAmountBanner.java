@@ -90,7 +90,7 @@ public class CreditAmountBanner extends BaseItemHandler<CommonBean> implements I
 
         if (data == null) return;
 
-        if (LoginUtil.isLogin2()) {
+        if (LoginUtil.isLogin()) {
 
             UserInfoBean userInfoBean = UserManager.getInstance().getUserInfoBean();
 

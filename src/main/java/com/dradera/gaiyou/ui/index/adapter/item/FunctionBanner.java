@@ -52,7 +52,7 @@ public class FunctionBanner extends BaseItemHandler<CommonBean> {
             binding.funcRvList.setAdapter(adapter);
         }
 
-        adapter.setItems2(this.data.getSubFieldList());
+        adapter.setItems(this.data.getSubFieldList());
         adapter.notifyDataSetChanged();
     }
 

@@ -63,7 +63,7 @@ public class RichBetterBanner extends BaseItemHandler<CommonBean> {
             binding.funcRvList.setAdapter(adapter);
         }
         adapter.setSpanCount(spacCount);
-        adapter.setItems2(this.data.getSubFieldList());
+        adapter.setItems(this.data.getSubFieldList());
         adapter.notifyDataSetChanged();
     }
 

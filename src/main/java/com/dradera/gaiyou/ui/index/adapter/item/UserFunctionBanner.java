@@ -47,7 +47,7 @@ public class UserFunctionBanner extends BaseItemHandler<UserConfigBean.ConfigLis
             adapter = new IndexUserFuncAdapter((Activity) context, null);
             binding.itemUserFuncRv.setAdapter(adapter);
         }
-        adapter.setItems2(this.data.configDetailContentDTOList);
+        adapter.setItems(this.data.configDetailContentDTOList);
         adapter.notifyDataSetChanged();
 
     }

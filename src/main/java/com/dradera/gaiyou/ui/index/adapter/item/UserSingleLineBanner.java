@@ -43,12 +43,12 @@ public class UserSingleLineBanner extends BaseItemHandler<UserConfigBean.ConfigL
         if (binding.funcRvList.getAdapter() != null) {
             adapter = (IndexUserSingleLineAdapter) binding.funcRvList.getAdapter();
         } else {
-            // context must be an Activity. Items come from setItems2 below, not from the
+            // context must be an Activity. Items come from setItems below, not from the
             // constructor.
             adapter = new IndexUserSingleLineAdapter((Activity) context, null);
             binding.funcRvList.setAdapter(adapter);
         }
-        adapter.setItems2(this.data.configDetailContentDTOList);
+        adapter.setItems(this.data.configDetailContentDTOList);
         adapter.notifyDataSetChanged();
     }
 

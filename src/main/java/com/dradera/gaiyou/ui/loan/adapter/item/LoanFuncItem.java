@@ -64,7 +64,7 @@ public class LoanFuncItem extends BaseItemHandler<MgmBean.SubRecommenItem> {
      * the user's personal info.
      */
     private void loadSubTitle(final MgmBean.SubRecommenItem data) {
-        if (!LoginUtil.isLogin2()) {
+        if (!LoginUtil.isLogin()) {
             binding.itemRecordSubTitle.setText("登陆后查看");
         } else if (!CreditUtil.getInstance().isFlowUnknown()) {
             binding.itemRecordSubTitle.setText("立即申请额度");

@@ -61,7 +61,7 @@ public class CommercialBanner extends BaseItemHandler<MerchandiseBean>
                 adapter = new CommercialAdapter((Activity) context, null);
                 binding.funcRvList.setAdapter(adapter);
             }
-            adapter.setItems2(this.data.getSubFieldList());
+            adapter.setItems(this.data.getSubFieldList());
             adapter.notifyDataSetChanged();
         } else
         {

@@ -37,7 +37,7 @@ public class MallMerchandiseSingleImageTextList extends BaseItemHandler<Merchand
             mAppBookAdapter = new SingleImageAdapter((Activity) context, null);
             recyclerView.setAdapter(mAppBookAdapter);
         }
-        mAppBookAdapter.setItems2(this.data.getSubFieldList());
+        mAppBookAdapter.setItems(this.data.getSubFieldList());
         mAppBookAdapter.notifyDataSetChanged();
         // Visibility is set again because an earlier bind may have hidden this recycled view.
         getItemView().setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class ActivityItem extends BaseItemHandler<MessageBean.MessageBeanItem> {
                 UriJumpUtls.jumpTo(context, data.contentUrl);
                 // The link is followed for every user, but only a logged-in user reports the
                 // message as read.
-                if (LoginUtil.isLogin2()) {
+                if (LoginUtil.isLogin()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("recordId", data.recordId);
                     // "2" tags this read request as coming from an activity card; NoticeItem sends

@@ -55,7 +55,7 @@ public class NoticeItem extends BaseItemHandler<MessageBean.MessageBeanItem> {
                 } else if (!TextUtils.isEmpty(data.contentUrl) && !data.contentUrl.contains("zldd://notice")) {
                     UriJumpUtls.jumpTo(context, data.contentUrl);
                 }
-                if (LoginUtil.isLogin2()) {
+                if (LoginUtil.isLogin()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("recordId", data.recordId);
                     // outTradeNo is sent only when present, so the request carries just recordId
@@ -103,7 +103,7 @@ public class NoticeItem extends BaseItemHandler<MessageBean.MessageBeanItem> {
                                 // The row is removed locally before the delete request is sent. A
                                 // failed request shows the server message but does not put the row
                                 // back.
-                                adapter.getItems2().remove(position);
+                                adapter.getItems().remove(position);
                                 adapter.notifyDataSetChanged();
 
                                 Map<String, Object> map = new HashMap<>();
@@ -178,7 +178,7 @@ public class NoticeItem extends BaseItemHandler<MessageBean.MessageBeanItem> {
         }
         // The last row drops its bottom divider. The null check covers an adapter that has no item
         // list yet.
-        if (adapter.getItems2() != null && position == adapter.getItems2().size() - 1) {
+        if (adapter.getItems() != null && position == adapter.getItems().size() - 1) {
             findView(R.id.bottom_line).setVisibility(View.GONE);
         } else {
             findView(R.id.bottom_line).setVisibility(View.VISIBLE);

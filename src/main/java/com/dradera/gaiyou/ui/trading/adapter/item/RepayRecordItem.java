@@ -85,9 +85,9 @@ public class RepayRecordItem extends BaseItemHandler<TransBean.RepayOrder> {
             // The content description always carries the row's group label.
             getItemView().setTag(1);
         } else {
-            // Every item in getItems2 must be a RepayOrder, or the cast throws. Only adjacent
+            // Every item in getItems must be a RepayOrder, or the cast throws. Only adjacent
             // equal labels merge, so labels A, B, A show three headers.
-            List list = adapter.getItems2();
+            List list = adapter.getItems();
             // TextUtils.equals treats two null labels as equal, so consecutive null labels share
             // one header.
             if (!TextUtils.equals(object.getSticky(), ((TransBean.RepayOrder) list.get(position - 1)).getSticky())) {

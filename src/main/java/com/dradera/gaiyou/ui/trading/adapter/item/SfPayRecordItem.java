@@ -89,8 +89,8 @@ public class SfPayRecordItem extends BaseItemHandler<TransBean.PayOrder> {
             stickyView.setText(object.getSticky());
             getItemView().setTag(1);
         } else {
-            List list = adapter.getItems2();
-            // Every item in getItems2 must be a PayOrder, which holds only when the adapter type
+            List list = adapter.getItems();
+            // Every item in getItems must be a PayOrder, which holds only when the adapter type
             // is "sf". Equal null labels count as the same group.
             if (!TextUtils.equals(object.getSticky(), ((TransBean.PayOrder) list.get(position - 1)).getSticky())) {
                 stickyView.setVisibility(View.VISIBLE);

@@ -38,8 +38,4 @@ public class Constants {
         ZAIDBankCardSDKManager.getInstance().verifyBankCard(activity, REQUEST_SCAN_BANK_CARD, false, true,
                 OCR_CLIENT_ID, OCR_CLIENT_SECRET, OCR_GRANT_TYPE);
     }
-
-    public static void verifyBankCard2(Activity activity) {
-        startBankCardScan(activity);
-    }
 }

@@ -99,7 +99,7 @@ public class BankImgManager {
                 String key = iter.next();
                 // A JSONException on any bank aborts the whole try block. The cost icons and
                 // background arrays after the loop are then never filled.
-                BankBean bankBean = JsonUtil.fromJson2(js.getString(key), BankBean.class);
+                BankBean bankBean = JsonUtil.fromJson(js.getString(key), BankBean.class);
                 bankMap.put(key, bankBean);
             }
 

@@ -75,7 +75,7 @@ public class ConfigManager {
         // The raw string is stored before parsing, so getConfigBean can reparse it after a restart
         // or if the parse here fails.
         sp.edit().putString(SP_KEY_CONFIG, message).apply();
-        configBean = JsonUtil.fromJson2(message, ConfigBean.class);
+        configBean = JsonUtil.fromJson(message, ConfigBean.class);
     }
 
     public ConfigBean getConfigBean() {
@@ -83,7 +83,7 @@ public class ConfigManager {
             SharedPreferences sp = DianDianApplication.getInstance().getSharedPreferences(SP_NAME, 0);
             String config = sp.getString(SP_KEY_CONFIG, "");
             if (!TextUtils.isEmpty(config)) {
-                configBean = JsonUtil.fromJson2(config, ConfigBean.class);
+                configBean = JsonUtil.fromJson(config, ConfigBean.class);
             }
         }
 

@@ -423,7 +423,7 @@ public class SplashActivity extends BaseActivity {
             if (object.has("dataList")) {
                 JSONArray dataList = object.getJSONArray("dataList");
                 if (dataList != null && dataList.length() > 0) {
-                    AdImageBean bean = JsonUtil.fromJson3(dataList.getJSONObject(0), AdImageBean.class);
+                    AdImageBean bean = JsonUtil.fromJson(dataList.getJSONObject(0), AdImageBean.class);
                     chooseAdImageUrl(bean);
                     String adImageUrl = bean != null ? bean.selectedAdUrl : "";
                     if (TextUtils.isEmpty(adImageUrl)) {

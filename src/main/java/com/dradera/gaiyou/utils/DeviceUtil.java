@@ -200,7 +200,7 @@ public class DeviceUtil {
     /**
      * Uses system-wide metrics, not this app's resources, and keeps the first object it gets.
      */
-    private static DisplayMetrics getDisplayMetrics2() {
+    private static DisplayMetrics getDisplayMetrics() {
         if (displayMetrics == null) {
             displayMetrics = Resources.getSystem().getDisplayMetrics();
         }
@@ -223,7 +223,7 @@ public class DeviceUtil {
      * @return 屏幕宽度
      */
     public static int getScreenWidth() {
-        return getDisplayMetrics2() != null ? getDisplayMetrics2().widthPixels : 0;
+        return getDisplayMetrics() != null ? getDisplayMetrics().widthPixels : 0;
     }
 
     /**
@@ -232,7 +232,7 @@ public class DeviceUtil {
      * @return 屏幕高度
      */
     public static int getScreenHeight() {
-        return getDisplayMetrics2() != null ? getDisplayMetrics2().heightPixels : 0;
+        return getDisplayMetrics() != null ? getDisplayMetrics().heightPixels : 0;
     }
 
     public static boolean isWifiConnected() {

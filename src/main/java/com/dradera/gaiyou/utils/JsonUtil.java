@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class JsonUtil {
 
-    public static <T> T fromJson3(JSONObject json, Class<T> typeOfT) {
+    public static <T> T fromJson(JSONObject json, Class<T> typeOfT) {
         try {
             // Any failure, including a null json, returns null.
             Gson gson = new Gson();
@@ -20,7 +20,7 @@ public class JsonUtil {
         return null;
     }
 
-    public static <T> T fromJson2(String json, final Class<T> typeOfT) {
+    public static <T> T fromJson(String json, final Class<T> typeOfT) {
         // A String target gets the raw text back without parsing.
         if (typeOfT == String.class) {
             //针对返回是纯字符串类型做适配
@@ -36,7 +36,7 @@ public class JsonUtil {
         return null;
     }
 
-    public static String toJson2(Object data) {
+    public static String toJson(Object data) {
         try {
             final Gson gson = new Gson();
             return gson.toJson(data);
@@ -51,19 +51,5 @@ public class JsonUtil {
         // rejects, and the returned list is fixed-size.
         T[] array = gson.fromJson(json, clazz);
         return Arrays.asList(array);
-    }
-    /** Same as fromJson3(json, typeOfT). */
-    public static <T> T fromJson(JSONObject json, Class<T> typeOfT) {
-        return fromJson3(json, typeOfT);
-    }
-
-    /** Same as fromJson2(json, typeOfT). */
-    public static <T> T fromJson(String json, Class<T> typeOfT) {
-        return fromJson2(json, typeOfT);
-    }
-
-    /** Same as toJson2(data). */
-    public static String toJson(Object data) {
-        return toJson2(data);
     }
 }

@@ -852,8 +852,8 @@ class KtLoanViewModel : ViewModel() {
         params["periodNum"] = periods?.get(selectedPeriodIndex) ?: ""
         params[""] = routeTrail?.stmtCode ?: ""
         params[""] = routeTrail?.stmtName ?: ""
-        val receiveCardJson = JSONObject(JsonUtil.toJson2(defaultCard))
-        params["creditCardDto"] = JSONObject(JsonUtil.toJson2(receiveCard))
+        val receiveCardJson = JSONObject(JsonUtil.toJson(defaultCard))
+        params["creditCardDto"] = JSONObject(JsonUtil.toJson(receiveCard))
         params["debitCardDto"] = receiveCardJson
         params["orderNo"] = activity.requestId
         params["orderName"] = activity.requestId

@@ -167,7 +167,7 @@ public class SPHelperImpl {
         clearCache();
     }
 
-    static Map<String, ?> getAll2(Context c) {
+    static Map<String, ?> getAll(Context c) {
         return getPreferences(c).getAll();
     }
 

@@ -191,7 +191,7 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
                 // denied, nothing further happens.
                 if (PermissionsUtil.hasPermission(this, new String[]{Manifest.permission.CAMERA})) {
                     if (FinanceUtils.canOpenCamera())
-                        Constants.verifyBankCard2(this);
+                        Constants.startBankCardScan(this);
                     else {
                         showPermissionDialog();
                     }
@@ -200,7 +200,7 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
                         @Override
                         public void permissionGranted(@NonNull String[] permission) {
                             if (FinanceUtils.canOpenCamera())
-                                Constants.verifyBankCard2(CapacityBankCardActivity.this);
+                                Constants.startBankCardScan(CapacityBankCardActivity.this);
                             else {
                                 showPermissionDialog();
                             }

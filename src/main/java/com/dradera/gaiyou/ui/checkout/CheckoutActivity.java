@@ -132,7 +132,7 @@ public class CheckoutActivity extends BaseToolBarActivity implements View.OnClic
             payTool = payJson.optString("payTool");
             checkoutBinding.tvMoney.setText(getString(R.string.amount_str, payAmount));
             checkoutBinding.tvOrderName.setText(ordername);
-            requestParams = JsonUtil.fromJson3(payJson, Map.class);
+            requestParams = JsonUtil.fromJson(payJson, Map.class);
             if ("16".equals(payTool)) {//指定微信支付
                 if (!TextUtils.isEmpty(wxSupport) && TextUtils.equals(wxSupport, "1")) {//微信支付可以使用
                     onClick(checkoutBinding.rlWxPay);

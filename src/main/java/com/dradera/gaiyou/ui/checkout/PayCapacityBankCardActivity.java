@@ -214,7 +214,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
                 if (PermissionsUtil.hasPermission(this, Manifest.permission.CAMERA))
                 {
                     if (FinanceUtils.isCameraUsable())
-                        Constants.verifyBankCard2(this);
+                        Constants.startBankCardScan(this);
                     else
                         showPermissionDialog();
                 }
@@ -224,7 +224,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
                         @Override
                         public void permissionGranted(@NonNull String[] permission) {
                             if (FinanceUtils.isCameraUsable())
-                                Constants.verifyBankCard2(PayCapacityBankCardActivity.this);
+                                Constants.startBankCardScan(PayCapacityBankCardActivity.this);
                             else
                                 showPermissionDialog();
                         }

@@ -42,7 +42,7 @@ public class HuaDianPayMainActivity extends BaseDataBindingActivity implements V
         try {
             // Any parse failure, or a null hotShops, is caught and only printed. The header added
             // just before may then stay alone in commonBeans.
-            introBean = JsonUtil.fromJson2(json, SfIntroBean.class);
+            introBean = JsonUtil.fromJson(json, SfIntroBean.class);
             CommonBean bean = new CommonBean();
             // A "hot_shops_title" header entry goes first, so on success index 0 is the header and
             // the shops follow.

@@ -210,7 +210,7 @@ public class SFScanPayActivity extends BaseToolBarActivity {
         param.put("payType", "1");
 
         try {
-            JSONObject bankCard = new JSONObject(JsonUtil.toJson2(selectedCard));
+            JSONObject bankCard = new JSONObject(JsonUtil.toJson(selectedCard));
             param.put("bankCardDto", bankCard);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -278,7 +278,7 @@ public class TradePwdOtpFragment extends BaseFragment implements View.OnClickLis
                         ((ICommonFragmentListener) activity).showChooseCardFragment(TradePwdOtpFragment.this);
                     }
                 } else {
-                    setTradePwd2(phone, tradepwd, otpCode);
+                    setTradePwd(phone, tradepwd, otpCode);
                 }
             }
 
@@ -291,7 +291,7 @@ public class TradePwdOtpFragment extends BaseFragment implements View.OnClickLis
     /**
      * Sets the trade password from the intent, using the number and code just verified.
      */
-    private void setTradePwd2(String phone, String tradepwd, String otpCode) {
+    private void setTradePwd(String phone, String tradepwd, String otpCode) {
         UserManager.getInstance().setTradePwd((BaseActivity) getActivity(), phone, otpCode, tradepwd, new UserManager.TradePwdListener() {
             @Override public void success() {
             }

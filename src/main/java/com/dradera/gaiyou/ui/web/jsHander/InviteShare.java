@@ -19,7 +19,7 @@ public class InviteShare extends BaseJsCommand {
     JSONObject responseData = new JSONObject();
 
     private void exeExp() {
-        InviteShareBean inviteShare = JsonUtil.fromJson3(params, InviteShareBean.class);
+        InviteShareBean inviteShare = JsonUtil.fromJson(params, InviteShareBean.class);
         if (inviteShare == null) {
             Toast.makeText(webActivity.getActivity(), "获取分享数据出错", Toast.LENGTH_SHORT).show();
             return;

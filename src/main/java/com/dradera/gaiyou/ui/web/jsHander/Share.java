@@ -16,7 +16,7 @@ public class Share extends BaseJsCommand {
 
 	@Override
 	protected void onExecute() {
-		InviteShareBean inviteShare = JsonUtil.fromJson3(params, InviteShareBean.class);
+		InviteShareBean inviteShare = JsonUtil.fromJson(params, InviteShareBean.class);
 		if (inviteShare == null) {
 			Toast.makeText((Activity)webActivity, "获取分享数据出错", Toast.LENGTH_SHORT).show();
 			return;

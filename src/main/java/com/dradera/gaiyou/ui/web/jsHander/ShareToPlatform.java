@@ -22,7 +22,7 @@ public class ShareToPlatform extends BaseJsCommand implements ShareUtil.ShareLis
     protected void onExecute() {
         // Parse failure ends the command with a toast only; no callback reaches the page in that
         // case.
-        InviteShareBean inviteShareBean = JsonUtil.fromJson3(params, InviteShareBean.class);
+        InviteShareBean inviteShareBean = JsonUtil.fromJson(params, InviteShareBean.class);
         if (inviteShareBean==null){
             Toast.makeText((Activity) webActivity, "获取分享数据出错", Toast.LENGTH_SHORT).show();
             return;

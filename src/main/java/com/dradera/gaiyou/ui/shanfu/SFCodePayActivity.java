@@ -674,13 +674,13 @@ public class SFCodePayActivity extends BaseDataBindingActivity implements View.O
         return res.toString();
     }
 
-    private void showOneDimCode(String str) {
+    private void showOneDimCode(String code) {
         // The size is read from the view as it is now. Before layout it is 0, and if encoding
         // fails the previous image is kept.
         final int width = binding.imgOneDim.getWidth();
         final int height = binding.imgOneDim.getHeight();
         try {
-            Bitmap bitmap = EncodingHandler.createBarCode(str, width, height);
+            Bitmap bitmap = EncodingHandler.createBarCode(code, width, height);
             if (bitmap != null) {
                 binding.imgOneDim.setImageBitmap(bitmap);
             }
@@ -688,10 +688,10 @@ public class SFCodePayActivity extends BaseDataBindingActivity implements View.O
         }
     }
 
-    private void showTwoDimCode(String str) {
+    private void showTwoDimCode(String code) {
         final int size = binding.imgTwoDim.getWidth();
         try {
-            Bitmap bitmap = EncodingHandler.createQRCode(str, size);
+            Bitmap bitmap = EncodingHandler.createQRCode(code, size);
             if (bitmap != null) {
                 binding.imgTwoDim.setImageBitmap(bitmap);
             }

@@ -63,11 +63,11 @@ public class JsonRequest extends BaseRequest<JsonListener> {
                 JSONObject jsonObject = prepareJson(json);//建议使用json数据格式
                 // With no JSON object the body is an empty string, still sent with the JSON media
                 // type.
-                String str = "";
+                String body = "";
                 if (jsonObject != null) {
-                    str = jsonObject.toString();
+                    body = jsonObject.toString();
                 }
-                return RequestBody.create(JSON_MEDIA_TYPE, str);
+                return RequestBody.create(JSON_MEDIA_TYPE, body);
             }
         }
         return null;

@@ -51,6 +51,7 @@ import minofen.com.idbankcard.aidl.ZaIDBankService;
 import minofen.com.idbankcard.bankcard.util.BankCardIndicator;
 import minofen.com.idbankcard.bankcard.util.RotaterUtil;
 import minofen.com.idbankcard.util.Util;
+import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 /**
  * 银行卡扫描
@@ -131,7 +132,7 @@ public class BankCardScanActivity extends Activity implements PreviewCallback, T
     private void canNotUseCamera() {
         Intent intent = new Intent();
         intent.putExtra("msg", "无法打开摄像头,请检查权限");
-        setResult(11, intent);
+        setResult(ZAIDBankCardSDKManager.RESULT_CAN_NOT_USE_CAMERA, intent);
         finish();
     }
 

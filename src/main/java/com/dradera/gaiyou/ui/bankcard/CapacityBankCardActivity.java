@@ -41,6 +41,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import minofen.com.sdkManager.ZAIDBankCardSDKManager;
+
 /**
  * Card-number entry screen. It checks the number's format, looks up its card BIN, rejects
  * unsupported or mismatched card types, then hands off to the debit or credit binding screen.
@@ -236,8 +238,8 @@ public class CapacityBankCardActivity extends BaseDataBindingActivity implements
         } else {
             scanFailCount++;
             putTrackProperty("BankCardScanFailCount", scanFailCount, trackProperties);
-            // 11: the scan page could not use the camera
-            if (resultCode == 11)
+            // the scan page could not use the camera
+            if (resultCode == ZAIDBankCardSDKManager.RESULT_CAN_NOT_USE_CAMERA)
                 showPermissionDialog();
 
 

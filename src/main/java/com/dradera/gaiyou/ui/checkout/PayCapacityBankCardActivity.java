@@ -43,6 +43,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import minofen.com.sdkManager.ZAIDBankCardSDKManager;
+
 /**
  * Card entry screen for checkout. It looks up the entered number's card bin, opens the debit or
  * credit card screen to match, then closes itself. Any rejection leaves it open for another try.
@@ -257,7 +259,7 @@ public class PayCapacityBankCardActivity extends BaseDataBindingActivity impleme
             String cardNum = data.getStringExtra("bankNum");
             binding.etCardNo.setText(cardNum);
         }
-        else if (resultCode == 11)
+        else if (resultCode == ZAIDBankCardSDKManager.RESULT_CAN_NOT_USE_CAMERA)
         {
             showPermissionDialog();
         }

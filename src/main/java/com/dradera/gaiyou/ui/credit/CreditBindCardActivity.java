@@ -52,6 +52,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import minofen.com.sdkManager.ZAIDBankCardSDKManager;
+
 public class CreditBindCardActivity extends BaseDataBindingActivity implements View.OnClickListener, ZATitleBarView.OnTitleClickListener {
 
     ActivityCreditBindcardBinding binding;
@@ -482,7 +484,7 @@ public class CreditBindCardActivity extends BaseDataBindingActivity implements V
             binding.etCardNo.setText(bankNum);
             queryBankCardInfo();
             AnimationUtil.getInstance().animateTip(this, binding.llTipLayout);
-        } else if (resultCode == 11) {
+        } else if (resultCode == ZAIDBankCardSDKManager.RESULT_CAN_NOT_USE_CAMERA) {
             showPermissionDialog();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.finance.lib.controller.AppLibController;
 import com.finance.lib.controller.BusinessHandler;
@@ -34,12 +35,17 @@ import com.dradera.gaiyou.utils.JsonUtil;
 import com.dradera.gaiyou.utils.LoginUtil;
 import com.dradera.gaiyou.utils.date.DateUtil;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -251,7 +257,20 @@ public class UserManager {
 
     public void cachePhonePwd(String phone, String pwd) {
         BasePreferenceUtil.put("user_phone", phone);
-        BasePreferenceUtil.put("user_pwd", pwd);
+        BasePreferenceUtil.put("user_pwd", saltedHash(pwd));
+    }
+
+    /** A salted PBKDF2 hash (salt:hash, Base64), so the cached value is no password equivalent. */
+    private static String saltedHash(String pwd) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pwd.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            return "";
+        }
     }
 
     public void cleanCachePhonePwd() {

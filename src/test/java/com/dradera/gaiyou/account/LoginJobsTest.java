@@ -134,5 +134,8 @@ public class LoginJobsTest {
         tap(page, R.id.btn_done);
         app.run(1500);
         assertEquals(RSAUtil.md5Hex("xyz789"), HostApplication.backend().user(mobile).loginPwd);
+        // The phone keeps only a salted hash, neither the password nor its MD5.
+        String cached = String.valueOf(com.dradera.gaiyou.sharedata.content.BasePreferenceUtil.get("user_pwd", ""));
+        assertTrue(cached, cached.contains(":") && !cached.contains(RSAUtil.md5Hex("xyz789")));
     }
 }

@@ -117,4 +117,17 @@ public class CheckoutTest {
         assertEquals(1, user.cards.size());
         assertEquals(cardNo, user.cards.get(0).cardNo);
     }
+
+    @Test
+    public void payAgainAfterAFailedPaymentLeavesTheResult() {
+        com.dradera.gaiyou.model.PayResultBean result = new com.dradera.gaiyou.model.PayResultBean();
+        result.payResultStatus = "payFail";
+        AppDriver app = new AppDriver();
+        Activity screen = app.start(com.dradera.gaiyou.ui.checkout.PayResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.dradera.gaiyou.ui.checkout.PayResultActivity.class).putExtra("pay_result_order", result));
+        android.view.View again = screen.findViewById(R.id.tv_pay_again);
+        assertEquals(android.view.View.VISIBLE, again.getVisibility());
+        again.performClick();
+        assertTrue(screen.isFinishing());
+    }
 }

@@ -123,6 +123,9 @@ public class PayResultActivity extends BaseDataBindingActivity implements View.O
             case R.id.tv_look_order:
                 goToTradingDetail();
                 break;
+            case R.id.tv_pay_again:
+                goBack();
+                break;
         }
         // Reports every click to analytics after any navigation it started.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

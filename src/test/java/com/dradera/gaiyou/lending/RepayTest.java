@@ -106,4 +106,31 @@ public class RepayTest {
         assertEquals(String.valueOf(com.dradera.gaiyou.utils.BigDecimalUtil.roundDouble(first.penalty + first.otherAmount, 2)),
                 ((android.widget.TextView) penalty.get(app.current())).getText().toString());
     }
+
+    @Test
+    public void prepaymentRowSendsEveryOpenBillAsAPrepayment() throws Exception {
+        Store.User user = LendingFixture.creditedUser("13900070703");
+        LendingFixture.earlierLoan(user, 1200);
+        AppDriver app = new AppDriver();
+        app.start(com.dradera.gaiyou.ui.index.MainActivity.class, null);
+        app.run(500);
+        ((com.dradera.gaiyou.common.BaseActivity) app.current()).openActivity(RepaymentOrderActivity.class);
+        app.run(2000);
+        LendingFixture.click(app, R.id.btn_pay, 2000);
+        java.lang.reflect.Field binding = RepaymentChooseActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        android.support.v7.widget.RecyclerView rows = ((com.dradera.gaiyou.databinding.ActivityRepaymentChooseLayoutBinding) binding.get(app.current())).rvRepayList;
+        int last = rows.getAdapter().getItemCount() - 1; // the prepayment row comes last
+        rows.scrollToPosition(last);
+        app.run(300);
+        rows.getLayoutManager().findViewByPosition(last).performClick();
+        app.run(300);
+        java.lang.reflect.Field selected = RepaymentChooseActivity.class.getDeclaredField("selectedBills");
+        selected.setAccessible(true);
+        java.util.List<?> bills = (java.util.List<?>) selected.get(app.current());
+        assertTrue(bills.size() > 1);
+        for (Object bill : bills) {
+            assertEquals("2", ((com.dradera.gaiyou.model.BillBean.BillItem) bill).repayType);
+        }
+    }
 }

@@ -808,6 +808,9 @@ public class RepaymentChooseActivity extends BaseDataBindingActivity implements 
                     } else {
                         selectedBills.clear();
                         selectedBills.addAll(prepayBills);
+                        for (BillBean.BillItem prepayBill : prepayBills) {
+                            prepayBill.repayType = "2";
+                        }
                         requestParams.put("repayType", "2");
                         requestParams.put("isEarlyRepay", true);
                         for (int i = 0; i < billItems.size(); i++) {

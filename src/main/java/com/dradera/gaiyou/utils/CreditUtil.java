@@ -588,6 +588,7 @@ public class CreditUtil {
                     // onSuccess runs instead.
                     if (showUI && !clip) {
                         ((IBaseActivity) context).openActivity(SFOpenUpActivity.class);
+                        notifyAccessDenied(callBack);
                     } else {
                         // 跳过交易密码校验直接进入
                         if (clazz != null) {
@@ -598,7 +599,6 @@ public class CreditUtil {
                             callBack.onSuccess();
                         }
                     }
-                    notifyAccessDenied(callBack);
                     return;
                 } else {
                     // 开通资料，交易密码都有

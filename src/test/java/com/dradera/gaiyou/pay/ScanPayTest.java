@@ -91,4 +91,21 @@ public class ScanPayTest {
     private static String scanned(String content) throws Exception {
         return QRCodeDecoder.syncDecodeQRCode(EncodingHandler.createQRCode(content, 400));
     }
+
+    /** Without a trade password the scan may still open from the shortcut, and stays open on return. */
+    @Test
+    public void shortcutScanStaysOpenWithoutATradePassword() {
+        Store.User user = PayFixture.readyUser("13900090015", "6222020000000105");
+        user.quickPayOpen = true;
+        user.tradePwd = "";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        org.robolectric.android.controller.ActivityController<QrCodeActivity> scan = org.robolectric.Robolectric.buildActivity(QrCodeActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class).putExtra("short_cut", true)).setup();
+        new AppDriver().run(1500);
+        scan.pause().stop().restart().start().resume();
+        assertTrue(!scan.get().isFinishing());
+    }
 }

@@ -81,7 +81,7 @@ public class MD5Util {
             MessageDigest md5 = MessageDigest.getInstance("");
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            md5Value = bi.toString(16).toUpperCase(Locale.ENGLISH);
+            md5Value = String.format(Locale.ENGLISH, "%0" + md5.getDigestLength() * 2 + "X", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -55,6 +55,9 @@ public class WaitingForTextView extends LinearLayout {
             animatorSet.end();
             clearAnimation();
             animatorSet = null;
+        } else if (visibility == VISIBLE && animatorSet == null) {
+            removeAllViews();
+            startBounce(getContext());
         }
     }
 

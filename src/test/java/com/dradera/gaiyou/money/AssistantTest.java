@@ -77,4 +77,17 @@ public class AssistantTest {
         assertEquals("长按讲话", state.getText().toString());
         assertTrue(assistant.findViewById(R.id.ass_audio_btn).isEnabled());
     }
+
+    @Test
+    public void waitingDotsBounceAgainWhenShownAgain() throws Exception {
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dradera.gaiyou.widget.WaitingForTextView dots = new com.dradera.gaiyou.widget.WaitingForTextView(host);
+        host.setContentView(dots);
+        dots.setVisibility(android.view.View.GONE);
+        dots.setVisibility(android.view.View.VISIBLE);
+        java.lang.reflect.Field bounce = com.dradera.gaiyou.widget.WaitingForTextView.class.getDeclaredField("animatorSet");
+        bounce.setAccessible(true);
+        assertTrue(bounce.get(dots) != null && ((android.animation.AnimatorSet) bounce.get(dots)).isStarted());
+        assertEquals(3, dots.getChildCount());
+    }
 }

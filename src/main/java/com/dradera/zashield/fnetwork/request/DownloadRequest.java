@@ -18,8 +18,10 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
 
     private String fileName;
     private String savePath;
-    protected DownloadRequest() {
-        super(null);
+    protected DownloadRequest(String url, String savePath, String fileName) {
+        super(url);
+        this.savePath = savePath;
+        this.fileName = fileName;
     }
 
     @Override

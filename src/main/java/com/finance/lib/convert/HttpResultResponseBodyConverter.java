@@ -12,8 +12,13 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 public final class HttpResultResponseBodyConverter<T> implements Converter {
-    private Gson gson;
-    private TypeAdapter<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    HttpResultResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
 
     @Override
     public Object convert(Object value) throws IOException {

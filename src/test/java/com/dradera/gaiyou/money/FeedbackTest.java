@@ -72,4 +72,22 @@ public class FeedbackTest {
         assertTrue(app.run(500) instanceof ChoosePhotoActivity);
         assertTrue(app.current().findViewById(R.id.toolBar).isShown());
     }
+
+    @Test
+    public void folderPickerListsTheFolderPictures() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures");
+        folder.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        AppDriver app = new AppDriver();
+        ChoosePhotoActivity picker = app.start(ChoosePhotoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChoosePhotoActivity.class).putExtra("path", folder.getPath()).putExtra("funcmodel", 100));
+        app.run(1000);
+        android.support.v7.widget.RecyclerView grid = picker.findViewById(R.id.rv_photo_list);
+        assertTrue(grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+    }
 }

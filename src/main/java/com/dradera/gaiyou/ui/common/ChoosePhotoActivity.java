@@ -88,8 +88,8 @@ public class ChoosePhotoActivity extends BaseDataBindingActivity implements OnLi
             albumView.getTv_title().setText("加载中...");
             toolbar.getTitleBarView().setCenterCustomView(albumView);
             loadSelectedImages();
-            loadAlbums();
         }
+        loadAlbums();
         photoListView = binding.rvPhotoList;
         photoListView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
         photoListView.setHasFixedSize(false);
@@ -234,7 +234,7 @@ public class ChoosePhotoActivity extends BaseDataBindingActivity implements OnLi
         }
         if (imageList == null || imageList.size() == 0) {
             Toast.makeText(this, "文件夹是空的!", Toast.LENGTH_LONG).show();
-            albumView.getTv_title().setText("全部");
+            if (albumView != null) albumView.getTv_title().setText("全部");
         }
 
         // totalCount bounds the paging in loadNextPage.

@@ -49,4 +49,16 @@ public class CouponTest {
         screen.findViewById(R.id.img_to_use).performClick();
         assertEquals(LoanActivity.class.getName(), Rows.nextStarted(screen, 3000).getComponent().getClassName());
     }
+
+    /** Rebuilt (turned, say) while the list loads, the screen stays open instead of crashing. */
+    @Test
+    public void couponsArriveAfterTheScreenIsRebuilt() {
+        Users.verified("13900006014", true);
+        org.robolectric.android.controller.ActivityController<MyCouponActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MyCouponActivity.class).setup();
+        screen.recreate();
+        AppDriver app = new AppDriver();
+        app.run(2000);
+        assertTrue(!screen.get().isFinishing());
+    }
 }

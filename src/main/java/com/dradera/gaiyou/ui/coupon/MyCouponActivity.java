@@ -46,8 +46,7 @@ public class MyCouponActivity extends BaseToolBarActivity {
         ApiHelper apiHelper = new ApiHelper(new BaseApiHelper.Builder()
                 .addLoadingLayouts(new BaseLoadingLayout[]{couponBinding.loading}));
         // One request fills both tabs, and each fragment picks its own list from the same
-        // UserTicketBean. bindTickets relies on each fragment's adapter, which is created in that
-        // fragment's initViews.
+        // UserTicketBean. A fragment whose list is not built yet keeps it for its initViews.
         apiHelper.execute(new BusinessHandler<UserTicketBean>() {
             @Override
             public void onSuccess(String msg, UserTicketBean data) {

@@ -16,9 +16,10 @@ import com.dradera.gaiyou.widget.SplitView;
 public class UnUseCouponFragment extends BaseFragment {
     protected CouponAdapter adapter;
     /**
-     * Kept for the overdue link. It stays null until bindTickets runs.
+     * Kept for the overdue link and for a list built after the tickets arrive. It stays null
+     * until bindTickets runs.
      */
-    private UserTicketBean userTicket;
+    protected UserTicketBean userTicket;
     protected ListView listView;
 
     @Override
@@ -35,11 +36,18 @@ public class UnUseCouponFragment extends BaseFragment {
         listView.addFooterView(bottomView);
         adapter = new CouponAdapter(getContext());
         listView.setAdapter(adapter);
+        if (userTicket != null) {
+            bindTickets(userTicket);
+        }
     }
 
 
     public void bindTickets(UserTicketBean ticketBean) {
         this.userTicket = ticketBean;
+        // Before initViews there is no list yet; initViews binds the kept tickets.
+        if (adapter == null) {
+            return;
+        }
         adapter.setTickets(ticketBean.getUnUseTicket());
         adapter.notifyDataSetChanged();
     }

@@ -27,6 +27,10 @@ public class UsedCouponFragment extends UnUseCouponFragment {
 
     @Override
     public void bindTickets(UserTicketBean ticketBean) {
+        userTicket = ticketBean;
+        if (adapter == null) {
+            return;
+        }
         List<TicketBean> usedTicket = ticketBean.getUsedTicket();
         // With no used tickets, the "no more" footer is removed so only the empty placeholder
         // shows. Nothing here adds the footer back.

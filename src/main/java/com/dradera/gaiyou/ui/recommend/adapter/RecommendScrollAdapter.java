@@ -28,6 +28,12 @@ public class RecommendScrollAdapter extends PagerAdapter {
 
     private List<ZAImageView> imageViews;
 
+    public RecommendScrollAdapter(Context context, List<RecommendBean.RecommendItem> items, List<ZAImageView> imageViews) {
+        this.context = context;
+        this.items = items;
+        this.imageViews = imageViews;
+    }
+
     @Override
     public int getCount() {
         // A single banner is not looped. items must not be empty: the count would be

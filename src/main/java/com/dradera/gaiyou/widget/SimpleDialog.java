@@ -1,6 +1,7 @@
 package com.dradera.gaiyou.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -11,8 +12,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class SimpleDialog extends Dialog {
 
-    protected SimpleDialog() {
-        super(null);
+    protected SimpleDialog(Context context) {
+        super(context);
     }
 
     static class CancelClickListener implements View.OnClickListener {

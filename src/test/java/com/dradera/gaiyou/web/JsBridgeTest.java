@@ -170,6 +170,21 @@ public class JsBridgeTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
     }
 
+    /** An embedded page that passes the login token keeps its events when its view is built again. */
+    @Test
+    public void tokenPageFragmentOutlivesARebuiltView() {
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.dradera.gaiyou.ui.web.WebFragment page = new com.dradera.gaiyou.ui.web.WebFragment();
+        page.needsToken = true;
+        android.support.v4.app.FragmentManager fragments = host.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow();
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page));
+        fragments.beginTransaction().remove(page).commitNow();
+        assertTrue(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(page));
+    }
+
     @Test
     public void creditCallbackSavesTheZhimaScoreAndClosesThePage() throws Exception {
         String mobile = "13900140006";

@@ -461,6 +461,7 @@ public class WebFragment extends BaseFragment implements IWebActivity
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 		if (null != webView)
 		{
 			ViewParent parent = webView.getParent();
@@ -497,6 +498,5 @@ public class WebFragment extends BaseFragment implements IWebActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
-		EventBus.getDefault().unregister(this);
 	}
 }

@@ -170,6 +170,24 @@ public class JsBridgeTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
     }
 
+    @Test
+    public void recordedVideoReachesThePageByteForByte() throws Exception {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        openPage();
+        call("shootVideo", "{\"success\":\"cbOk\"}");
+        Intent capture = Shadows.shadowOf(web).getNextStartedActivityForResult().intent;
+        android.net.Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // Bytes that are no text: a line break inside, and values that no charset keeps.
+        try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+            file.write(new byte[]{0, 0x10, (byte) 0x83, '\r', '\n', (byte) 0x9A});
+        }
+        Shadows.shadowOf(web).receiveResult(capture, Activity.RESULT_OK, null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String answer = Shadows.shadowOf(web.getWebView()).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("ABCDDQqa") && answer.contains("cbOk"));
+    }
+
     /** An embedded page that passes the login token keeps its events when its view is built again. */
     @Test
     public void tokenPageFragmentOutlivesARebuiltView() {

@@ -14,11 +14,10 @@ import com.dradera.gaiyou.ui.web.BaseJsCommand;
 import com.dradera.gaiyou.ui.web.IActivityResultCallback;
 import com.dradera.gaiyou.utils.FileUtil;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,33 +122,29 @@ public class ShootVideo extends BaseJsCommand {
     }
 
     /**
-     * 按行读取文件流并转成base64字符串
+     * 读取文件流并转成base64字符串
      */
     private String encodeStream(InputStream in) {
-        // Content is read as text lines, and line terminators are dropped before encoding.
-        StringBuilder buffer = new StringBuilder();
-        BufferedReader reader = null;
+        // Content is read as raw bytes, so the video reaches the page unchanged.
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try {
-            reader = new BufferedReader(new InputStreamReader(in));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                buffer.append(line);
-            }
-            if (in != null) {
-                in.close();
+            byte[] chunk = new byte[8192];
+            int count;
+            while ((count = in.read(chunk)) != -1) {
+                buffer.write(chunk, 0, count);
             }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (reader != null) {
+            if (in != null) {
                 try {
-                    reader.close();
+                    in.close();
                 } catch (IOException e) {
                 }
             }
         }
         //使用base64编码
-        byte [] sourceByte = buffer.toString().getBytes();
+        byte [] sourceByte = buffer.toByteArray();
 
         // Base64.DEFAULT inserts a newline every 76 output characters.
         return android.util.Base64.encodeToString(sourceByte, android.util.Base64.DEFAULT);

@@ -114,6 +114,12 @@ class KtLoanViewModel : ViewModel() {
     /* ---------------------------------------------------------------------- */
     private var smsDialog: SmsVerifyDialog? = null
 
+    /** The dialog and its listeners hold the screen that built them, so they go with that screen. */
+    fun releaseSmsDialog() {
+        smsDialog?.dismiss()
+        smsDialog = null
+    }
+
     /* ---------------------------------------------------------------------- */
     /* UI 入口 */
     /* ---------------------------------------------------------------------- */

@@ -1,5 +1,8 @@
 package com.dradera.gaiyou.lending;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +16,15 @@ import com.dradera.stub.host.HostApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -81,5 +87,42 @@ public class LoanApplyTest {
         assertEquals(1000.0, user.loans.get(0).amount, 0.001);
         assertEquals(second.cardNo, user.loans.get(0).cardNo);
         assertEquals(4000.0, user.creditBalance, 0.001);
+    }
+
+    /** Turned while the bank's SMS code is asked for, the screen asks again in a dialog of its own. */
+    @Test
+    public void smsCodeIsAskedOnTheRebuiltScreen() {
+        LendingFixture.creditedUser("13900070102");
+        AppDriver app = new AppDriver();
+        LendingFixture.loanTab(app);
+        LendingFixture.click(app, R.id.tv_go_borrow_single, 1500);
+        ActivityController<LoanActivity> loan = Robolectric.buildActivity(LoanActivity.class, app.current().getIntent()).setup();
+        AppDriver clock = new AppDriver();
+        fillAndConfirm(loan.get(), clock, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        loan.recreate();
+        // The purpose and the credit authorisation given before are kept, so next goes straight to the SMS code.
+        fillAndConfirm(loan.get(), clock, false);
+        Context shownOn = ShadowDialog.getLatestDialog().getContext();
+        while (!(shownOn instanceof Activity)) {
+            shownOn = ((ContextWrapper) shownOn).getBaseContext();
+        }
+        assertSame(loan.get(), shownOn);
+    }
+
+    private static void fillAndConfirm(Activity loan, AppDriver clock, boolean firstTime) {
+        ((EditText) loan.findViewById(R.id.et_amount)).setText("1000");
+        clock.run(2000);
+        loan.findViewById(R.id.tv_agree).performClick();
+        loan.findViewById(R.id.btn_next).performClick();
+        clock.run(800);
+        if (firstTime) {
+            LendingFixture.tapInDialog("装修");
+            clock.run(300);
+            loan.findViewById(R.id.btn_next).performClick();
+            clock.run(1500);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish).performClick();
+            clock.run(1500);
+        }
     }
 }

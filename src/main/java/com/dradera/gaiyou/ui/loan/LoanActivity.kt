@@ -310,6 +310,7 @@ class LoanActivity : KTBaseToolBarActivity() {
         // Drops any pending amount validation so it cannot run after the activity is destroyed.
         handler!!.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
+        viewModel?.releaseSmsDialog()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -127,13 +127,22 @@ public class UriJumpUtls {
                 public void onLoginSuccess() {
                     String urlReplace = replaceUrlPlaceholders(url);
                     intent.putExtra("url", urlReplace);
-                    ((IBaseActivity) context).openActivity(intent);
+                    if (context instanceof IBaseActivity) {
+                        ((IBaseActivity) context).openActivity(intent);
+                    } else {
+                        context.startActivity(intent);
+                    }
                 }
             });
         } else {
             String urlReplace = replaceUrlPlaceholders(url);
             intent.putExtra("url", urlReplace);
-            ((IBaseActivity) context).openActivity(intent);
+            // A context that is no screen (a push, say) starts the page itself, in a new task.
+            if (context instanceof IBaseActivity) {
+                ((IBaseActivity) context).openActivity(intent);
+            } else {
+                context.startActivity(intent);
+            }
         }
     }
 

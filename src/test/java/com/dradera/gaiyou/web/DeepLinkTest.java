@@ -8,6 +8,7 @@ import com.dradera.gaiyou.ui.SplashActivity;
 import com.dradera.gaiyou.ui.bankcard.ManageCardActivity;
 import com.dradera.gaiyou.ui.index.MainActivity;
 import com.dradera.gaiyou.ui.login.LoginActivity;
+import com.dradera.gaiyou.ui.web.WebActivity;
 import com.dradera.gaiyou.utils.UriJumpUtls;
 import com.dradera.stub.host.AppDriver;
 import com.dradera.stub.host.HostApplication;
@@ -62,5 +63,16 @@ public class DeepLinkTest {
         MainActivity main = new AppDriver().start(MainActivity.class, link);
         assertFalse(main.isFinishing());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("TAG_MALL").isVisible());
+    }
+
+    /** A web link handed over without a screen (from a push, say) still opens its page. */
+    @Test
+    public void webLinkOpensItsPageFromTheApplicationContext() {
+        AppDriver.loginAs("13900140004");
+        String url = HostApplication.backend().baseUrl() + "page/promo";
+        UriJumpUtls.jumpTo(RuntimeEnvironment.getApplication(), url);
+        Intent page = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(url, page.getStringExtra("url"));
     }
 }

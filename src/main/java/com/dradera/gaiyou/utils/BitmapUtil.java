@@ -231,12 +231,16 @@ public class BitmapUtil {
 
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(pngFile);
-                origin.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
+                boolean written = origin.compress(Bitmap.CompressFormat.PNG, 60, fileOutputStream);
 
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                if (!written) {
+                    return result;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return result;
             }
 
             return pngFile.getAbsolutePath();

@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.dradera.gaiyou.R;
@@ -14,6 +16,7 @@ import com.dradera.gaiyou.ui.FirstStartActivity;
 import com.dradera.gaiyou.ui.SplashActivity;
 import com.dradera.gaiyou.ui.index.FellingActivity;
 import com.dradera.gaiyou.ui.index.MainActivity;
+import com.dradera.gaiyou.utils.BitmapUtil;
 import com.dradera.stub.host.AppDriver;
 import com.dradera.stub.host.HostApplication;
 
@@ -24,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,5 +76,14 @@ public class DailyQuoteTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mm", share.getPackage());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** When storage can't take the shared picture, no path is handed on as if it were saved. */
+    @Test
+    public void unwritablePictureGivesNoPath() throws IOException {
+        File folder = new File(Environment.getExternalStorageDirectory(), "diandian");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        assertEquals("", BitmapUtil.saveAsPng(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "diandian_fell"));
     }
 }

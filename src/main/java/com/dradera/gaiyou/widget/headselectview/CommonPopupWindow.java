@@ -1,12 +1,14 @@
 package com.dradera.gaiyou.widget.headselectview;
 
+import android.content.Context;
+
 public class CommonPopupWindow extends CommonPopupWindowBase {
 
   /**
-   * Only subclasses can construct it, and the base receives no context here.
+   * Only subclasses can construct it; the base inflates its view with the given context.
    */
-  protected CommonPopupWindow() {
-    super(null);
+  protected CommonPopupWindow(Context context) {
+    super(context);
 
   }
 }

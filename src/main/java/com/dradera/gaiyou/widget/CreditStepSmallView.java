@@ -1,11 +1,14 @@
 package com.dradera.gaiyou.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.dradera.gaiyou.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,14 @@ public class CreditStepSmallView extends View {
 
     public CreditStepSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Sizes and the current colour come from the StepView attributes, as in CreditStepView.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StepView, 0, R.style.StepView);
+        currentStepColor = array.getColor(4, 0);
+        circleRadius = array.getDimensionPixelSize(2, 0);
+        circlePadding = array.getDimensionPixelSize(6, 0);
+        lineWidth = array.getDimensionPixelSize(3, 0);
+        textMargin = array.getDimensionPixelSize(1, 0);
+        array.recycle();
     }
 
     /**
